@@ -1,0 +1,10 @@
+package app.api;
+
+import app.mvp.PresenterView;
+
+/**
+ * Adds no methods beyond PresenterView.
+ */
+public interface TransactionListCallback extends PresenterView {
+
+}

@@ -1,0 +1,22 @@
+package app.api;
+
+import com.renbeto.common.entity.CashInOutResponse;
+import com.renbeto.common.entity.WithdrawReadyInfo;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Success and failure come as separate calls with no arguments. onWithdrawError takes an action
+ * string.
+ */
+public interface WithdrawCallback extends BalanceCallback {
+    void onCashInOut(@NotNull CashInOutResponse inOutResponse);
+
+    void onWithdrawReady(@NotNull WithdrawReadyInfo info);
+
+    void onWithdrawError(@NotNull String action);
+
+    void onWithdrawSuccess();
+
+    void onWithdrawFailed();
+}

@@ -1,0 +1,370 @@
+package app.base.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.CallSuper;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.base.core.R;
+import app.settings.UtilsKt;
+import app.lifecycle.ActivityHost;
+import app.lifecycle.LifecycleHook;
+import app.mvp.BaseMvpFragment;
+import app.mvp.BaseView;
+import app.mvp.ViewBinder;
+import app.mvp.net.NetCallback;
+import app.page.EmptyView;
+import app.page.StateView;
+import app.page.ToolbarSetup;
+import app.page.ViewInitializer;
+
+import com.renbeto.base.net.exception.NetRequestException;
+import com.renbeto.base.net.netparse.ResponseWrapper;
+
+import java.net.ConnectException;
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Fragment that can layer a loading and empty page over its layout. A subclass turns this on with
+ * isEmptyViewEnabled(); with it off, every show or hide call for those pages throws.
+ */
+public abstract class BaseStatefulFragment<V extends BaseView, P extends ViewBinder<V>>
+        extends BaseMvpFragment<V, P> implements ViewInitializer,
+        View.OnClickListener, ActivityHost, StateView, LifecycleHook {
+
+    public BaseStatefulFragment() {
+        this.getClass().getSimpleName();
+    }
+
+    public ToolbarSetup state_helper;
+
+    public NetCallback bridge;
+
+  public View emptyRootLayout;
+
+  public View loadingView;
+
+  public View emptyView;
+
+  public EmptyView emptyOperator;
+
+  @Nullable
+  public View rootView;
+
+  public HashMap cachedViews;
+
+  /**
+   * Throws until onCreateView has inflated the layout.
+   */
+  @Override
+  @NotNull
+  public View getRootView() {
+    View view = this.rootView;
+    if (view == null) {
+      throw new NullPointerException();
+    }
+
+    return view;
+  }
+
+  @Override
+  @Nullable public View onCreateView(@NotNull LayoutInflater inflater,
+      @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    View customView;
+
+      // Inflated without attaching to the container; the fragment manager adds the view returned
+      // below.
+      this.rootView = inflater.inflate(this.getLayoutId(), container, false);
+      onBeforeViewInflate();
+      // Padding is added only when shouldPadStatusBar() returns false; with the default true the
+      // layout is left as inflated.
+      if (!this.shouldPadStatusBar()) {
+        View view = this.rootView;
+        if (view != null) {
+          int l = view.getPaddingLeft();
+          int paddingTop = view.getPaddingTop();
+          // Adds the status bar height on top of the existing padding
+          int t = b.d.a.c.a_2.b() + paddingTop;
+          int r = view.getPaddingRight();
+          int b = view.getPaddingBottom();
+          view.setPadding(l, t, r, b);
+        }
+      }
+
+      if (this.isEmptyViewEnabled()) {
+        View contentView = this.getRootView();
+        // -1 is View.NO_ID. The content view gets a fixed id when its layout defines none.
+        if (contentView.getId() == -1) {
+          contentView.setId(R.id.base_child_content_view);
+        }
+
+        contentView.getId();
+        Context context = contentView.getContext();
+        FrameLayout baseContentLayout = new FrameLayout(context);
+        View baseLayout = baseContentLayout;
+        ViewParent contentParent = contentView.getParent();
+        // Wraps the content view in a frame so the empty page can be layered over it
+        if (contentParent instanceof ViewGroup) {
+          ViewGroup contentParentView = (ViewGroup) contentParent;
+          // Every child of that parent is removed, not just the content view, before the frame
+          // takes its place.
+          contentParentView.removeAllViews();
+          baseContentLayout.addView(contentView, contentView.getLayoutParams());
+          contentParentView.addView(baseLayout);
+        } else {
+          // -1 and -1 are MATCH_PARENT for width and height.
+          baseContentLayout.addView(contentView, -1, -1);
+        }
+
+          // Inflated against the frame for its layout params but not attached. It is added last,
+          // so it draws above the content.
+          this.emptyRootLayout = this.getLayoutInflater().inflate(R.layout.layout_base_empty_pager, baseContentLayout, false);
+          this.loadingView = (LinearLayout) this.emptyRootLayout.findViewById(R.id.base_refresh_loading);
+          this.emptyView = (ConstraintLayout) this.emptyRootLayout.findViewById(R.id.base_refresh_empty);
+          ProgressBar progressBar = (ProgressBar) this.emptyRootLayout.findViewById(R.id.base_loading_progress_bar);
+          a.b.k.o.e_2.a(progressBar.getIndeterminateDrawable(),
+              ColorStateList.valueOf(UtilsKt.getFragmentColor(this, R.attr.loadingProgressTintColor)));
+
+          this.emptyOperator = new EmptyView(this.emptyRootLayout);
+          EmptyView operator = this.emptyOperator;
+          if (operator == null) {
+            throw new NullPointerException();
+          }
+
+          // Runs before the empty page joins the frame. Overrides must call super, which throws if
+          // the empty page is disabled.
+          this.onEmptyOperatorAttached(operator);
+          baseContentLayout.addView(this.emptyRootLayout);
+        customView = baseContentLayout;
+      } else {
+        customView = this.rootView;
+      }
+
+      return customView;
+  }
+
+  @CallSuper
+  public void onEmptyOperatorAttached(@NotNull EmptyView operator) {
+    this.checkEmptyViewSupported();
+  }
+
+
+
+    @Override
+    @NotNull public Activity getActivity2() {
+    Activity activity = this.getActivity();
+    if (activity == null) {
+      throw new NullPointerException();
+    }
+
+    return activity;
+  }
+
+    @Override
+    public boolean isActive() {
+        return false;
+    }
+
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The bridge is created in onViewCreated and released here.
+        this.bridge.release();
+    }
+
+    @Override
+    public boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isAutoLoadEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isPullRefreshEnabled() {
+        return false;
+    }
+
+
+    public void onInitComplete() {
+    }
+
+  public abstract void onContentClicked(@NotNull View v);
+
+    public void onBeforeViewInflate() {
+    }
+
+    public abstract int getLayoutId();
+
+    public boolean shouldPadStatusBar() {
+        return true;
+    }
+
+  /**
+   * All four show and hide methods call this first, so with the empty page disabled they fail here
+   * instead of on a null view.
+   */
+  public final void checkEmptyViewSupported() {
+    if (!this.isEmptyViewEnabled()) {
+      throw new RuntimeException("Please override method [isShowEmptyView()] and return true.");
+    }
+  }
+
+  public boolean isEmptyViewEnabled() {
+    return false;
+  }
+
+
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // A new toolbar helper is built each time the hosting activity is created.
+        this.state_helper = new ToolbarSetup(this);
+        ToolbarSetup helper = this.state_helper;
+        if (helper == null) {
+            throw new NullPointerException();
+        }
+
+        helper.setupToolbar();
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Created before initView and onInitComplete, so both can use it.
+        this.bridge = this.createBridge(this.getActivity2());
+        View root = this.rootView;
+        if (root == null) {
+            throw new NullPointerException();
+        }
+
+        this.initView(root);
+        this.onInitComplete();
+    }
+
+    public void resetToLoading() {
+        this.hideEmptyView();
+        this.showLoading3();
+    }
+
+    public void showEmptyAndHideLoading() {
+        this.showEmptyView();
+        this.hideLoading4();
+    }
+
+    @Override
+    public void onRequestError(@NotNull NetRequestException e) {
+        // On a connection failure the empty page shows the message and offers a retry
+        if (e.e instanceof ConnectException && this.isEmptyViewEnabled()) {
+            String message = e.msg;
+            EmptyView operator = this.emptyOperator;
+            if (operator != null) {
+                operator.setEmptyText(message);
+            }
+
+            this.showEmptyAndHideLoading();
+            operator = this.emptyOperator;
+            if (operator != null) {
+                // A new retry listener is set on each connection error.
+                operator.setRetryClickListener((View.OnClickListener)(new RetryClickListener(this)));
+            }
+        }
+
+        this.bridge.onRequestError(e);
+    }
+
+    public void onViewClicked(@NotNull View v) {
+    }
+
+    @Override
+    public void onClick(@NotNull View v) {
+        // Clicks reach onContentClicked only when isFastClickAny() returns false.
+        if (!UtilsKt.isFastClickAny()) {
+            this.onContentClicked(v);
+        }
+
+    }
+
+    @Override
+    public void showEmptyView() {
+        this.checkEmptyViewSupported();
+        View view = this.emptyView;
+        view.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideEmptyView() {
+        this.checkEmptyViewSupported();
+        View view = this.emptyView;
+        view.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showLoading3() {
+        this.checkEmptyViewSupported();
+        View view = this.loadingView;
+        view.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoading4() {
+        this.checkEmptyViewSupported();
+        View view = this.loadingView;
+        view.setVisibility(View.GONE);
+    }
+
+  @Override
+  public void onResponse(@NotNull ResponseWrapper response) {
+    // Loading is hidden on every response, before the bridge sees it. The empty page keeps its
+    // current visibility.
+    if (this.isEmptyViewEnabled()) {
+      this.hideLoading4();
+    }
+
+    this.bridge.onResponse(response);
+  }
+
+  /**
+   * Overridable factory for the callback that receives responses and errors.
+   */
+  @NotNull public NetCallback createBridge(@NotNull Context context) {
+    return a.t.w.a(context);
+  }
+
+  @Override
+  public void clearCache() {
+    HashMap cache = this.cachedViews;
+    if (cache != null) {
+      cache.clear();
+    }
+
+  }
+
+
+
+
+  @Override
+  public void onDestroyView() {
+        super.onDestroyView();
+        // Subclasses override clearCache to clear their own maps.
+        this.clearCache();
+    }
+}

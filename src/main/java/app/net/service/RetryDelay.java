@@ -1,0 +1,32 @@
+package app.net.service;
+
+import c.a.a.b.Flowable;
+import c.a.a.d.Function;
+
+import java.util.concurrent.TimeUnit;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class RetryDelay<T,R> implements Function<Object, Flowable<?>> {
+    public final RetryWhenHandler parent;
+
+    @NotNull
+    @Override
+    public Flowable<?> a(@NotNull Object obj) {
+        int page = parent.model.getPage();
+
+        // 未到最大次数: 计数加一并延迟 2 秒; 否则计数归零并结束
+        if (page < this.parent.maxRetries) {
+            int current = this.parent.model.getPage();
+            this.parent.model.setPage(current + 1);
+            return Flowable.c(Integer.valueOf(current)).a((long) 2, TimeUnit.SECONDS);
+        }
+        this.parent.model.setPage(0);
+        return Flowable.c();
+
+    }
+
+    public RetryDelay(RetryWhenHandler parent) {
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,450 @@
+package app.settings
+
+import a.k.d.o
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.media.AudioManager
+import android.net.Uri
+import android.os.Build
+import android.os.LocaleList
+import android.os.Process
+import android.util.TypedValue
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.annotation.ArrayRes
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import app.base.core.nav.ActivityNav
+import app.glide.request.KeyCache
+import app.glide.request.RequestManager
+import app.net.service.ApiUrlConfig
+import com.blankj.utilcode.util.ToastUtils
+import java.io.File
+import java.text.DecimalFormat
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import kotlin.system.exitProcess
+
+@JvmField
+var lastClickTime: Long = 0
+@JvmField
+var lastClickId = -1
+
+fun Long.formatTime(formatPattern: String, isSecond: Boolean = false): String {
+    val format = SimpleDateFormat(formatPattern, Locale.getDefault())
+    // SimpleDateFormat works in epoch milliseconds, so second values are scaled up first.
+    val newTime = if (isSecond) {
+        this * 1000
+    } else {
+        this
+    }
+    return format.format(newTime)
+}
+
+fun Context.resColor(@ColorRes resId: Int): Int {
+    return a.h.f.a_2.a(this, resId)
+}
+
+fun Context.resDrawable(@DrawableRes resId: Int): Drawable? {
+    return a.h.f.a_2.c(this, resId)
+}
+
+fun Context.resXmlString(@StringRes resId: Int): String {
+    return resources.getString(resId)
+}
+
+fun Context.resXmlStringArray(@ArrayRes resId: Int): Array<String> {
+    return resources.getStringArray(resId)
+}
+
+fun Int.dpToPxInt(): Int {
+    // Truncates: 10 dp at density 2.75 is 27.5 px, giving 27.
+    return toFloat().dpToPx().toInt()
+}
+
+fun Float.dpToPx(): Float {
+    return TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_DIP,
+            this,
+            Resources.getSystem().displayMetrics
+    )
+}
+
+fun getLocalizedString(resId: Int): String {
+    // Returns an empty string while no app context is set.
+    return AppSession.instance.appContext?.getString(resId).orEmpty()
+}
+
+fun showToastRes(@StringRes strRes: Int) {
+    showToast(getLocalizedString(strRes))
+}
+
+fun createTextDrawable(text: String, size: Float, color: Int, fixWidth: Int, fixHeight: Int = 0): Drawable {
+    val textPaint = Paint()
+    //设置TxtSize
+    textPaint.textSize = size
+    //设置Color
+    textPaint.color = color
+    textPaint.style = Paint.Style.FILL
+    textPaint.textAlign = Paint.Align.LEFT
+    val fm = textPaint.fontMetrics
+
+    // Example: top -30 and bottom 8 give distance 38 and middle 19; without fixHeight the bitmap
+    // is 19 px tall and the baseline sits at y = 19.
+    val height = fm.top
+    val bottom = fm.bottom
+    val distance = Math.abs(height) + Math.abs(bottom)
+    val middle = distance / 2
+
+    val bitmap = Bitmap.createBitmap(fixWidth, if (fixHeight <= 0) middle.toInt() else fixHeight, Bitmap.Config.ARGB_8888)
+
+    val canvas = Canvas(bitmap)
+    //绘制Text
+    canvas.drawText(text, 0f, middle, textPaint)
+    val drawable: Drawable = BitmapDrawable(Resources.getSystem(), bitmap)
+    // Bounds are set so callers that draw it without sizing it get its intrinsic size.
+    drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+    return drawable
+}
+
+fun Context.isSilentMode(): Boolean {
+    val systemService = this.getSystemService(Context.AUDIO_SERVICE)
+    // Vibrate counts as silent; if the service is not an AudioManager the result is false.
+    if (systemService is AudioManager) {
+        return systemService.ringerMode != AudioManager.RINGER_MODE_NORMAL //获取手机调音模式：静音/震动/普通
+    }
+    return false
+}
+
+// prepends the base url to a non-empty path
+fun String.splicePathUrl(): String {
+    // An empty path stays empty instead of turning into the bare base url.
+    return if (!isEmpty()) {
+        ApiUrlConfig.instance.getDataUrl() + this
+    } else {
+        this
+    }
+}
+
+/**
+ * Open a Url with installed apps
+ */
+fun openUrl(url: String) {
+    try {
+        val app = a.p.a_2.a_3.a()
+        val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        // Needed to start an activity from a context that is not an Activity. Failures, such as no
+        // app handling the url, are printed and swallowed.
+        viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        app.startActivity(viewIntent)
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}
+
+fun Fragment.resColor(@ColorRes resId: Int): Int {
+    // Throws when the fragment has no context, such as after detach.
+    return a.h.f.a_2.a(context!!, resId)
+}
+
+fun showToast(msg: CharSequence) {
+    val utils = ToastUtils.a()
+    val application = a.p.a_2.a_3.a()
+    utils.a(application.resColor(R.color.black_90))
+    utils.b(Color.WHITE)
+    utils.a(msg)
+}
+
+fun String.isNumeric(): Boolean {
+    // Accepts an optional sign, digits, and an optional fraction with digits after the dot:
+    // "-12.5" matches; "12.", ".5" and "1e3" do not.
+    return length > 0 && this.matches(Regex("[-+]?[0-9]+([.][0-9]+)?"))
+}
+
+/**
+ * Example: 3,725,000 ms is 3725 s, giving 01:02:05. Without hours the minutes wrap at 60, so the
+ * same value gives 02:05. The pattern must not use more values than are passed.
+ */
+fun Long.formatDuration(formatPattern: String = "%1\$02d:%2\$02d:%3\$02d", millSecond: Boolean = true, hasHours: Boolean = true, hasMin: Boolean = true): String {
+    val seconds = if (millSecond) this / 1000 else this
+    return if (hasHours) {
+        String.format(null, formatPattern, seconds / 60 / 60, seconds / 60 % 60, seconds % 60)
+    } else if (hasMin) {
+        String.format(null, formatPattern, seconds / 60 % 60, seconds % 60)
+    } else {
+        String.format(null, formatPattern, seconds % 60)
+    }
+}
+
+fun Context.restartApp(durationToRestart: Boolean) {
+    val intentRestart = this.packageManager.getLaunchIntentForPackage(packageName)
+    intentRestart?.addFlags(
+            Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+    )
+    // Without a launch intent nothing happens. Otherwise, when durationToRestart is true, the
+    // process is killed right after the start is requested.
+    if (intentRestart != null) {
+        startActivity(intentRestart)
+        if (durationToRestart) {
+            Process.killProcess(Process.myPid())
+            exitProcess(0)
+        }
+    }
+}
+
+// 0: English, 1: Hindi, other: system default
+fun Context.matchLocal(environment: Int) {
+    AppSession.instance.setEnvironment(environment)
+    val newLocale = when (environment) {
+        0 -> Locale.ENGLISH
+        1 -> Locale("hi")
+        else -> {
+            Locale.getDefault()
+        }
+    }
+    val res = resources
+    val config = res.configuration
+    // From API 24 the list also becomes the process default locale list; below that only this
+    // configuration changes.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        val localeList = LocaleList(newLocale)
+        LocaleList.setDefault(localeList)
+        config.setLocales(localeList)
+    } else {
+        config.setLocale(newLocale)
+    }
+
+    val modified = createConfigurationContext(config)
+    val appContext = object : a.b.o.c_2(modified, R.style.Theme_AppCompat) {
+        override fun a(configuration: Configuration?) {
+            configuration?.setTo(config)
+            super.a(configuration)
+        }
+    }
+    // Strings read through getLocalizedString come from this context, so they follow the chosen
+    // locale.
+    AppSession.instance.setAppContext(appContext)
+}
+
+
+fun Context.startAct(activityCls: Class<*>) {
+    val intent = Intent(this, activityCls)
+    startIntent(intent)
+}
+
+fun startIntent(intent: Intent) {
+    ActivityNav.startActivity(intent)
+}
+
+// 获取清单文件标签内容
+fun Context.getAppMetaData(key: String): String {
+    val packageManager = this.packageManager
+    var appMetaData = ""
+    if (packageManager != null) {
+        val info = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
+        if (info.metaData != null) {
+            // Bundle.getString yields null for values that are not strings, such as numeric
+            // meta-data, so those also read as empty.
+            appMetaData = info.metaData.getString(key) ?: ""
+        }
+    }
+    return appMetaData
+}
+
+fun Context.getChannelName(): String {
+    return getAppMetaData("APP_CHANNEL")
+}
+
+/**
+ * 调用系统分享对话框，分享文本数据
+ * @param shareContent 分享文本内容
+ */
+fun Activity.actionSendText(shareContent: String) {
+    val shareIntent = Intent()
+    shareIntent.apply {
+        action = Intent.ACTION_SEND
+        putExtra(Intent.EXTRA_TEXT, shareContent)
+        type = "text/plain"
+        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+    startActivity(Intent.createChooser(shareIntent, "share with:"))
+}
+
+fun Context.loadImage(url: Any?, targetView: ImageView, @DrawableRes placeholder: Int = -1, @DrawableRes error: Int = -1,
+                      animate: Boolean = false, modifier: String? = null, requestListener: b.e.a.r.d_2<Drawable>? = null) {
+    cancelLoadImage(targetView)
+    val glide = when (this) {
+        is o -> ActivityNav.with(this)
+        is Activity -> ActivityNav.with(this)
+        else -> {
+            ActivityNav.with(this)
+        }
+    }
+    applyImageOptions(glide, url, animate, placeholder, error, targetView, modifier, requestListener)
+}
+
+fun Context.cancelLoadImage(cancelView: View) {
+    when (this) {
+        is o -> ActivityNav.with(this).a(cancelView)
+        is Activity -> ActivityNav.with(this).a(cancelView)
+        else -> {
+            ActivityNav.with(this).a(cancelView)
+        }
+    }
+}
+
+fun Fragment.cancelLoadImage(cancelView: View) {
+    ActivityNav.with(this).a(cancelView)
+}
+
+fun Context.loadRawImage(url: Any?, targetView: ImageView, modifier: String? = null, requestListener: b.e.a.r.d_2<Bitmap>? = null) {
+    cancelLoadImage(targetView)
+    val requestManager = ActivityNav.with(this)
+    loadBitmapRequest(requestManager, url, targetView, modifier, requestListener)
+}
+
+fun Fragment.loadRawImage(url: Any?, targetView: ImageView, modifier: String?, requestListener: b.e.a.r.d_2<Bitmap>?) {
+    cancelLoadImage(targetView)
+    val requestManager = ActivityNav.with(this)
+    loadBitmapRequest(requestManager, url, targetView, modifier, requestListener)
+}
+
+
+fun loadBitmapRequest(requestManager: b.e.a.i_2, url: Any?, imageView: ImageView, modifier: String?, requestListener: b.e.a.r.d_2<Bitmap>?) {
+    val glideRequest = requestManager.e()
+    val loadedRequest = if (url is String) {
+        glideRequest.a(url)
+    } else if (url is Int) {
+        glideRequest.a(url)
+    } else if (url is File) {
+        glideRequest.a(url)
+    } else {
+        glideRequest.a(url)
+    }
+
+    (if (modifier.isNullOrEmpty()) loadedRequest else glideRequest.a(KeyCache.instance.getOrCreateKey(modifier)))
+            .a(b.e.a.n.i.i_2.a)
+            .b(requestListener)
+            .a(object : b.e.a.r.h.c_2<Bitmap>() {
+                override fun a(resource: Bitmap, transition: b.e.a.r.i.b_2<in Bitmap>?) {
+                    imageView.setImageBitmap(resource)
+                }
+
+                override fun c(drawable: Drawable?) {
+                }
+            })
+
+}
+
+fun applyImageOptions(requestManager: RequestManager, url: Any?, animate: Boolean, @DrawableRes placeholder: Int,
+                      @DrawableRes error: Int, imageView: ImageView, modifier: String?, requestListener: b.e.a.r.d_2<Drawable>?) {
+    // A null or empty url starts no request. The placeholder is shown, else the error image, else
+    // the view is left as is; -1 means none.
+    if (url == null || (url is String && url.isEmpty())) {
+        if (placeholder != -1) {
+            imageView.setImageResource(placeholder)
+        } else if (error != -1) {
+            imageView.setImageResource(error)
+        }
+        return
+    }
+    val request = if (url is String) {
+        requestManager.loadString(url)
+    } else if (url is Int) {
+        requestManager.loadResourceId(url)
+    } else if (url is File) {
+        requestManager.loadFile(url)
+    } else {
+        requestManager.loadObject(url)
+    }
+
+    var glide = if (modifier == null) request else request.signature(KeyCache.instance.getOrCreateKey(modifier))
+    glide = if (animate) glide else request.dontAnimate()
+    glide = if (placeholder != -1) request.placeholder(placeholder) else glide
+    glide = if (error != -1) request.error(error) else glide
+    glide.diskCacheStrategy(b.e.a.n.i.i_2.a).listener(requestListener).into(imageView)
+}
+
+@Throws(IllegalAccessException::class, NoSuchFieldException::class)
+fun LinearLayout.getGravityForAllApi(): Int {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        gravity
+    } else {
+        // below API 24 the gravity is read from the mGravity field by reflection
+        val clazz: Class<*> = LinearLayout::class.java
+        val gravityField = clazz.getDeclaredField("mGravity")
+        gravityField.isAccessible = true
+        gravityField.getInt(this)
+    }
+}
+
+fun Double.formatNumber(maxFractionDigits: Int = 2): String {
+    // Grouping and decimal separators follow the default locale: 1234.5678 gives "1,234.57" in an
+    // English locale.
+    val format = DecimalFormat().apply {
+        isGroupingUsed = true
+        maximumFractionDigits = maxFractionDigits
+    }
+    return format.format(this)
+}
+
+/**
+ * A repeat of the same id within 1000 ms counts as fast and does not move the window, so the
+ * window runs from the last accepted click. A different id is never fast.
+ */
+fun isFastClick(id: Int): Boolean {
+    if (System.currentTimeMillis() - lastClickTime < 1000 && id == lastClickId) {
+        return true
+    }
+    lastClickTime = System.currentTimeMillis()
+    lastClickId = id
+    return false
+}
+
+/**
+ * -1 is also the initial lastClickId, so this shares one window with isFastClick(-1).
+ */
+fun isFastClickAny(): Boolean {
+    return isFastClick(-1)
+}
+
+fun interval(period: Long, unit: TimeUnit = TimeUnit.MILLISECONDS, intervalAction: (Long) -> Unit): c.a.a.c.c_2 {
+    return c.a.a.b.b_2.b(period, unit)
+            .b()
+            .a(c.a.a.a.c.b_2.b())
+            .a(c.a.a.d.c_2<Long> {
+                intervalAction(it)
+            })
+}
+
+/**
+ * Each tick value n is reported as duration - n, and onFinish fires right after the tick that
+ * reports 0.
+ */
+fun countdown(duration: Long, listener: TickListener): c.a.a.c.c_2 {
+    return c.a.a.b.b_2.a(0, 1, TimeUnit.SECONDS)
+            .b()
+            .a(c.a.a.a.c.b_2.b())
+            .a(duration + 1)
+            .a(c.a.a.d.e_2<Long, Long> {
+                duration - it
+            })
+            .a(c.a.a.d.c_2<Long> {
+                listener.onTick(it)
+                if (it == 0L) listener.onFinish()
+            })
+}

@@ -1,0 +1,15 @@
+package app.takemoney.listeners;
+
+import com.renbeto.common.entity.Player;
+
+import b.g.a.c.h0.i_2;
+
+import java.util.Comparator;
+
+public final class PlayerPositionComparator<T> implements Comparator<T> {
+   @Override
+   public final int compare(T first, T second) {
+      // Elements must be Player; anything else fails the cast with ClassCastException.
+      return i_2.a(Integer.valueOf(((Player)first).getPosition().getSequenceIndex()), Integer.valueOf(((Player)second).getPosition().getSequenceIndex()));
+   }
+}

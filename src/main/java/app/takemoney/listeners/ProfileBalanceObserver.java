@@ -1,0 +1,24 @@
+package app.takemoney.listeners;
+
+import android.widget.TextView;
+
+import com.renbeto.takemoney.activity.ProfileActivity;
+
+import app.view.ids.ViewIds;
+
+public final class ProfileBalanceObserver<T> implements a.n.q {
+    public ProfileBalanceObserver(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object t) {
+        // The balance arrives as a ready string and is shown as is. A null value leaves the label
+        // empty.
+        String str = (String)t;
+        TextView balanceNumberTv = (TextView)activity.findCachedViewById(ViewIds.activity_profile_balance_tv);
+        balanceNumberTv.setText(str);
+    }
+
+    public final ProfileActivity activity;
+}

@@ -1,0 +1,33 @@
+package app.ui.adapter2;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renbeto.common.entity.QuestionnaireContent;
+
+/**
+ * Forwards each check change of one option, with its answer, to the adapter.
+ */
+public final class SingleOptionCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final QuestionnaireContent.QuestionAnswer.QuestionOption option;
+    public final QuestionnaireAdapter host;
+    public final QuestionnaireContent.QuestionAnswer answer;
+
+    /**
+     * Only the option, the adapter and the answer are kept; the other arguments are not stored.
+     */
+    public SingleOptionCheckListener(QuestionnaireContent.QuestionAnswer.QuestionOption option, QuestionnaireAdapter host, Context context, ViewGroup parent, QuestionnaireContent.QuestionAnswer answer, RecyclerView.ViewHolder holder) {
+        this.option = option;
+        this.host = host;
+        this.answer = answer;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        host.onOptionChecked(option, isChecked, answer);
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.util;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog, then runs the callback; the view argument is not kept.
+ */
+public final class ConfirmCallbackClick implements android.view.View.OnClickListener {
+   public final e.g.a.a_2 callback;
+   public final Dialog dialog;
+
+   public ConfirmCallbackClick(Dialog dialog, View view, e.g.a.a_2 callback) {
+      this.dialog = dialog;
+      this.callback = callback;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      this.dialog.dismiss();
+      this.callback.b();
+   }
+}

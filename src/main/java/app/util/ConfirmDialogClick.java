@@ -1,0 +1,24 @@
+package app.util;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog first, so the callback runs after it is dismissed.
+ */
+public final class ConfirmDialogClick implements android.view.View.OnClickListener {
+   public final e.g.a.a_2 callback;
+   public final Dialog dialog;
+
+   public ConfirmDialogClick(Dialog dialog, e.g.a.a_2 callback) {
+      this.dialog = dialog;
+      this.callback = callback;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      this.dialog.dismiss();
+      // The callback is never null-checked here, so it must be supplied.
+      this.callback.b();
+   }
+}

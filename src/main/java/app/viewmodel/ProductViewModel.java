@@ -1,0 +1,120 @@
+package app.viewmodel;
+
+import app.queue.p;
+
+import android.app.Application;
+
+import com.renbeto.common.entity.ProductInfo;
+import com.renbeto.common.entity.ProductResult;
+import com.renbeto.common.entity.ProductSettings;
+
+import e.g.b.g_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 产品业务ViewModel
+ */
+public final class ProductViewModel extends a.n.a_2 {
+    /**
+     * Each piece of product state sits in its own holder so it can be read or replaced separately.
+     */
+    @NotNull
+    public final p<ProductResult> productResult = new p<>();
+    @NotNull
+    public final p<Map<String, List<ProductSettings>>> productSettingsMap = new p<>();
+    @NotNull
+    public final p<List<ProductInfo>> productList = new p<>();
+    @NotNull
+    public final p<Boolean> loading = new p<>();
+
+    public ProductViewModel(@NotNull Application application) {
+        super(application);
+        g_2.c(application, "application");
+    }
+
+    /**
+     * Stores the flag as a boxed Boolean.
+     */
+    public final void setLoading(boolean isLoading) {
+        this.loading.a(Boolean.valueOf(isLoading));
+    }
+
+    /**
+     * 获取产品结果
+     */
+    @NotNull
+    public final p<ProductResult> getProductResult() {
+        return this.productResult;
+    }
+
+    /**
+     * 获取产品设置Map
+     */
+    @NotNull
+    public final p<Map<String, List<ProductSettings>>> getProductSettingsMap() {
+        return this.productSettingsMap;
+    }
+
+    /**
+     * 获取产品列表
+     */
+    @NotNull
+    public final p<List<ProductInfo>> getProductList() {
+        return this.productList;
+    }
+
+    /**
+     * 获取加载状态
+     */
+    @NotNull
+    public final p<Boolean> getLoading() {
+        return this.loading;
+    }
+
+    /**
+     * 设置产品结果
+     */
+    public final void setProductResult(@NotNull ProductResult latestResult) {
+        g_2.c(latestResult, "latestResult");
+        this.productResult.a(latestResult);
+    }
+
+    /**
+     * 存储产品设置
+     *
+     * @param productCode 产品代码
+     * @param configs     配置列表
+     */
+    public final void putProductSettings(@NotNull String productCode, @NotNull List<ProductSettings> configs) {
+        g_2.c(productCode, "productCode");
+        g_2.c(configs, "configs");
+        // The held map is changed in place, so earlier readers of the same map see the new entry
+        // too.
+        Map<String, List<ProductSettings>> settings = this.productSettingsMap.a();
+        if (settings != null) {
+            // A second call with the same productCode replaces that code's earlier list.
+            settings.put(productCode, configs);
+        } else {
+            // A new HashMap is made only when no map is held yet.
+            settings = new HashMap<>();
+            settings.put(productCode, configs);
+        }
+
+        // Written back even when only modified in place, so the holder always gets the current
+        // map.
+        this.productSettingsMap.a(settings);
+    }
+
+    /**
+     * 设置产品列表
+     */
+    public final void setProductList(@NotNull List<ProductInfo> productList) {
+        g_2.c(productList, "productList");
+        this.productList.a(productList);
+    }
+}

@@ -1,0 +1,6 @@
+package com.renbeto.base.net.netparse
+
+/**
+ * Only the obj slot is typed. The Records list stays untyped.
+ */
+class ResponseObjectWrapper<DATA> : ResponseDataListWrapper<DATA, Any>()

@@ -1,0 +1,5 @@
+package com.renbeto.common.entity
+
+import androidx.annotation.DrawableRes
+
+class DepositExampleImgItem(@DrawableRes val resId: Int)

@@ -1,0 +1,4 @@
+package com.renbeto.common.entity.request
+
+/** Placeholder body for requests that carry no parameters. */
+class EmptyParamsBody

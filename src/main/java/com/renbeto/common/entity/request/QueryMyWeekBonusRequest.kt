@@ -1,0 +1,6 @@
+package com.renbeto.common.entity.request
+
+/**
+ * Adds no fields and sends only what PostWithUserId serializes.
+ */
+class QueryMyWeekBonusRequest(userId: String) : PostWithUserId(userId)

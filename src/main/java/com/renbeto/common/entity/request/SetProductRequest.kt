@@ -1,0 +1,10 @@
+package com.renbeto.common.entity.request
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The product code is the only field this request sends.
+ */
+class SetProductRequest(
+        @SerializedName("sProductCode") val productCode: String) {
+}

@@ -1,0 +1,8 @@
+package com.renbeto.common.entity.request
+
+/**
+ * Adds no fields and sends only what PostWithUserId serializes.
+ */
+class SharedRewardRequest (userId:String) : PostWithUserId(userId)
+{
+}

@@ -1,0 +1,12 @@
+package com.renbeto.common.util
+
+import android.app.Dialog
+import android.view.View
+
+class DiscountDescCloseClickListener(private val dialog: Dialog) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        dialog.dismiss()
+    }
+
+
+}

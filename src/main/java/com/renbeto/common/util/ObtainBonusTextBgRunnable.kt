@@ -1,0 +1,17 @@
+package com.renbeto.common.util
+
+import android.content.Context
+import android.widget.ImageView
+import app.settings.dpToPxInt
+import app.settings.loadImage
+import app.util.AppDataCache
+
+class ObtainBonusTextBgRunnable(private val view: ImageView, private val context: Context) : Runnable {
+    override fun run() {
+        DialogUtil.adjustHeightByRatio(view, 75.dpToPxInt())
+        val netImage = AppDataCache.instance.getNetImageByName("ic_obtain_bonus_text_bg")
+        context.loadImage(netImage?.imagePath, view, md5 = netImage?.md5)
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package com.renbeto.takemoney.activity
+
+/**
+ * Invoking this just runs the wrapped action, adding no behavior.
+ */
+class ChangeAllPlayerAvatarInviteStatus3(private val action: () -> Unit) : () -> Unit by action

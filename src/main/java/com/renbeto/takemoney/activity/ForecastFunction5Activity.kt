@@ -1,0 +1,20 @@
+package com.renbeto.takemoney.activity
+
+import android.view.View
+
+import app.ui.adapter.DefaultAdapter
+
+class ForecastFunction5Activity:DefaultAdapter() {
+    override fun onViewClicked(clickView: View) {
+
+    }
+
+    override fun getLayoutId(): Int {
+        return 0
+    }
+
+    override fun initView(contentView: View) {
+
+    }
+
+}
