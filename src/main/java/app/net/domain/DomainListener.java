@@ -1,6 +1,6 @@
 package app.net.domain;
 
-import g.u;
+import okhttp3.HttpUrl;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,8 +9,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface DomainListener {
 
-    void replaceUrl(@NotNull u domainUrl, @NotNull u url);
+    void replaceUrl(@NotNull HttpUrl domainUrl, @NotNull HttpUrl url);
 
 
-    void replaceUrlPath(@NotNull u urlString, @NotNull String resolvePath);
+    void replaceUrlPath(@NotNull HttpUrl urlString, @NotNull String resolvePath);
 }

@@ -1,48 +1,42 @@
 package app.net.intercept;
 
-import a.t.w;
+import com.blankj.utilcode.util.NetworkUtils;
 
-import g.a0;
-import g.d_2;
-import g.e0;
-import g.i0.f.f_2;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public final class CacheControlInterceptor implements g.v {
+public final class CacheControlInterceptor implements Interceptor {
     @Override
     @org.jetbrains.annotations.Nullable
-    public e0 a(@org.jetbrains.annotations.NotNull g.v.a_2 chain) throws java.io.IOException {
-        f_2 realChain = (f_2) chain;
-        a0 request = realChain.f;
-        if (!w.f()) {
+    public Response intercept(@org.jetbrains.annotations.NotNull Interceptor.Chain chain) throws java.io.IOException {
+        Request request = chain.request();
+        if (!NetworkUtils.isConnected()) {
             // 无网络时强制使用缓存
-            a0.a_2 requestBuilder = request.c();
-            d_2 cacheControl = d_2.n;
-            String cacheControlValue = cacheControl.toString();
+            Request.Builder requestBuilder = request.newBuilder();
+            CacheControl cacheControl = CacheControl.FORCE_CACHE;
             // An empty value removes the header instead of sending it empty.
-            if (cacheControlValue.isEmpty()) {
-                requestBuilder.c.c("Cache-Control");
-            } else {
-                requestBuilder.c.c("Cache-Control", cacheControlValue);
-            }
-            a0 modifiedRequest = requestBuilder.a();
+            requestBuilder.cacheControl(cacheControl);
+            Request modifiedRequest = requestBuilder.build();
 
-            e0.a_2 responseBuilder = realChain
-                    .a(modifiedRequest, realChain.b_4, realChain.c, realChain.d)
-                    .b();
+            Response.Builder responseBuilder = chain
+                    .proceed(modifiedRequest)
+                    .newBuilder();
             String maxStale = "public, only-if-cached, max-stale=" + 86400;
-            responseBuilder.f.c("Cache-Control", maxStale);
-            responseBuilder.f.c("Pragma");
+            responseBuilder.header("Cache-Control", maxStale);
+            responseBuilder.removeHeader("Pragma");
 
-            return responseBuilder.a();
+            return responseBuilder.build();
         } else {
             // 有网络时，设置缓存超时时间
             String cacheControl = "public, max-age=" + 0;
 
-            e0.a_2 responseBuilder = realChain.a(request).b();
-            responseBuilder.f.c("Cache-Control", cacheControl);
-            responseBuilder.f.c("Pragma");
+            Response.Builder responseBuilder = chain.proceed(request).newBuilder();
+            responseBuilder.header("Cache-Control", cacheControl);
+            responseBuilder.removeHeader("Pragma");
 
-            return responseBuilder.a();
+            return responseBuilder.build();
         }
     }
 }

@@ -1,20 +1,19 @@
 package app.net.intercept;
 
-import g.a0;
-import g.e0;
-import g.i0.f.f_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Forwards the request unchanged. Any exception from the chain is rethrown as is.
  */
-public final class PassThroughInterceptor implements g.v {
+public final class PassThroughInterceptor implements Interceptor {
     @Override
     @org.jetbrains.annotations.NotNull
-    public e0 a(@org.jetbrains.annotations.NotNull g.v.a_2 chain) throws java.io.IOException {
-        f_2 realChain = (f_2) chain;
-        a0 request = realChain.f;
+    public Response intercept(@org.jetbrains.annotations.NotNull Interceptor.Chain chain) throws java.io.IOException {
+        Request request = chain.request();
         try {
-            e0 response = realChain.a(request);
+            Response response = chain.proceed(request);
             return response;
 
 

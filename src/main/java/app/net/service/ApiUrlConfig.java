@@ -1,8 +1,9 @@
 package app.net.service;
 
-import a.p.a_2.a_3;
+import kotlin.collections.CollectionsKt;
 import app.net.domain.DomainUrlInterceptor;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -25,7 +26,12 @@ public final class ApiUrlConfig {
 
     @NotNull
     public final List<String> getBaseUrls() {
-        return a_3.a(new String[]{
+        // The system property app.server.urls (comma-separated) replaces the list when set
+        String urls = System.getProperty("app.server.urls");
+        if (urls != null) {
+            return Arrays.asList(urls.split(","));
+        }
+        return CollectionsKt.listOf(new String[]{
                 "http://url.service3.example:8888/",
                 "http://url.service1.example:8888/",
                 "http://url.service2.example:8888/"

@@ -1,6 +1,6 @@
 package app.net.service;
 
-import g.w;
+import okhttp3.MediaType;
 
 import java.util.Locale;
 
@@ -10,9 +10,9 @@ public final class LowerCaseHelper {
     @NotNull
     public static final LowerCaseHelper instance = new LowerCaseHelper();
 
-    public final String stringToLowerCase(w source) {
+    public final String toLowerCase2(MediaType source) {
         if (source != null) {
-            String text = source.c;
+            String text = source.subtype();
             if (text != null) {
                 return text.toLowerCase(Locale.getDefault());
             }

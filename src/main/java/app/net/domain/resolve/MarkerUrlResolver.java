@@ -2,7 +2,7 @@ package app.net.domain.resolve;
 
 import app.net.domain.DomainUrlInterceptor;
 
-import g.u;
+import okhttp3.HttpUrl;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ public final class MarkerUrlResolver extends UrlResolver{
     /**
      * Volatile so a thread skipping the lock never sees a partly built resolver.
      */
-    public volatile PathSizeUrlResolver markerResolver;
+    public volatile PathUrlResolver markerResolver;
 
 
     public MarkerUrlResolver(@NotNull DomainUrlInterceptor urlManager) {
@@ -24,7 +24,7 @@ public final class MarkerUrlResolver extends UrlResolver{
 
     @NotNull
     @Override
-    public u resolve(@NotNull u domainUrl, @NotNull u url) {
+    public HttpUrl resolve(@NotNull HttpUrl domainUrl, @NotNull HttpUrl url) {
         final String originString = url.toString();
         // Urls carrying the path-size marker go to a separate resolver, created lazily.
         if (originString.contains("#baseurl_path_size=")) {
@@ -33,7 +33,7 @@ public final class MarkerUrlResolver extends UrlResolver{
             if (markerResolver == null) {
                 synchronized (this){
                     if (markerResolver == null){
-                        markerResolver = new PathSizeUrlResolver();
+                        markerResolver = new PathUrlResolver();
                     }
                 }
             }

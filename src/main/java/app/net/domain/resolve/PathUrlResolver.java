@@ -1,6 +1,6 @@
 package app.net.domain.resolve;
 
-import g.u;
+import okhttp3.HttpUrl;
 
 import java.util.ArrayList;
 
@@ -10,56 +10,53 @@ public final class PathUrlResolver extends UrlResolver{
 
     @NotNull
     @Override
-    public u resolve(@NotNull u domainUrl, @NotNull u originUrl) {
-        u.a_2 httpUrlBuilder = originUrl.f();
+    public HttpUrl resolve(@NotNull HttpUrl domainUrl, @NotNull HttpUrl originUrl) {
+        HttpUrl.Builder httpUrlBuilder = originUrl.newBuilder();
         final String joinUrl = joinUrls(domainUrl, originUrl);
         // A null or empty cached value counts as a miss and the path is rebuilt.
-        String destUrl = cache.a(joinUrl);
+        String destUrl = cache.get(joinUrl);
 
         if (destUrl == null || destUrl.length() == 0) {
             // Drop the origin's segments, always keeping at least one empty segment.
-            int pathSize = originUrl.g();
+            int pathSize = originUrl.pathSize();
             for (int i = 0; i < pathSize; i++) {
                 // When removing empties the list, one empty segment is added back, so the next
                 // remove(0) never fails.
-                httpUrlBuilder.f.remove(0);
-                if (httpUrlBuilder.f.isEmpty()) {
-                    httpUrlBuilder.f.add("");
-                }
+                httpUrlBuilder.removePathSegment(0);
             }
 
             // The domain's segments come first, then the origin's.
             ArrayList<String> pathSegments = new ArrayList<>();
-            pathSegments.addAll(domainUrl.c());
-            pathSegments.addAll(originUrl.c());
+            pathSegments.addAll(domainUrl.encodedPathSegments());
+            pathSegments.addAll(originUrl.encodedPathSegments());
             for (String path : pathSegments) {
-                httpUrlBuilder.a(path);
+                httpUrlBuilder.addEncodedPathSegment(path);
             }
         } else {
-            httpUrlBuilder.b(destUrl);
+            httpUrlBuilder.encodedPath(destUrl);
         }
         // Applied after either branch, so cached results also take these values from the domain
         // url.
-        httpUrlBuilder.f(domainUrl.a);
-        httpUrlBuilder.e(domainUrl.d);
-        httpUrlBuilder.a(domainUrl.e);
+        httpUrlBuilder.scheme(domainUrl.scheme());
+        httpUrlBuilder.host(domainUrl.host());
+        httpUrlBuilder.port(domainUrl.port());
 
-        u httpUrl = httpUrlBuilder.a();
+        HttpUrl httpUrl = httpUrlBuilder.build();
         // Only freshly built results are stored. A cache hit is never rewritten.
         if (destUrl == null || destUrl.length() == 0) {
-            cache.b(joinUrl, httpUrl.b());
+            cache.put(joinUrl, httpUrl.encodedPath());
         }
 
         return httpUrl;
     }
 
     /**
-     * Joins the two b() values with no separator.
+     * Joins the two encodedPath() values with no separator.
      */
-    public final String joinUrls(u domainUrl, u originUrl) {
+    public final String joinUrls(HttpUrl domainUrl, HttpUrl originUrl) {
         return new StringBuilder()
-                .append(domainUrl.b())
-                .append(originUrl.b())
+                .append(domainUrl.encodedPath())
+                .append(originUrl.encodedPath())
                 .toString();
     }
 }

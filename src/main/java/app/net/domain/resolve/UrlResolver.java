@@ -1,15 +1,15 @@
 package app.net.domain.resolve;
 
-import app.pool.keys.g_2;
+import com.bumptech.glide.util.LruCache;
 
-import g.u;
+import okhttp3.HttpUrl;
 
 import org.jetbrains.annotations.NotNull;
 
 public abstract class UrlResolver {
 
     @NotNull
-    public abstract u resolve(@NotNull u domainUrl, @NotNull u originUrl);
+    public abstract HttpUrl resolve(@NotNull HttpUrl domainUrl, @NotNull HttpUrl originUrl);
 
 
     /**
@@ -17,5 +17,5 @@ public abstract class UrlResolver {
      * url text.
      */
     @NotNull
-    public final g_2<String,String> cache = new g_2<>(100L);
+    public final LruCache<String,String> cache = new LruCache<>(100L);
 }
