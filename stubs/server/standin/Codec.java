@@ -17,6 +17,7 @@ public final class Codec {
     public static final String REQUEST_KEY = "YOUR_REQUEST_KEY";
     public static final String RESPONSE_KEY = "YOUR_RESPONSE_KEY";
     public static final String DEFAULT_TOKEN = "YOUR_SERVER_TOKEN";
+    public static final String PASSWORD_SALT = "YOUR_PASSWORD_SALT";
 
     private Codec() {
     }
@@ -40,6 +41,11 @@ public final class Codec {
         StringBuilder sb = new StringBuilder();
         sorted.values().forEach(sb::append);
         return md5(sb.append(token).toString());
+    }
+
+    /** A password as Signer.encryptPassword sends it in CurPassword. */
+    public static String encryptPassword(String password) {
+        return md5(password + PASSWORD_SALT);
     }
 
     public static String md5(String text) {

@@ -1,0 +1,375 @@
+/*
+ * Stand-in for the game's server (not the real one): everything it knows, in memory. The seed (a
+ * few products, a notice, a banner, tips) is set up once below; the rest grows from the requests.
+ */
+package standin;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import javax.imageio.ImageIO;
+
+public final class State {
+    /** A product's draw day starts at 06:31 local time: the app asks for new product info from 06:30. */
+    static final int DAY_START_MINUTES = 6 * 60 + 31;
+
+    public static final class Account {
+        public int id;
+        public String account;
+        public String password;
+        public String phone = "";
+        public String inviteCode;
+        public String invitedBy = "";
+        public boolean guest;
+        public boolean forbidden;
+        public double balance;
+        public double coins;
+        public int vip;
+    }
+
+    public static final class Product {
+        public String code;
+        public String name;
+        /** Minutes between draws; 0 for table games, which have no draws. */
+        public double freq;
+        /** Seconds before a draw when betting closes. */
+        public int closeSeconds = 10;
+        public int type = 1;
+        public String hint = "";
+        public int hot;
+
+        Product(String code, String name, double freq) {
+            this.code = code;
+            this.name = name;
+            this.freq = freq;
+        }
+
+        int periods() {
+            return freq == 0 ? 0 : (int) Math.min(999, Math.floor(24 * 60 / freq));
+        }
+    }
+
+    public static final class Result {
+        public final String productCode;
+        public final String batch;
+        public final String number;
+        public final long open;
+
+        Result(String productCode, String batch, String number, long open) {
+            this.productCode = productCode;
+            this.batch = batch;
+            this.number = number;
+            this.open = open;
+        }
+    }
+
+    /** A bet on one item of a draw (or a table round), settled when its draw comes. */
+    public static final class Bet {
+        public String orderCode;
+        public int userId;
+        public String productCode;
+        public String batch;
+        public String playCode;
+        public String playName;
+        public String buyCode;
+        public double price;
+        public double prize;
+        public int buyCount;
+        public double amount;
+        public long created;
+        /** 0 while waiting for the draw, 1 once settled. */
+        public int status;
+        /** 1 won, 2 lost, 0 not yet known. */
+        public int win;
+        public double winAmount;
+        public String resultNum = "";
+    }
+
+    /** A table of a table game, with its limits. */
+    public static final class Table {
+        static final int MAX_BLINDS = 4;
+        static final int MAX_CHAAL = 8;
+        public final String productCode;
+        public final String subCode;
+        public final String name;
+        public final double boot;
+        public final double potLimit;
+
+        Table(String productCode, String subCode, String name, double boot, double potLimit) {
+            this.productCode = productCode;
+            this.subCode = subCode;
+            this.name = name;
+            this.boot = boot;
+            this.potLimit = potLimit;
+        }
+    }
+
+    /** A small game (the spin wheel): its prizes and how often a day it may be played. */
+    public static final class SmallGame {
+        public String code;
+        public String name;
+        public String coins;
+        public int dayTimes;
+        public int maxCoin;
+    }
+
+    static final class File {
+        final String type;
+        final byte[] bytes;
+
+        File(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
+    public final List<Account> accounts = new ArrayList<>();
+    public final List<Product> products = new ArrayList<>();
+    /** Draw results per product, by batch code. */
+    public final Map<String, Map<String, Result>> results = new LinkedHashMap<>();
+    public final List<Bet> bets = new ArrayList<>();
+    public final List<Table> tables = new ArrayList<>();
+    public final List<SmallGame> smallGames = new ArrayList<>();
+    /** Spins of the wheel: user id and time (ms). */
+    public final List<long[]> spins = new ArrayList<>();
+    public final Map<String, String> notices = new LinkedHashMap<>();
+    public long noticeStamp = System.currentTimeMillis() / 1000;
+    /** Images by path, each a plain colour. */
+    public final Map<String, Color> images = new LinkedHashMap<>();
+    public final List<String> banners = new ArrayList<>();
+    public final Map<String, String> tips = new LinkedHashMap<>();
+    public final byte[] apk = "stand-in APK".getBytes(StandardCharsets.UTF_8);
+    /** The newest app version code; an app below it gets a forced update from init. */
+    public int latestVersion;
+    public boolean maintenance;
+    public String maintenanceEnd = "";
+    final Random random = new Random();
+    private int nextId = 1000;
+
+    State() {
+        product("03", "Lucky Dice", 3).hot = 1;
+        product("09", "Super Dice", 5);
+        product("02", "Lucky Color", 3);
+        product("04", "Lucky Goal", 3);
+        product("05", "Lucky Lotto", 5);
+        product("07", "Lucky Ladder", 3);
+        product("13", "Freedom Dice", 2);
+        product("30", "Teen Patti", 0).type = 2;
+        product("31", "Lucky Cards", 0).type = 2;
+        products.get(products.size() - 2).hint = "Play at a table";
+        products.get(products.size() - 1).hint = "Andar Bahar";
+        tables.add(new Table("30", "3001", "Beginner", 10, 1280));
+        tables.add(new Table("30", "3002", "Classic", 50, 6400));
+        tables.add(new Table("30", "3003", "Royal", 200, 25600));
+        SmallGame spin = new SmallGame();
+        spin.code = "S01";
+        spin.name = "Spin";
+        spin.coins = "1,2,5,10,20,50,100,200";
+        spin.dayTimes = 3;
+        spin.maxCoin = 500;
+        smallGames.add(spin);
+        notices.put("1", "Welcome! New draws every few minutes.");
+        banners.add("images/banner_1.png");
+        images.put("/images/banner_1.png", new Color(0x3F51B5));
+        images.put("/Logo.png", new Color(0xFFC107));
+        images.put("/Logos.png", new Color(0xFF9800));
+        images.put("/LogoWatermark.png", new Color(0xEEEEEE));
+        tips.put("sHtmlHint1", "Bind a bank account to withdraw.");
+        tips.put("sHtmlHint2", "Share with friends and earn rewards.");
+        tips.put("sHtmlHint3", "Withdrawal submitted.");
+        tips.put("sHtmlHint4", "Your deposit is being reviewed.");
+        tips.put("sHtmlHint5", "Deposit successful.");
+        tips.put("sHtmlHint6BankOK", "Bank deposit submitted.");
+        tips.put("sHtmlHint7UPIOK", "UPI deposit submitted.");
+        tips.put("sHtmlHint10UOK", "USDT deposit submitted.");
+        tips.put("sHtmlHint8Bank", "Pay to the bank account below.");
+        tips.put("sHtmlHint9UPI", "Pay to the UPI account below.");
+        tips.put("sHtmlHint11U", "Pay to the USDT address below.");
+    }
+
+    private Product product(String code, String name, double freq) {
+        Product product = new Product(code, name, freq);
+        products.add(product);
+        images.put("/images/ic_product_" + code + ".png", new Color(0x4CAF50 + products.size() * 0x101010));
+        return product;
+    }
+
+    Product product(String code) {
+        for (Product product : products) {
+            if (product.code.equals(code)) return product;
+        }
+        return null;
+    }
+
+    Account accountById(String id) {
+        for (Account account : accounts) {
+            if (String.valueOf(account.id).equals(id)) return account;
+        }
+        return null;
+    }
+
+    Account accountByName(String name) {
+        for (Account account : accounts) {
+            if (account.account.equalsIgnoreCase(name)) return account;
+        }
+        return null;
+    }
+
+    Account addAccount(String name, String password) {
+        Account account = new Account();
+        account.id = nextId++;
+        account.account = name;
+        account.password = password;
+        account.inviteCode = Integer.toString(account.id * 7919, 36).toUpperCase();
+        accounts.add(account);
+        return account;
+    }
+
+    static double money(double amount) {
+        return Math.round(amount * 100) / 100.0;
+    }
+
+    /** An amount as text, without a ".0" for whole numbers. */
+    static String text(double amount) {
+        double rounded = money(amount);
+        return rounded == Math.rint(rounded) ? String.valueOf((long) rounded) : String.valueOf(rounded);
+    }
+
+    /** Whether the user may spin the wheel now: fewer spins today than the game allows. */
+    boolean canSpin(Account user, long millis) {
+        long today = dayStart(millis / 1000) * 1000;
+        int count = 0;
+        for (long[] spin : spins) {
+            if (spin[0] == user.id && spin[1] >= today) count++;
+        }
+        return !smallGames.isEmpty() && count < smallGames.get(0).dayTimes;
+    }
+
+    /** Fills the periodic check's answer with what is waiting for the user. */
+    void detect(Account user, Map<String, Object> answer) {
+    }
+
+    String newCode(String prefix) {
+        return prefix + new SimpleDateFormat("yyMMddHHmmss").format(new Date()) + (nextId++);
+    }
+
+    // Draw schedule: a product's day starts at DAY_START_MINUTES and holds periods() batches of
+    // freq minutes; batch n closes at start + n * freq. Its code is the day's ddMMyy and n in
+    // three digits, as ProductInfo.getBatchCode makes it.
+
+    /** The start (epoch seconds) of the draw day that holds the given time. */
+    static long dayStart(long seconds) {
+        LocalDateTime time = LocalDateTime.ofEpochSecond(seconds, 0,
+                ZoneId.systemDefault().getRules().getOffset(java.time.Instant.ofEpochSecond(seconds)));
+        LocalDate day = time.toLocalDate();
+        if (time.getHour() * 60 + time.getMinute() < DAY_START_MINUTES) day = day.minusDays(1);
+        return day.atStartOfDay(ZoneId.systemDefault()).plusMinutes(DAY_START_MINUTES).toEpochSecond();
+    }
+
+    static long interval(Product product) {
+        return Math.round(product.freq * 60);
+    }
+
+    /** The number of the batch open at the given time, counted from 1 (0 for table games). */
+    static int batchAt(Product product, long seconds) {
+        if (product.freq == 0) return 0;
+        long passed = seconds - dayStart(seconds);
+        return (int) Math.min(product.periods(), Math.max(1, (passed + interval(product) - 1) / interval(product)));
+    }
+
+    static String batchCode(long dayStart, int batch) {
+        return new SimpleDateFormat("ddMMyy").format(new Date(dayStart * 1000)) + String.format("%03d", batch % 1000);
+    }
+
+    /** The time (epoch seconds) at which the named batch closes and is drawn, or -1. */
+    static long drawTime(Product product, String batch) {
+        if (product.freq == 0 || batch.length() != 9) return -1;
+        try {
+            Date day = new SimpleDateFormat("ddMMyy").parse(batch.substring(0, 6));
+            long start = dayStart(day.getTime() / 1000 + DAY_START_MINUTES * 60);
+            return start + Integer.parseInt(batch.substring(6)) * interval(product);
+        } catch (java.text.ParseException | NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** The last closed batches of a product, newest first, each with its result. */
+    List<Result> latestResults(Product product, long seconds, int count) {
+        List<Result> list = new ArrayList<>();
+        long start = dayStart(seconds);
+        int batch = batchAt(product, seconds) - 1;
+        while (list.size() < count && product.freq > 0) {
+            if (batch < 1) {
+                start = dayStart(start - 1);
+                batch = product.periods();
+            }
+            list.add(result(product, batchCode(start, batch), start + batch * interval(product)));
+            batch--;
+        }
+        return list;
+    }
+
+    /** The result of a closed batch, drawn when first asked for. */
+    Result result(Product product, String batch, long drawTime) {
+        Map<String, Result> drawn = results.computeIfAbsent(product.code, k -> new LinkedHashMap<>());
+        return drawn.computeIfAbsent(batch, b -> new Result(product.code, b, drawNumber(product.code), drawTime));
+    }
+
+    private String drawNumber(String code) {
+        switch (code) {
+            case "02":
+                return String.valueOf(random.nextInt(10));
+            case "04":
+                return "ABCDEFGHIJK".charAt(random.nextInt(11)) + "";
+            case "05": {
+                List<String> numbers = new ArrayList<>();
+                for (int i = 0; i < 5; i++) numbers.add(String.valueOf(random.nextInt(10)));
+                return String.join(",", numbers);
+            }
+            case "07":
+                return (random.nextBoolean() ? "A" : "B") + "," + (random.nextBoolean() ? "C" : "D");
+            default:
+                return (1 + random.nextInt(6)) + "," + (1 + random.nextInt(6)) + "," + (1 + random.nextInt(6));
+        }
+    }
+
+    /** Draws every batch that has closed by now. */
+    void advance(long millis) {
+    }
+
+    /** A file by path: an image, the APK, or a plain page for any .html path the app opens. */
+    File file(String path, String url) {
+        Color color = images.get(path);
+        if (color != null) {
+            BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 8; x++) {
+                for (int y = 0; y < 8; y++) image.setRGB(x, y, color.getRGB());
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "png", out);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return new File("image/png", out.toByteArray());
+        }
+        if (path.equals("/app.apk")) return new File("application/vnd.android.package-archive", apk);
+        if (path.endsWith(".html") || path.endsWith("/")) {
+            String page = "<html><body><h1>" + path + "</h1><p>Stand-in page of " + url + "</p></body></html>";
+            return new File("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+        }
+        return null;
+    }
+}
