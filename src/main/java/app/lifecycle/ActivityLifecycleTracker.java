@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import java.util.Objects;
 
+import timber.log.Timber;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -20,7 +22,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         args[0] = activityName;
         // Logs only the simple class name, so activities with the same name in different packages
         // look alike.
-        k.a.a_2.d.a("onActivityCreated----->>>%s", args);
+        Timber.d("onActivityCreated----->>>%s", args);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Environment
 import android.os.StatFs
 import android.util.Log
-import b.l.a.c.b.b_2
+import com.tencent.tinker.lib.listener.DefaultPatchListener
 import com.tencent.tinker.loader.shareutil.SharePatchFileUtil
 import java.io.File
 import java.io.IOException
@@ -15,7 +15,7 @@ import java.util.zip.ZipFile
 
 /**
  * @describe 补丁文件校验器
- * @describe 继承自b_2 ，用于在补丁加载前进行额外校验：
+ * @describe 继承自DefaultPatchListener ，用于在补丁加载前进行额外校验：
  * @describe  1. 调用父类默认行为；
  * @describe  2. 判断内存是否足够（≥45M）；
  * @describe  3. 判断可用磁盘空间是否足够（>60M）；
@@ -23,7 +23,7 @@ import java.util.zip.ZipFile
  * @describe  5. 读取补丁中的 package_meta.txt，校验是否平台匹配；
  *
  */
-class PatchPackageChecker(context: Context) : b_2(context) {
+class PatchPackageChecker(context: Context) : DefaultPatchListener(context) {
 
     private val gMemoryClass = (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).memoryClass
 
@@ -39,12 +39,12 @@ class PatchPackageChecker(context: Context) : b_2(context) {
      * @return 非 0 表示失败
      *
      */
-    override fun a(path: String, patchMd5: String): Int {
+    override fun patchCheck(path: String, patchMd5: String): Int {
         var result: Int
         val patchFile = File(path)
 
         //patch file check through loader
-        result = super.a(path, patchMd5)
+        result = super.patchCheck(path, patchMd5)
         // A nonzero result from the superclass check is returned as is, before any of the checks
         // below run.
         if (result != 0) return result
@@ -74,7 +74,7 @@ class PatchPackageChecker(context: Context) : b_2(context) {
         }
         if (result != 0) return result
 
-        val configs = a.getSharedPreferences(
+        val configs = context.getSharedPreferences(
             "tinker_share_config", Context.MODE_MULTI_PROCESS
         )
         // A patch whose counter under its md5 has reached 3 is refused with -23.
@@ -97,7 +97,7 @@ class PatchPackageChecker(context: Context) : b_2(context) {
                     stream = zipFile.getInputStream(patchMetaInZip)
                     packageConfig = Properties().apply { load(stream) }
                 } finally {
-                    SharePatchFileUtil.a(stream as Any?)
+                    SharePatchFileUtil.closeQuietly(stream as Any?)
                 }
 
             } catch (e: IOException) {
@@ -105,7 +105,7 @@ class PatchPackageChecker(context: Context) : b_2(context) {
                 // returns -24.
                 Log.e("Tinker.TinkerInternals", "fastGetPatchPackageMeta exception:" + e.message)
             } finally {
-                SharePatchFileUtil.a(zipFile)
+                SharePatchFileUtil.closeZip(zipFile)
             }
         } else {
             Log.e("Tinker.TinkerInternals", "patchFile is illegal")

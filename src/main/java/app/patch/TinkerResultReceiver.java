@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 public final class TinkerResultReceiver extends DefaultPatchReporter {
     public TinkerResultReceiver(@NotNull Context context) {
         super(context);
-        Intrinsics.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class TinkerResultReceiver extends DefaultPatchReporter {
 
     @Override
     public void onPatchDexOptFail(@Nullable File patchDirectory, @Nullable List dexFiles, @NotNull Throwable throwable) {
-        Intrinsics.c(throwable, "t");
+        Intrinsics.checkNotNullParameter(throwable, "t");
         super.onPatchDexOptFail(patchDirectory, dexFiles, throwable);
     }
 

@@ -4,32 +4,31 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import com.renbeto.takemoney.app.tinker.AppTinkerResultService
 
 /**
- * registered is only declared in this object; it is neither set nor read by the registrar or the
- * receiver.
+ * force is set and read by AppTinkerResultService only; the registrar and the receiver do not use
+ * it.
  */
 object ScreenOffWatcher {
 
     @JvmField
-    var registered = false
+    var force = false
 
     /**
      * @describe 注册熄屏广播接收器，收到一次广播后即注销
      */
     class ScreenOffRegistrar(context: Context, onScreenOffInterface: ScreenOffCallback) {
 
-        interface ScreenOffCallback
+        interface ScreenOffCallback {
+            fun onScreenOff()
+        }
 
         class ScreenOffReceiver(private val onScreenOffInterface: ScreenOffCallback) :
             BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent?) {
                 when (intent?.action) {
                     Intent.ACTION_SCREEN_OFF -> {
-                        // The callback must also be an AppTinkerResultService.Callback, or this
-                        // cast throws ClassCastException.
-                        AppTinkerResultService.killService((onScreenOffInterface as AppTinkerResultService.Callback).outer)
+                        onScreenOffInterface.onScreenOff()
                     }
                 }
                 // The receiver unregisters itself after any broadcast it gets, so each

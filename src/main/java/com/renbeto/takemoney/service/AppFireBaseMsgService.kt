@@ -2,7 +2,7 @@ package com.renbeto.takemoney.service
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import k.a.a_2
+import timber.log.Timber
 
 class AppFireBaseMsgService : FirebaseMessagingService(){
 
@@ -10,18 +10,18 @@ class AppFireBaseMsgService : FirebaseMessagingService(){
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        a_2.d.a("new token = $token")
+        Timber.d("new token = $token")
 
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // A message with both data and a notification is logged twice.
         if (remoteMessage.data.isNotEmpty()) {
-            a_2.d.a("receive message = ${remoteMessage.data}")
+            Timber.d("receive message = ${remoteMessage.data}")
         }
 
         remoteMessage.notification?.let {
-            a_2.d.a("message body = ${it.body}")
+            Timber.d("message body = ${it.body}")
         }
 
     }
