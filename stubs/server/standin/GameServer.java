@@ -42,6 +42,8 @@ public final class GameServer {
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         HomeEndpoints.register(this);
+        AccountEndpoints.register(this);
+        RewardEndpoints.register(this);
     }
 
     public static GameServer start() {

@@ -37,6 +37,34 @@ public final class State {
         public double balance;
         public double coins;
         public int vip;
+        public String withdrawPin = "";
+        /** The receiving account: iType (0 none, 1 bank), name, e-mail, phone, account number, IFSC. */
+        public int bankType;
+        public String bankName = "";
+        public String bankEmail = "";
+        public String bankPhone = "";
+        public String bankNum = "";
+        public String ifsc = "";
+        /** Sums that VIP levels count: approved deposits and bet amounts. */
+        public double deposited;
+        public double betTotal;
+    }
+
+    /** A VIP level: what reaching it takes, its one-off bonus and its weekly bonus. */
+    public static final class VipLevel {
+        public final int level;
+        public final double topUp;
+        public final double betQty;
+        public final double money;
+        public final double weekMoney;
+
+        VipLevel(int level, double topUp, double betQty, double money, double weekMoney) {
+            this.level = level;
+            this.topUp = topUp;
+            this.betQty = betQty;
+            this.money = money;
+            this.weekMoney = weekMoney;
+        }
     }
 
     public static final class Product {
@@ -97,6 +125,41 @@ public final class State {
         public String resultNum = "";
     }
 
+    /** A bonus waiting to be claimed: 1 VIP upgrade, 2 weekly VIP, 3 activity. */
+    public static final class Bonus {
+        public String key;
+        public String orderCode;
+        public int userId;
+        public int type;
+        public String name;
+        public double money;
+        public double needQty;
+        public int vip;
+        /** 0 not claimed, 1 claimed, 2 expired. */
+        public int status;
+        public int year;
+        public int week;
+        public long created;
+        public long expired;
+        public long modified;
+        /** Whether the periodic check has told the user about it. */
+        public boolean announced;
+    }
+
+    /** A movement of a balance, as the transaction list shows it. */
+    public static final class Transaction {
+        public int userId;
+        public String orderCode;
+        public double amount;
+        /** TradeHistoryItem's codes: 11 deposit, 13 manual deposit, 14 system cancel, 15 settlement, 17 coupon, 20 gift, 52 buy, 53 withdrawal. */
+        public int type;
+        public String typeName;
+        public double balance;
+        public String productCode;
+        public String batch;
+        public long time;
+    }
+
     /** A table of a table game, with its limits. */
     public static final class Table {
         static final int MAX_BLINDS = 4;
@@ -139,7 +202,10 @@ public final class State {
     public final List<Product> products = new ArrayList<>();
     /** Draw results per product, by batch code. */
     public final Map<String, Map<String, Result>> results = new LinkedHashMap<>();
+    public final List<VipLevel> vipLevels = new ArrayList<>();
     public final List<Bet> bets = new ArrayList<>();
+    public final List<Transaction> transactions = new ArrayList<>();
+    public final List<Bonus> bonuses = new ArrayList<>();
     public final List<Table> tables = new ArrayList<>();
     public final List<SmallGame> smallGames = new ArrayList<>();
     /** Spins of the wheel: user id and time (ms). */
@@ -170,6 +236,10 @@ public final class State {
         product("31", "Lucky Cards", 0).type = 2;
         products.get(products.size() - 2).hint = "Play at a table";
         products.get(products.size() - 1).hint = "Andar Bahar";
+        for (int level = 1; level <= 12; level++) {
+            double step = Math.pow(3, level - 1) - 1;
+            vipLevels.add(new VipLevel(level, step * 100, step * 500, level == 1 ? 0 : level * 20, level == 1 ? 0 : level * 5));
+        }
         tables.add(new Table("30", "3001", "Beginner", 10, 1280));
         tables.add(new Table("30", "3002", "Classic", 50, 6400));
         tables.add(new Table("30", "3003", "Royal", 200, 25600));
@@ -231,6 +301,7 @@ public final class State {
         Account account = new Account();
         account.id = nextId++;
         account.account = name;
+        account.vip = 1;
         account.password = password;
         account.inviteCode = Integer.toString(account.id * 7919, 36).toUpperCase();
         accounts.add(account);
@@ -259,6 +330,63 @@ public final class State {
 
     /** Fills the periodic check's answer with what is waiting for the user. */
     void detect(Account user, Map<String, Object> answer) {
+    }
+
+    /** Moves an account's balance and records the movement. */
+    void move(Account account, double amount, int type, String typeName, String orderCode, String productCode, String batch) {
+        account.balance = money(account.balance + amount);
+        Transaction transaction = new Transaction();
+        transaction.userId = account.id;
+        transaction.orderCode = orderCode.isEmpty() ? newCode("T") : orderCode;
+        transaction.amount = money(amount);
+        transaction.type = type;
+        transaction.typeName = typeName;
+        transaction.balance = account.balance;
+        transaction.productCode = productCode;
+        transaction.batch = batch;
+        transaction.time = System.currentTimeMillis() / 1000;
+        transactions.add(0, transaction);
+    }
+
+    /** The highest VIP level the account's deposits and bets reach. */
+    int reachedVip(Account account) {
+        int reached = 1;
+        for (VipLevel level : vipLevels) {
+            if (account.deposited >= level.topUp && account.betTotal >= level.betQty) reached = level.level;
+        }
+        return reached;
+    }
+
+    /** Raises the account to the VIP level it has reached, with a bonus for each level gained. */
+    int upgradeVip(Account account) {
+        int old = account.vip;
+        for (int level = old + 1; level <= reachedVip(account); level++) {
+            VipLevel reached = vipLevel(level);
+            if (reached.money > 0) addBonus(account, 1, "VIP " + level + " upgrade", reached.money, level);
+        }
+        account.vip = Math.max(old, reachedVip(account));
+        return old;
+    }
+
+    Bonus addBonus(Account account, int type, String name, double money, int vip) {
+        Bonus bonus = new Bonus();
+        bonus.orderCode = newCode("B");
+        bonus.key = bonus.orderCode;
+        bonus.userId = account.id;
+        bonus.type = type;
+        bonus.name = name;
+        bonus.money = money;
+        bonus.needQty = money;
+        bonus.vip = vip;
+        bonus.created = System.currentTimeMillis() / 1000;
+        bonus.modified = bonus.created;
+        bonus.expired = bonus.created + 7 * 86400;
+        bonuses.add(0, bonus);
+        return bonus;
+    }
+
+    VipLevel vipLevel(int level) {
+        return vipLevels.get(Math.max(1, Math.min(level, vipLevels.size())) - 1);
     }
 
     String newCode(String prefix) {
