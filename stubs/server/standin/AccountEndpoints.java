@@ -63,6 +63,7 @@ final class AccountEndpoints {
         State.Account account = call.state.addAccount(name, password);
         account.phone = call.str("sMobileNum");
         if (inviter != null) account.invitedBy = inviter.account;
+        call.state.addCoupon(account, "Welcome coupon", 10, 100);
         return Call.ok(userInfo(account));
     }
 

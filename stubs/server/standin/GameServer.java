@@ -43,6 +43,7 @@ public final class GameServer {
         http.setExecutor(Executors.newCachedThreadPool());
         HomeEndpoints.register(this);
         AccountEndpoints.register(this);
+        WalletEndpoints.register(this);
         RewardEndpoints.register(this);
     }
 

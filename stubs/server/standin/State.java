@@ -48,6 +48,9 @@ public final class State {
         /** Sums that VIP levels count: approved deposits and bet amounts. */
         public double deposited;
         public double betTotal;
+        /** The discount programme: applied for, and what it has collected (a share of bets). */
+        public boolean discountApplied;
+        public double discountBalance;
     }
 
     /** A VIP level: what reaching it takes, its one-off bonus and its weekly bonus. */
@@ -123,6 +126,63 @@ public final class State {
         public int win;
         public double winAmount;
         public String resultNum = "";
+    }
+
+    /** A way to deposit: type 0 online (by channel code), 1 bank, 2 UPI, 3 USDT (by channel id). */
+    public static final class Channel {
+        public final int type;
+        public final String id;
+        public final String name;
+        public final double min;
+        public final double max;
+        /** Where to pay: bank account, UPI id or USDT address. */
+        public final String payTo;
+
+        Channel(int type, String id, String name, double min, double max, String payTo) {
+            this.type = type;
+            this.id = id;
+            this.name = name;
+            this.min = min;
+            this.max = max;
+            this.payTo = payTo;
+        }
+    }
+
+    /** A deposit or withdrawal order. */
+    public static final class Order {
+        public int id;
+        public String orderCode;
+        public int userId;
+        public boolean deposit;
+        /** Deposits: 1 online, 2 bank, 3 UPI, 4 USDT; withdrawals: 1 bank. */
+        public int type;
+        public double amount;
+        public double fee;
+        public double save;
+        public double discount;
+        public double total;
+        public String reference = "";
+        /** iAudit: deposits 0 pending, 1 done, 3 failed; withdrawals 0 checking, 1 approved, 2 refused. */
+        public int audit;
+        /** iPay: withdrawals 0 waiting, 2 paid. */
+        public int pay;
+        public long created;
+        public long handled;
+        public boolean first;
+    }
+
+    /** A coupon: money off a deposit of at least minDeposit, in rupees (2) or USDT (1). */
+    public static final class Coupon {
+        public String id;
+        public int userId;
+        public String desc;
+        public int currency = 2;
+        public double save;
+        public double minDeposit;
+        /** 0 unused, 1 used, 2 expired. */
+        public int status;
+        public long expires;
+        public boolean announced;
     }
 
     /** A bonus waiting to be claimed: 1 VIP upgrade, 2 weekly VIP, 3 activity. */
@@ -206,6 +266,11 @@ public final class State {
     public final List<Bet> bets = new ArrayList<>();
     public final List<Transaction> transactions = new ArrayList<>();
     public final List<Bonus> bonuses = new ArrayList<>();
+    public final List<Channel> channels = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
+    public final List<Coupon> coupons = new ArrayList<>();
+    /** Rupees for one USDT. */
+    public double usdtRate = 80;
     public final List<Table> tables = new ArrayList<>();
     public final List<SmallGame> smallGames = new ArrayList<>();
     /** Spins of the wheel: user id and time (ms). */
@@ -240,6 +305,10 @@ public final class State {
             double step = Math.pow(3, level - 1) - 1;
             vipLevels.add(new VipLevel(level, step * 100, step * 500, level == 1 ? 0 : level * 20, level == 1 ? 0 : level * 5));
         }
+        channels.add(new Channel(0, "PAY01", "Online pay", 100, 50000, ""));
+        channels.add(new Channel(1, "1", "Bank transfer", 100, 50000, "STANDIN BANK 000123456789 SBIN0000001"));
+        channels.add(new Channel(2, "2", "UPI", 100, 20000, "standin@upi"));
+        channels.add(new Channel(3, "3", "USDT", 10, 5000, "TStandInUsdtAddress0000000000000"));
         tables.add(new Table("30", "3001", "Beginner", 10, 1280));
         tables.add(new Table("30", "3002", "Classic", 50, 6400));
         tables.add(new Table("30", "3003", "Royal", 200, 25600));
@@ -355,6 +424,19 @@ public final class State {
             if (account.deposited >= level.topUp && account.betTotal >= level.betQty) reached = level.level;
         }
         return reached;
+    }
+
+    /** A coupon for a new account: money off its first deposit. */
+    Coupon addCoupon(Account account, String desc, double save, double minDeposit) {
+        Coupon coupon = new Coupon();
+        coupon.id = String.valueOf(nextId++);
+        coupon.userId = account.id;
+        coupon.desc = desc;
+        coupon.save = save;
+        coupon.minDeposit = minDeposit;
+        coupon.expires = System.currentTimeMillis() / 1000 + 7 * 86400;
+        coupons.add(0, coupon);
+        return coupon;
     }
 
     /** Raises the account to the VIP level it has reached, with a bonus for each level gained. */
@@ -473,8 +555,19 @@ public final class State {
         }
     }
 
-    /** Draws every batch that has closed by now. */
+    /** Seconds a withdrawal waits for review before it is approved and paid. */
+    static final long WITHDRAW_REVIEW_SECONDS = 60;
+
+    /** What time does: withdrawals get reviewed, closed draws settle their bets. */
     void advance(long millis) {
+        long now = millis / 1000;
+        for (Order order : orders) {
+            if (!order.deposit && order.audit == 0 && now - order.created >= WITHDRAW_REVIEW_SECONDS) {
+                order.audit = 1;
+                order.pay = 2;
+                order.handled = now;
+            }
+        }
     }
 
     /** A file by path: an image, the APK, or a plain page for any .html path the app opens. */
