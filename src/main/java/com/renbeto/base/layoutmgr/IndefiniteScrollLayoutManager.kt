@@ -15,7 +15,7 @@ open class IndefiniteScrollLayoutManager(context: Context, var circular : Boolea
         val itemCount = itemCount
         // An empty adapter leaves the current children untouched.
         if (itemCount <= 0) return
-        if (state.h) return
+        if (state.isPreLayout) return
 
         // Every layout rebuilds from position 0 at offset 0, so any scroll position reached
         // earlier is lost.
