@@ -9,10 +9,10 @@ import org.jetbrains.annotations.NotNull;
 
 public interface ActivityHost extends ViewStateFlags {
     /**
-     * Both getView4 and getActivity2 are declared never to return null.
+     * Both getContentView and getActivity2 are declared never to return null.
      */
     @NotNull
-    public View getView4();
+    public View getContentView();
 
     @NotNull
     public Activity getActivity2();

@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.appcompat.widget.Toolbar
 
-import app.base.callback.BasePresenter2
+import app.base.core.toolbar.ToolbarManager
 import app.settings.MenuIds
 import app.settings.ViewIds
 import app.ui.adapter.BaseActivity
@@ -15,7 +15,7 @@ import app.ui.adapter.BaseActivity
 /**
  * 通过委托实现基础Toolbar页面能力复用自定义Toolbar
  */
-internal class ToolbarController(private val toolbar: Toolbar, private val activity: Activity) : BasePresenter2 {
+internal class ToolbarController(override val toolbar: Toolbar, private val activity: Activity) : ToolbarManager {
 
     /**
      * 创建工具栏的menu
@@ -25,7 +25,7 @@ internal class ToolbarController(private val toolbar: Toolbar, private val activ
         // call this and it inflates only once.
         if (toolbar.findViewById<View?>(ViewIds.bar_menu_left) == null) {
             toolbar.inflateMenu(MenuIds.tool_bar_menu)
-            if (activity is BaseActivity<*>) {
+            if (activity is BaseActivity<*, *>) {
                 // In BaseActivity hosts every menu click is reported as handled.
                 toolbar.setOnMenuItemClickListener { true }
             }
@@ -44,9 +44,9 @@ internal class ToolbarController(private val toolbar: Toolbar, private val activ
      * 隐藏导航按钮
      */
     override fun hideNavigationButton() {
-        // Reads the private toolbar field "p" by name through reflection; a null value leaves
+        // Reads the private toolbar field "mNavButtonView" by name through reflection; a null value leaves
         // nothing to hide.
-        val field = Toolbar::class.java.getDeclaredField("p")
+        val field = Toolbar::class.java.getDeclaredField("mNavButtonView")
         field.isAccessible = true
         (field.get(toolbar) as ImageButton?)?.visibility = View.GONE
     }

@@ -1,32 +1,35 @@
 package app.mvp;
 
+import app.base.callback.ViewStateFlags;
 import app.page.RefreshView;
+import app.page.StateView;
 import app.recycler.HeaderFooterAdapter;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Joins BaseView's request callbacks with RefreshView's list display calls.
+ * Joins BaseView's request callbacks with RefreshView's list display calls, and the switches and
+ * page loads RefreshPresenter asks for. onLoadMore loads the first page again, onRefresh the next.
  */
-public interface PresenterView extends BaseView, RefreshView {
+public interface PresenterView extends BaseView, RefreshView, StateView, ViewStateFlags {
 
 
-    boolean hasMore();
+    boolean isEnableRefresh();
 
-    boolean isLoading();
+    boolean isEnableLoadMore();
 
-    boolean isFirstPage();
+    boolean isAutoRefresh();
 
-    void loadMore();
+    void onRefresh();
 
-    boolean isRefreshEnabled();
+    boolean isEnableHeader();
 
-    boolean isLoadMoreEnabled();
+    boolean isEnableFooter();
 
 
-    void refresh();
+    void onLoadMore();
 
-    boolean isRefreshing();
+    boolean isEnableEmptyState();
 
     /**
      * Must return an adapter, never null, per the annotation.

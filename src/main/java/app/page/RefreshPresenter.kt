@@ -8,14 +8,13 @@ import app.mvp.PresenterView
 import app.recycler.HeaderFooterAdapter
 import app.settings.ViewIds
 
-import b.j.a.b.d.a.f_2
-import b.j.a.b.d.d.e_2
-import b.j.a.b.d.d.g_2
-
 import com.renbeto.base.anno.Adapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-internal class RefreshPresenter : g_2, e_2, RefreshView {
+class RefreshPresenter : OnRefreshListener, OnLoadMoreListener, RefreshView {
 
     private lateinit var interMediaView: PresenterView
 
@@ -36,19 +35,17 @@ internal class RefreshPresenter : g_2, e_2, RefreshView {
             reload()
         }
 
-        val pullRefresh = interMediaView.isPullRefreshEnabled()
-        refreshLayout.h(pullRefresh)
+        val pullRefresh = interMediaView.isEnableHeader()
+        refreshLayout.setEnableRefresh(pullRefresh)
         if (pullRefresh) {
-            // The cast picks which overload of a receives this, because the class implements both
-            // g_2 and e_2.
-            refreshLayout.a(this as g_2)
+            refreshLayout.setOnRefreshListener(this)
         }
-        val loadMore = interMediaView.isLoadMoreEnabled()
-        refreshLayout.g(loadMore)
+        val loadMore = interMediaView.isEnableLoadMore()
+        refreshLayout.setEnableLoadMore(loadMore)
         if (loadMore) {
-            refreshLayout.e(interMediaView.isEnableLoadMoreWhenNotFull())
-            refreshLayout.f(interMediaView.isAutoLoadEnabled())
-            refreshLayout.a(this as e_2)
+            refreshLayout.setEnableLoadMoreWhenContentNotFull(interMediaView.isEnableFooter())
+            refreshLayout.setEnableAutoLoadMore(interMediaView.isEnableRefresh())
+            refreshLayout.setOnLoadMoreListener(this)
         }
 
         // Auto refresh takes the same path as the empty view retry: hide empty, show loading,
@@ -61,24 +58,24 @@ internal class RefreshPresenter : g_2, e_2, RefreshView {
     fun reload() {
         interMediaView.hideEmpty()
         interMediaView.showLoading()
-        interMediaView.loadData()
+        interMediaView.onLoadMore()
     }
 
     override fun showLoading() {
-        refreshLayout.c()
+        refreshLayout.finishLoadMore()
         interMediaView.hideLoading()
         interMediaView.showEmpty()
     }
 
     override fun hideLoading() {
         finishRefreshing()
-        refreshLayout.i(false)
+        refreshLayout.setNoMoreData(false)
     }
 
     override fun showEmpty() {
         finishRefreshing()
-        refreshLayout.i(true)
-        refreshLayout.f(interMediaView.isAutoLoadEnabled())
+        refreshLayout.setNoMoreData(true)
+        refreshLayout.setEnableAutoLoadMore(interMediaView.isEnableRefresh())
     }
 
     override fun showError() {
@@ -96,8 +93,12 @@ internal class RefreshPresenter : g_2, e_2, RefreshView {
         } else null
     }
 
-    override fun a(refreshLayout: f_2) {
-        interMediaView.refreshData()
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        interMediaView.onLoadMore()
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        interMediaView.onRefresh()
     }
 
     /**
@@ -105,9 +106,9 @@ internal class RefreshPresenter : g_2, e_2, RefreshView {
      * shows the empty state.
      */
     override fun showState(isFirstPage: Boolean, noMoreData: Boolean) {
-        refreshLayout.g(interMediaView.isLoadMoreEnabled() && !noMoreData)
-        if (interMediaView.isLoadMoreEnabled()) {
-            if (interMediaView.isFirstLoad()) {
+        refreshLayout.setEnableLoadMore(interMediaView.isEnableLoadMore() && !noMoreData)
+        if (interMediaView.isEnableLoadMore()) {
+            if (interMediaView.isEnableEmptyState()) {
                 if (noMoreData) {
                     showEmpty()
                 }
@@ -119,7 +120,7 @@ internal class RefreshPresenter : g_2, e_2, RefreshView {
      * An empty list shows the empty view and any item hides it.
      */
     override fun <E> showList(responseList: List<E>) {
-        refreshLayout.c()
+        refreshLayout.finishLoadMore()
         interMediaView.hideLoading()
         if (responseList.isNotEmpty()) {
             interMediaView.hideEmpty()
@@ -129,7 +130,7 @@ internal class RefreshPresenter : g_2, e_2, RefreshView {
     }
 
     fun finishRefreshing() {
-        refreshLayout.a()
+        refreshLayout.finishRefresh()
     }
 
 }

@@ -15,18 +15,18 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
-import app.base.callback.BasePresenter2
+import app.base.core.toolbar.ToolbarManager
 import app.lifecycle.ActivityHost
 import app.lifecycle.ToolbarController
-import app.settings.AttrRes
-import app.settings.DrawableIds
-import app.settings.LayoutRes
 import app.settings.ViewIds
 import app.settings.dpToPxInt
 import app.settings.getColor
-import app.settings.getLinearGravity
+import app.settings.getGravityForAllApi
 
-import b.d.a.c.a_2
+import com.blankj.utilcode.util.BarUtils
+import com.crownvip88.pro.R.attr as AttrRes
+import com.crownvip88.pro.R.drawable as DrawableIds
+import com.crownvip88.pro.R.layout as LayoutRes
 
 /**
  * This class is responsible for:
@@ -35,7 +35,7 @@ import b.d.a.c.a_2
  * 3. Resize the content area
  * 4. Handle logic related to the header bar
  */
-internal class ToolbarSetup(private val mediator: ActivityHost) {
+class ToolbarSetup(private val mediator: ActivityHost) {
 
     var titleView: TextView? = null
         private set
@@ -43,7 +43,8 @@ internal class ToolbarSetup(private val mediator: ActivityHost) {
     lateinit var baseToolbar: Toolbar
         private set
 
-    private var toolbarHelper: BasePresenter2? = null
+    var toolbarManager: ToolbarManager? = null
+        private set
 
     fun setupToolbar() {
         val activity = mediator.activity2
@@ -69,7 +70,7 @@ internal class ToolbarSetup(private val mediator: ActivityHost) {
                 val hasOffset = offsetView.getTag(-123)
                 if (hasOffset != null && hasOffset as Boolean) {
                     val layoutParams = offsetView.layoutParams as ViewGroup.MarginLayoutParams
-                    layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin - a_2.b(),
+                    layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin - BarUtils.getStatusBarHeight(),
                         layoutParams.rightMargin, layoutParams.bottomMargin)
                     offsetView.setTag(-123, false)
                 }
@@ -91,7 +92,7 @@ internal class ToolbarSetup(private val mediator: ActivityHost) {
                 // later calls skip it.
                 if (hasOffset == null || !(hasOffset as Boolean)) {
                     val layoutParams = offsetView.layoutParams as ViewGroup.MarginLayoutParams
-                    layoutParams.setMargins(layoutParams.leftMargin, a_2.b() + layoutParams.topMargin,
+                    layoutParams.setMargins(layoutParams.leftMargin, BarUtils.getStatusBarHeight() + layoutParams.topMargin,
                         layoutParams.rightMargin, layoutParams.bottomMargin)
                     offsetView.setTag(-123, true)
                 }
@@ -140,7 +141,7 @@ internal class ToolbarSetup(private val mediator: ActivityHost) {
             // A vertical, non-centred LinearLayout takes the toolbar as its first child; any other
             // content is wrapped in a new vertical LinearLayout below the toolbar and a 1dp line.
             if (contentView is LinearLayout && contentView.orientation == LinearLayout.VERTICAL
-                && getLinearGravity(contentView) != Gravity.CENTER && getLinearGravity(contentView) != Gravity.CENTER_VERTICAL) {
+                && contentView.getGravityForAllApi() != Gravity.CENTER && contentView.getGravityForAllApi() != Gravity.CENTER_VERTICAL) {
                 contentView.addView(baseToolbar, 0)
             } else {
                 val parent = contentView.parent
@@ -181,8 +182,8 @@ internal class ToolbarSetup(private val mediator: ActivityHost) {
                 hostActivity.setTitle(labelName)
                 titleView?.text = hostActivity.title
             }
-            // Only created when the toolbar was built, so toolbarHelper stays null otherwise.
-            toolbarHelper = ToolbarController(baseToolbar, mediator.activity2)
+            // Only created when the toolbar was built, so toolbarManager stays null otherwise.
+            toolbarManager = ToolbarController(baseToolbar, mediator.activity2)
         }
     }
 

@@ -54,12 +54,12 @@ public abstract class BaseListFragment<V extends PresenterView, RQ extends ListD
     }
 
     @Override
-    public void loadMore() {
+    public void onRefresh() {
         ((BaseRefreshPresenter)this.getPresenter()).loadNextPage();
     }
 
     @Override
-    public void refresh() {
+    public void onLoadMore() {
         ((BaseRefreshPresenter)this.getPresenter()).loadFirstPage();
     }
 
@@ -99,7 +99,7 @@ public abstract class BaseListFragment<V extends PresenterView, RQ extends ListD
         contentRv.setLayoutManager(this.createLayoutManager());
         contentRv.setAdapter((RecyclerView.Adapter)this.getAdapter());
         MaterialHeader refreshHeader = (MaterialHeader)this.findCachedView(R.id.base_refresh_header);
-        refreshHeader.b(new int[]{R.attr.refreshColorStart, R.attr.refreshColorMiddle, R.attr.refreshColorEnd});
+        refreshHeader.setColorSchemeColors(new int[]{R.attr.refreshColorStart, R.attr.refreshColorMiddle, R.attr.refreshColorEnd});
     }
 
     public HashMap cachedViews2;
@@ -140,32 +140,32 @@ public abstract class BaseListFragment<V extends PresenterView, RQ extends ListD
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean isEnableRefresh() {
         return true;
     }
 
     @Override
-    public boolean isLoadMoreEnabled2() {
+    public boolean isEnableLoadMore() {
         return true;
     }
 
     @Override
-    public boolean isPlaceholderEnabled() {
+    public boolean isAutoRefresh() {
         return true;
     }
 
     @Override
-    public boolean isDividerEnabled() {
+    public boolean isEnableHeader() {
         return true;
     }
 
     @Override
-    public boolean isItemAnimEnabled() {
+    public boolean isEnableFooter() {
         return true;
     }
 
     @Override
-    public boolean isHeaderEnabled() {
+    public boolean isEnableEmptyState() {
         return true;
     }
 
@@ -202,7 +202,7 @@ public abstract class BaseListFragment<V extends PresenterView, RQ extends ListD
         super.onResume();
         // The refresh helper is attached once, on the first resume
         if (!this.hasLoaded) {
-            this.refreshHelper.attach(this.getRootView(), this);
+            this.refreshHelper.bind(this.getContentView(), this);
             this.hasLoaded = true;
             this.onFirstVisible();
         }

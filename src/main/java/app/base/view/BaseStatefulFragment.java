@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.CallSuper;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.base.core.R;
 import app.settings.UtilsKt;
@@ -28,6 +29,8 @@ import app.page.StateView;
 import app.page.ToolbarSetup;
 import app.page.ViewInitializer;
 
+import com.blankj.utilcode.util.BarUtils;
+import com.renbeto.base.intermedia.ResponseActionImpl;
 import com.renbeto.base.net.exception.NetRequestException;
 import com.renbeto.base.net.netparse.ResponseWrapper;
 
@@ -71,7 +74,7 @@ public abstract class BaseStatefulFragment<V extends BaseView, P extends ViewBin
    */
   @Override
   @NotNull
-  public View getRootView() {
+  public View getContentView() {
     View view = this.rootView;
     if (view == null) {
       throw new NullPointerException();
@@ -97,7 +100,7 @@ public abstract class BaseStatefulFragment<V extends BaseView, P extends ViewBin
           int l = view.getPaddingLeft();
           int paddingTop = view.getPaddingTop();
           // Adds the status bar height on top of the existing padding
-          int t = b.d.a.c.a_2.b() + paddingTop;
+          int t = BarUtils.getStatusBarHeight() + paddingTop;
           int r = view.getPaddingRight();
           int b = view.getPaddingBottom();
           view.setPadding(l, t, r, b);
@@ -105,7 +108,7 @@ public abstract class BaseStatefulFragment<V extends BaseView, P extends ViewBin
       }
 
       if (this.isEmptyViewEnabled()) {
-        View contentView = this.getRootView();
+        View contentView = this.getContentView();
         // -1 is View.NO_ID. The content view gets a fixed id when its layout defines none.
         if (contentView.getId() == -1) {
           contentView.setId(R.id.base_child_content_view);
@@ -135,7 +138,7 @@ public abstract class BaseStatefulFragment<V extends BaseView, P extends ViewBin
           this.loadingView = (LinearLayout) this.emptyRootLayout.findViewById(R.id.base_refresh_loading);
           this.emptyView = (ConstraintLayout) this.emptyRootLayout.findViewById(R.id.base_refresh_empty);
           ProgressBar progressBar = (ProgressBar) this.emptyRootLayout.findViewById(R.id.base_loading_progress_bar);
-          a.b.k.o.e_2.a(progressBar.getIndeterminateDrawable(),
+          DrawableCompat.setTintList(progressBar.getIndeterminateDrawable(),
               ColorStateList.valueOf(UtilsKt.getFragmentColor(this, R.attr.loadingProgressTintColor)));
 
           this.emptyOperator = new EmptyView(this.emptyRootLayout);
@@ -261,20 +264,20 @@ public abstract class BaseStatefulFragment<V extends BaseView, P extends ViewBin
     }
 
     public void resetToLoading() {
-        this.hideEmptyView();
-        this.showLoading3();
+        this.hideEmpty();
+        this.showLoading2();
     }
 
     public void showEmptyAndHideLoading() {
-        this.showEmptyView();
-        this.hideLoading4();
+        this.showEmpty2();
+        this.hideLoading2();
     }
 
     @Override
     public void onRequestError(@NotNull NetRequestException e) {
         // On a connection failure the empty page shows the message and offers a retry
-        if (e.e instanceof ConnectException && this.isEmptyViewEnabled()) {
-            String message = e.msg;
+        if (e.getE() instanceof ConnectException && this.isEmptyViewEnabled()) {
+            String message = e.getErrorMsg();
             EmptyView operator = this.emptyOperator;
             if (operator != null) {
                 operator.setEmptyText(message);
@@ -304,28 +307,28 @@ public abstract class BaseStatefulFragment<V extends BaseView, P extends ViewBin
     }
 
     @Override
-    public void showEmptyView() {
+    public void showEmpty2() {
         this.checkEmptyViewSupported();
         View view = this.emptyView;
         view.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideEmptyView() {
+    public void hideEmpty() {
         this.checkEmptyViewSupported();
         View view = this.emptyView;
         view.setVisibility(View.GONE);
     }
 
     @Override
-    public void showLoading3() {
+    public void showLoading2() {
         this.checkEmptyViewSupported();
         View view = this.loadingView;
         view.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideLoading4() {
+    public void hideLoading2() {
         this.checkEmptyViewSupported();
         View view = this.loadingView;
         view.setVisibility(View.GONE);
@@ -336,7 +339,7 @@ public abstract class BaseStatefulFragment<V extends BaseView, P extends ViewBin
     // Loading is hidden on every response, before the bridge sees it. The empty page keeps its
     // current visibility.
     if (this.isEmptyViewEnabled()) {
-      this.hideLoading4();
+      this.hideLoading2();
     }
 
     this.bridge.onResponse(response);
@@ -346,7 +349,7 @@ public abstract class BaseStatefulFragment<V extends BaseView, P extends ViewBin
    * Overridable factory for the callback that receives responses and errors.
    */
   @NotNull public NetCallback createBridge(@NotNull Context context) {
-    return a.t.w.a(context);
+    return new ResponseActionImpl(context);
   }
 
   @Override

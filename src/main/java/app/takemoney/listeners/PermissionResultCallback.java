@@ -1,13 +1,16 @@
 package app.takemoney.listeners;
 
 import com.renbeto.takemoney.activity.SplashActivity;
+import com.tbruyelle.rxpermissions3.Permission;
 
-import e.g.b.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only a granted WRITE_EXTERNAL_STORAGE result continues startup; other grants are ignored.
  */
-public final class PermissionResultCallback<T> implements c.a.a.d.c_2 {
+public final class PermissionResultCallback<T> implements Consumer<T> {
      public final SplashActivity activity;
 
      public PermissionResultCallback(SplashActivity activity) {
@@ -15,13 +18,13 @@ public final class PermissionResultCallback<T> implements c.a.a.d.c_2 {
      }
 
      @Override
-     public void b(Object value) {
-          b.k.a.a_2 permission = (b.k.a.a_2) value;
-          if (permission.b_4) {
-               if (g_2.a("android.permission.WRITE_EXTERNAL_STORAGE", (Object) permission.a)) {
+     public void accept(T value) {
+          Permission permission = (Permission) value;
+          if (permission.granted) {
+               if (Intrinsics.areEqual("android.permission.WRITE_EXTERNAL_STORAGE", (Object) permission.name)) {
                     SplashActivity.onStoragePermissionGranted(activity);
                }
-          } else if (permission.c) {
+          } else if (permission.shouldShowRequestPermissionRationale) {
                SplashActivity.onPermissionDenied(activity);
           } else {
                SplashActivity.onPermissionDenied(activity);

@@ -4,7 +4,7 @@ import android.widget.ProgressBar;
 
 import com.renbeto.takemoney.activity.SplashActivity;
 
-import e.g.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashProgressRunnable implements Runnable {
    public final SplashActivity activity;
@@ -24,7 +24,7 @@ public final class SplashProgressRunnable implements Runnable {
       if (splash.progressPercent >= 100) {
          ProgressBar bar = splash.loadingProgress;
          if (bar == null) {
-            g_2.c("loadingProgress");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingProgress");
             // A missing loadingProgress view ends in a NullPointerException.
             throw null;
          } else {
@@ -33,7 +33,7 @@ public final class SplashProgressRunnable implements Runnable {
       } else {
          ProgressBar bar = splash.loadingProgress;
          if (bar == null) {
-            g_2.c("loadingProgress");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingProgress");
             throw null;
          } else {
             bar.post((Runnable)this);

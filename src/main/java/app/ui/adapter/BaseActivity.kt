@@ -1,7 +1,5 @@
 package app.ui.adapter
 
-import a.b.k.o
-import a.t.w
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
@@ -13,11 +11,12 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.annotation.CallSuper
+import androidx.core.graphics.drawable.DrawableCompat
 import app.settings.AppSession
-import app.base.core.AppUtils
-import app.settings.AttrRes
-import app.settings.LayoutRes
 import app.settings.ViewIds
+import app.settings.getColor
+import app.settings.isFastClick
+import app.settings.matchLocal
 import app.lifecycle.ActivityHost
 import app.lifecycle.LifecycleHook
 import app.mvp.BaseMvpActivity
@@ -30,6 +29,9 @@ import app.page.ToolbarSetup
 import app.page.ViewInitializer
 import app.base.core.toolbar.ToolbarManager
 import com.blankj.utilcode.util.ToastUtils
+import com.crownvip88.pro.R.attr as AttrRes
+import com.crownvip88.pro.R.layout as LayoutRes
+import com.renbeto.base.intermedia.ResponseActionImpl
 import com.renbeto.base.net.exception.NetRequestException
 import com.renbeto.base.net.netparse.ResponseWrapper
 import java.net.ConnectException
@@ -60,7 +62,7 @@ abstract class BaseActivity<V : BaseView, P : ViewBinder<V>> : BaseMvpActivity<V
 
     // Only failures caused by ConnectException switch to the empty state with the error text and a
     // retry listener. Every error still reaches the bridge.
-    override fun onNetError(ex: NetRequestException) {
+    override fun onRequestError(ex: NetRequestException) {
 
         if (ex.cause is ConnectException) {
             if (isShowEmptyView()) {
@@ -90,7 +92,7 @@ abstract class BaseActivity<V : BaseView, P : ViewBinder<V>> : BaseMvpActivity<V
     /**
      * 是否使用Toolbar
      */
-    override val isShowToolbar: Boolean = true
+    override fun isActive(): Boolean = true
 
     open fun onToolbarItemSelected(item: MenuItem): Boolean = false
 
@@ -106,7 +108,7 @@ abstract class BaseActivity<V : BaseView, P : ViewBinder<V>> : BaseMvpActivity<V
 
     // Clicks that AppUtils.isFastClick flags for this view id are dropped.
     override fun onClick(v: View) {
-        if (!AppUtils.isFastClick(v.id)) {
+        if (!isFastClick(v.id)) {
             onViewClicked(v)
         }
     }
@@ -128,7 +130,7 @@ abstract class BaseActivity<V : BaseView, P : ViewBinder<V>> : BaseMvpActivity<V
     // session's app context.
     override fun attachBaseContext(newBase: Context?) {
         newBase?.run {
-            AppUtils.setAppLanguage(this, AppSession.instance.environment)
+            matchLocal(AppSession.instance.environment)
         }
 
         super.attachBaseContext(AppSession.instance.appContext)
@@ -178,7 +180,7 @@ abstract class BaseActivity<V : BaseView, P : ViewBinder<V>> : BaseMvpActivity<V
             emptyView = emptyRootLayout.findViewById(ViewIds.base_refresh_empty)
 
             val progressBar = emptyRootLayout.findViewById<ProgressBar>(ViewIds.base_loading_progress_bar)
-            o.e_2.a(progressBar.indeterminateDrawable, ColorStateList.valueOf(AppUtils.getColor(this, AttrRes.loadingProgressTintColor)))
+            DrawableCompat.setTintList(progressBar.indeterminateDrawable, ColorStateList.valueOf(getColor(this, AttrRes.loadingProgressTintColor)))
 
             // 视图空状态
             emptyStateView = EmptyView(emptyRootLayout)
@@ -204,17 +206,14 @@ abstract class BaseActivity<V : BaseView, P : ViewBinder<V>> : BaseMvpActivity<V
     override fun onStop() {
         super.onStop()
 
-        ToastUtils.l?.run {
-            cancel()
-            ToastUtils.l = null
-        }
+        ToastUtils.cancel()
     }
 
     open fun getToolbarManager(): ToolbarManager? {
 
         // This throws when the toolbar is disabled, and returns null before onCreate has set
         // pageManager.
-        if (!isShowToolbar) {
+        if (!isActive()) {
             throw UnsupportedOperationException("Must override isShowToolbar() method and return true.")
         }
         return pageManager?.toolbarManager
@@ -286,7 +285,7 @@ abstract class BaseActivity<V : BaseView, P : ViewBinder<V>> : BaseMvpActivity<V
         }
     }
 
-    open fun createBridge(context: Context): NetCallback = w.a(context)
+    open fun createBridge(context: Context): NetCallback = ResponseActionImpl(context)
 
     override fun showLoading2() {
         checkEmptyViewEnabled()
@@ -308,20 +307,20 @@ abstract class BaseActivity<V : BaseView, P : ViewBinder<V>> : BaseMvpActivity<V
         emptyView.visibility = View.GONE
     }
 
-    override fun getActivity(): Activity = this
+    override fun getActivity2(): Activity = this
 
     abstract fun getLayoutId(): Int
 
     /**
      * 可启用自动加载
      */
-    override val isAutoLoad: Boolean = false
+    override fun isAutoLoadEnabled(): Boolean = false
     /**
      * 可启用上拉加载
      */
-    override val isLoadMore: Boolean = false
+    override fun isLoadMoreEnabled(): Boolean = false
     /**
      * 可启用下拉刷新
      */
-    override val isPullRefresh: Boolean = true
+    override fun isPullRefreshEnabled(): Boolean = true
 }

@@ -5,8 +5,6 @@ import androidx.annotation.CallSuper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.settings.AttrRes
-import app.settings.LayoutRes
 import app.settings.ViewIds
 import app.mvp.PresenterView
 import app.page.EmptyView
@@ -15,6 +13,8 @@ import app.recycler.HeaderFooterAdapter
 import com.renbeto.base.entity.ListDataRequest
 import com.renbeto.base.mvp.BaseRefreshPresenter
 import com.scwang.smart.refresh.header.MaterialHeader
+import com.crownvip88.pro.R.attr as AttrRes
+import com.crownvip88.pro.R.layout as LayoutRes
 
 /**
  * 支持下拉刷新,上拉加载的Activity
@@ -64,7 +64,7 @@ open class BaseRefreshActivity<V : PresenterView, RQ : ListDataRequest, P : Base
         contentRv.adapter = getAdapter()
 
         val header = findViewCached(ViewIds.base_refresh_header) as MaterialHeader
-        header.b(intArrayOf(AttrRes.refreshColorStart, AttrRes.refreshColorMiddle, AttrRes.refreshColorEnd))
+        header.setColorSchemeColors(*intArrayOf(AttrRes.refreshColorStart, AttrRes.refreshColorMiddle, AttrRes.refreshColorEnd))
 
         // 初始化[RefreshPresenter]
         refreshDelegate.bind(contentView, this)

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import e.g.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewClickListener implements View.OnClickListener {
     public final BaseActivity target;
@@ -12,7 +12,7 @@ public final class ViewClickListener implements View.OnClickListener {
         // The loading state is shown before the target handles the clicked view.
         this.target.showLoadingState();
         BaseActivity target = this.target;
-        g_2.b(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         target.onChildViewClick(view);
     }
 
