@@ -1,6 +1,5 @@
 package app.api
 
-import app.image.loadGameInfo
 import app.mvp.RequestPresenter
 import app.mvp.net.DisposableCallback
 import app.net.api.ClientApi
@@ -35,7 +34,7 @@ class AppInitApi(interMedia: DisposableCallback) : RequestPresenter(interMedia) 
             setCallback(object : RequestCallback(this@AppInitApi) {
                 // Only object wrappers are dispatched from here, whatever their success status;
                 // list wrappers dispatch nothing on this path.
-                fun handleResponse(wrapper: ResponseWrapper<*>) {
+                override fun handleResponse(wrapper: ResponseWrapper) {
                     if (wrapper is ResponseObjectWrapper<*>) {
                         // A missing response object is passed on as the string "null"
                         val responseObj: Any = wrapper.responseObj ?: "null"
@@ -45,11 +44,11 @@ class AppInitApi(interMedia: DisposableCallback) : RequestPresenter(interMedia) 
                             responseObj.maintainStatus = wrapper.maintainStatus
                             responseObj.maintainEndTimeStr = wrapper.maintainEndTimeStr
                         }
-                        dispatchSuccess(this@AppInitApi.interMedia, responseObj)
+                        dispatchSuccess(this@AppInitApi.view, responseObj)
                     }
                 }
 
-                override fun onResponse(wrapper: ResponseWrapper<*>) {
+                override fun onResponse(wrapper: ResponseWrapper) {
                     // Interrupt statuses take the default handling instead of dispatchResponse; on
                     // both paths handleResponse still runs afterwards.
                     if (wrapper.isInterruptResponseStatus) {
@@ -57,7 +56,7 @@ class AppInitApi(interMedia: DisposableCallback) : RequestPresenter(interMedia) 
                         handleResponse(wrapper)
                         return
                     }
-                    dispatchResponse(this@AppInitApi.interMedia, wrapper, this@AppInitApi.errorMode)
+                    dispatchResponse(this@AppInitApi.view, wrapper)
                     handleResponse(wrapper)
                 }
             })
@@ -91,7 +90,7 @@ class AppInitApi(interMedia: DisposableCallback) : RequestPresenter(interMedia) 
             return if (t.isResponseSuccess){
                 // A null list is cached as an empty list, so the cache never holds null.
                 AppDataCache.instance.setNetImageList(t.responseList?:ArrayList())
-                api.loadGameInfo()
+                api.getSmallGameList(EmptyParamsBody())
             }else{
                 // A failed list response becomes an error, so loadGameInfo is not called.
                 Flowable.error<Any>(ApiResponseException(wrapper))

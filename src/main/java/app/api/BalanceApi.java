@@ -17,11 +17,11 @@ import org.jetbrains.annotations.NotNull;
 public class BalanceApi extends RequestPresenter {
     public BalanceApi(@NotNull DisposableCallback interMedia) {
         super(interMedia);
-        Intrinsics.c(interMedia, "interMedia");
+        Intrinsics.checkNotNullParameter(interMedia, "interMedia");
     }
 
     public final void queryBalance(@NotNull QueryBalanceRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         // This class passes 25000 and 25001. HomeApi uses 25112 to 25116, so the subclass values
@@ -32,7 +32,7 @@ public class BalanceApi extends RequestPresenter {
     }
 
     public final void queryGameBalance(@NotNull QueryGameBalanceRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(25001);

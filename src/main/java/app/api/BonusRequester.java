@@ -16,7 +16,7 @@ public final class BonusRequester extends RequestPresenter {
 
     public BonusRequester(@NotNull DisposableCallback interMedia) {
         super(interMedia);
-        Intrinsics.c(interMedia, "interMedia");
+        Intrinsics.checkNotNullParameter(interMedia, "interMedia");
     }
 
     /**
@@ -24,7 +24,7 @@ public final class BonusRequester extends RequestPresenter {
      * claimBonus (53115). Any other value sends nothing.
      */
     public final void requestObtainBonus(@NotNull ObtainBonusRequest request, int type) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         switch (type) {
             case 1:
                 // builder is declared in this case and reused by the later cases, because they
@@ -56,7 +56,7 @@ public final class BonusRequester extends RequestPresenter {
      * The bonus list uses 53113, which is distinct from the three claim values.
      */
     public final void requestBonusList(@NotNull BonusListRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(53113);

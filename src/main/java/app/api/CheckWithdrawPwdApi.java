@@ -13,7 +13,7 @@ public final class CheckWithdrawPwdApi extends RequestPresenter {
 
     public CheckWithdrawPwdApi(@NotNull DisposableCallback interMedia) {
         super(interMedia);
-        Intrinsics.c(interMedia, "interMedia");
+        Intrinsics.checkNotNullParameter(interMedia, "interMedia");
     }
 
     /**
@@ -21,7 +21,7 @@ public final class CheckWithdrawPwdApi extends RequestPresenter {
      * checkWithdrawPassword with the same request type. No other method here passes 66100.
      */
     public final void requestCheckWithdrawPassword(@NotNull CheckWithdrawPwdRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(66100);

@@ -13,11 +13,11 @@ public final class CouponsApi extends RequestPresenter {
 
     public CouponsApi(@NotNull DisposableCallback interMedia) {
         super(interMedia);
-        Intrinsics.c(interMedia, "interMedia");
+        Intrinsics.checkNotNullParameter(interMedia, "interMedia");
     }
 
     public final void requestCoupons(@NotNull CouponsRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         // The value 1048576 is also passed by FeedbackApi.requestMyFeedback and

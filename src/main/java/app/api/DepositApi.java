@@ -19,7 +19,7 @@ public final class DepositApi extends RequestPresenter {
 
     public DepositApi(@NotNull DisposableCallback interMedia) {
         super(interMedia);
-        Intrinsics.c(interMedia, "interMedia");
+        Intrinsics.checkNotNullParameter(interMedia, "interMedia");
     }
 
     /**
@@ -27,7 +27,7 @@ public final class DepositApi extends RequestPresenter {
      * instead.
      */
     public final void requestDepositBankUpi(@NotNull DepositBankUpiRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(36001);
@@ -36,7 +36,7 @@ public final class DepositApi extends RequestPresenter {
     }
 
     public final void requestDeposit3rd(@NotNull Deposit3rdRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(36002);
@@ -48,7 +48,7 @@ public final class DepositApi extends RequestPresenter {
      * Reads bank info through getDepositBankInfo and sends no deposit.
      */
     public final void queryBankUpiInfo(@NotNull QueryBankUpiInfoRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(36000);

@@ -18,11 +18,11 @@ public final class DepositReadyApi extends RequestPresenter {
 
     public DepositReadyApi(@NotNull DisposableCallback interMedia) {
         super(interMedia);
-        Intrinsics.c(interMedia, "interMedia");
+        Intrinsics.checkNotNullParameter(interMedia, "interMedia");
     }
 
     public final void requestDepositReady(@NotNull DepositReadyRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(35000);
@@ -35,7 +35,7 @@ public final class DepositReadyApi extends RequestPresenter {
      * type but sends it to getCouponList.
      */
     public final void requestDepositCoupons(@NotNull CouponsRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(35001);

@@ -14,11 +14,11 @@ public final class FeedbackApi extends RequestPresenter {
 
     public FeedbackApi(@NotNull DisposableCallback interMedia) {
         super(interMedia);
-        Intrinsics.c(interMedia, "interMedia");
+        Intrinsics.checkNotNullParameter(interMedia, "interMedia");
     }
 
     public final void requestMyFeedback(@NotNull MyFeedbackRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         // The value 1048576 is also passed by CouponsApi and RewardCoinApi. requestFeedback below
@@ -29,7 +29,7 @@ public final class FeedbackApi extends RequestPresenter {
     }
 
     public final void requestFeedback(@NotNull FeedBackRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(30000);

@@ -70,7 +70,7 @@ class GameActionSender(interMedia: DisposableCallback) :BalanceApi(interMedia){
     // Passes response wrappers on and drops every other item of the merged flow
     object ResponseUnwrapper :Function<Any,Flowable<Any>>{
         override fun apply(t: Any): Flowable<Any> {
-            return if (t is ResponseWrapper<*>){
+            return if (t is ResponseWrapper){
                 Flowable.fromCallable(CallableResponse(t))
             }else{
                 Flowable.empty()

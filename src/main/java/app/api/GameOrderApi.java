@@ -1,11 +1,11 @@
 package app.api;
 
-import app.defaults.ClientApiDefaults;
 import app.mvp.net.DisposableCallback;
 import app.net.api.ClientApi;
 import app.net.service.RequestBuilder;
 
 import com.renbeto.common.entity.Player;
+import com.renbeto.common.entity.request.EmptyParamsBody;
 import com.renbeto.common.entity.request.ProductOrderRequest;
 import com.renbeto.common.entity.request.ProductPriceInfoRequest;
 import com.renbeto.common.entity.request.StartNewGameABRequest;
@@ -70,7 +70,7 @@ public final class GameOrderApi extends BalanceApi {
                 .setModel(this)
                 .setRetryCount(33004)
                 // 使用默认参数调用
-                .setTag(ClientApiDefaults.load(service, null, 1, null))
+                .setTag(service.getChipsInfo(new EmptyParamsBody()))
                 .execute();
     }
 

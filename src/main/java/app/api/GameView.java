@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * View callbacks for the game screen. showGameStatus receives the desk status and the player list
  * together in one call.
  */
-public interface GameView extends BalanceView {
+public interface GameView extends BalanceCallback {
 
     void showDeskLimit(@NotNull GameDeskLimitInfo gameDeskLimitInfo);
 

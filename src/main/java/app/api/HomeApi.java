@@ -10,9 +10,8 @@ import com.renbeto.common.entity.home.BannerItem;
 import com.renbeto.common.entity.request.EmptyParamsBody;
 import com.renbeto.common.entity.request.LoginRequestBody;
 import kotlin.jvm.internal.Intrinsics;
-import c.a.a.b.b_2;
-import g.u;
-import support.api.ClientApiDefaults;
+import io.reactivex.rxjava3.core.Flowable;
+import okhttp3.HttpUrl;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -23,7 +22,7 @@ public final class HomeApi extends BalanceApi {
 
     public HomeApi(@NotNull DisposableCallback interMedia) {
         super(interMedia);
-        Intrinsics.c(interMedia, "interMedia");
+        Intrinsics.checkNotNullParameter(interMedia, "interMedia");
     }
 
     /**
@@ -31,7 +30,7 @@ public final class HomeApi extends BalanceApi {
      * included. Keep both classes in step when changing either.
      */
     public final void login(@NotNull LoginRequestBody loginRequestBody) {
-        Intrinsics.c(loginRequestBody, "loginRequestBody");
+        Intrinsics.checkNotNullParameter(loginRequestBody, "loginRequestBody");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(21000);
@@ -40,7 +39,7 @@ public final class HomeApi extends BalanceApi {
     }
 
     public final void requestAnonymousLogin() {
-        b_2 dataFlow = ClientApiDefaults.anonymousLogin(createService(ClientApi.class), null, 1, null);
+        Flowable dataFlow = createService(ClientApi.class).applyGuestUser(new EmptyParamsBody());
 
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
@@ -54,20 +53,20 @@ public final class HomeApi extends BalanceApi {
         String defaultUrl = null;
 
         // The key string is passed unchanged. A null result skips URL parsing entirely.
-        u domainUrl = DomainUrlInterceptor.INSTANCE.getDomainUrl("bannerApiUrl_placeholder");
+        HttpUrl domainUrl = DomainUrlInterceptor.INSTANCE.getDomainUrl("bannerApiUrl_placeholder");
 
         if (domainUrl != null) {
             try {
                 // A malformed banner domain is rethrown unchecked from this method, so no banner
                 // request is built or sent.
-                defaultUrl = new URL(domainUrl.i).toString();
+                defaultUrl = new URL(domainUrl.toString()).toString();
             } catch (MalformedURLException e) {
                 throw new RuntimeException(e);
             }
         }
 
         // A banner domain that differs from the data url selects the promotion banner endpoint
-        b_2<ResponseListWrapper<BannerItem>> dataFlow = (defaultUrl == null || Intrinsics.areEqual((Object) defaultUrl, (Object) AppDataCache.getDataUrl())) ?
+        Flowable<ResponseListWrapper<BannerItem>> dataFlow = (defaultUrl == null || Intrinsics.areEqual((Object) defaultUrl, (Object) AppDataCache.getDataUrl())) ?
                 createService(ClientApi.class).getBannerList(new EmptyParamsBody()) :
                 createService(ClientApi.class).getPromotionBannerList(new EmptyParamsBody());
 
@@ -112,7 +111,7 @@ public final class HomeApi extends BalanceApi {
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(25112);
-        builder.setDataFlow(ClientApiDefaults.tpExtraTips(createService(ClientApi.class), null, 1, null));
+        builder.setDataFlow(createService(ClientApi.class).getSmallGameList(new EmptyParamsBody()));
         builder.execute();
     }
 }

@@ -4,10 +4,10 @@ import app.mvp.RequestPresenter;
 import app.mvp.net.DisposableCallback;
 import app.net.service.RequestBuilder;
 import app.net.api.ClientApi;
-import c.a.a.b.b_2;
+import io.reactivex.rxjava3.core.Flowable;
 import com.renbeto.common.entity.request.LoginRequestBody;
 import kotlin.jvm.internal.Intrinsics;
-import support.api.ClientApiDefaults;
+import com.renbeto.common.entity.request.EmptyParamsBody;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,11 +19,11 @@ public final class LoginApi extends RequestPresenter {
 
     public LoginApi(@NotNull DisposableCallback interMedia) {
         super(interMedia);
-        Intrinsics.c(interMedia, "interMedia");
+        Intrinsics.checkNotNullParameter(interMedia, "interMedia");
     }
 
     public final void login(@NotNull LoginRequestBody loginRequestBody) {
-        Intrinsics.c(loginRequestBody, "loginRequestBody");
+        Intrinsics.checkNotNullParameter(loginRequestBody, "loginRequestBody");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(21000);
@@ -32,7 +32,7 @@ public final class LoginApi extends RequestPresenter {
     }
 
     public final void requestAnonymousLogin() {
-        b_2 dataFlow = ClientApiDefaults.anonymousLogin(createService(ClientApi.class), null, 1, null);
+        Flowable dataFlow = createService(ClientApi.class).applyGuestUser(new EmptyParamsBody());
 
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);

@@ -15,14 +15,14 @@ public final class OrderDetailRequester extends RequestPresenter {
 
     public OrderDetailRequester(@NotNull DisposableCallback interMedia) {
         super(interMedia);
-        Intrinsics.c(interMedia, "interMedia");
+        Intrinsics.checkNotNullParameter(interMedia, "interMedia");
     }
 
     /**
      * Despite its name, this loads the deposit order detail.
      */
     public final void requestOrderDetail(@NotNull OrderDetailRequest requestBody) {
-        Intrinsics.c(requestBody, "requestBody");
+        Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(28100);
@@ -34,7 +34,7 @@ public final class OrderDetailRequester extends RequestPresenter {
      * Loads the withdraw order detail, passing the same value, 28100, as the deposit request.
      */
     public final void requestOrderDetailRefresh(@NotNull OrderDetailRequest requestBody) {
-        Intrinsics.c(requestBody, "requestBody");
+        Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(28100);

@@ -15,14 +15,14 @@ public final class OrderHistoryRequester extends RequestPresenter {
 
     public OrderHistoryRequester(@NotNull DisposableCallback interMedia) {
         super(interMedia);
-        Intrinsics.c(interMedia, "interMedia");
+        Intrinsics.checkNotNullParameter(interMedia, "interMedia");
     }
 
     /**
      * One order history request per call, tagged with this presenter and passing 1048576.
      */
     public final void requestOrderHistory(@NotNull OrderHistoryRecordsRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(1048576);

@@ -15,7 +15,7 @@ public final class PasswordRequester extends RequestPresenter {
 
     public PasswordRequester(@NotNull DisposableCallback interMedia) {
         super(interMedia);
-        Intrinsics.c(interMedia, "interMedia");
+        Intrinsics.checkNotNullParameter(interMedia, "interMedia");
     }
 
     /**
@@ -23,7 +23,7 @@ public final class PasswordRequester extends RequestPresenter {
      * checks here.
      */
     public final void requestChangePassword(@NotNull ChangePasswordRequest requestBody) {
-        Intrinsics.c(requestBody, "requestBody");
+        Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(23000);

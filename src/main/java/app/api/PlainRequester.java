@@ -14,7 +14,7 @@ public final class PlainRequester extends RequestPresenter {
 
     public PlainRequester(@NotNull DisposableCallback interMedia) {
         super(interMedia);
-        Intrinsics.c(interMedia, "interMedia");
+        Intrinsics.checkNotNullParameter(interMedia, "interMedia");
     }
 
 }

@@ -3,16 +3,16 @@ package app.api;
 import app.mvp.net.DisposableCallback;
 import app.net.service.RequestBuilder;
 import app.net.api.ClientApi;
-import c.a.a.b.b_2;
+import io.reactivex.rxjava3.core.Flowable;
 import com.renbeto.base.net.netparse.ResponseEmptyWrapper;
 import com.renbeto.base.net.netparse.ResponseListWrapper;
 import com.renbeto.common.entity.ProductResult;
+import com.renbeto.common.entity.request.EmptyParamsBody;
 import com.renbeto.common.entity.request.ProductInfoRequest;
 import com.renbeto.common.entity.request.ProductLatestResultListRequest;
 import com.renbeto.common.entity.request.ProductOrderRequest;
 import com.renbeto.common.entity.request.SetProductRequest;
 import kotlin.jvm.internal.Intrinsics;
-import support.api.ClientApiDefaults;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,11 +24,11 @@ public final class ProductApi extends BalanceApi {
 
     public ProductApi(@NotNull DisposableCallback interMedia) {
         super(interMedia);
-        Intrinsics.c(interMedia, "interMedia");
+        Intrinsics.checkNotNullParameter(interMedia, "interMedia");
     }
 
     public final void requestProductInfo(@NotNull ProductInfoRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         // Each method in this class passes its own value, from 35112 to 35116, to setRetryCount.
@@ -42,14 +42,14 @@ public final class ProductApi extends BalanceApi {
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(35115);
-        // The call is built by ClientApiDefaults from the service alone, so this method takes no
+        // The call is sent with an empty body, so this method takes no
         // request argument.
-        builder.setDataFlow(ClientApiDefaults.productList(createService(ClientApi.class), null, 1, null));
+        builder.setDataFlow(createService(ClientApi.class).getChipsInfo(new EmptyParamsBody()));
         builder.execute();
     }
 
     public final void setProduct(@NotNull SetProductRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(35113);
@@ -58,11 +58,11 @@ public final class ProductApi extends BalanceApi {
     }
 
     public final void requestLatestResults(@NotNull ProductLatestResultListRequest request, boolean all) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
 
         // When all is true the request goes to getLatestResults, otherwise to getResultList. Both
         // give the same wrapper type, so one builder setup serves either branch.
-        b_2<ResponseListWrapper<ProductResult>> dataFlow = all ?
+        Flowable<ResponseListWrapper<ProductResult>> dataFlow = all ?
                 createService(ClientApi.class).getLatestResults(request) :
                 createService(ClientApi.class).getResultList(request);
 
@@ -74,11 +74,11 @@ public final class ProductApi extends BalanceApi {
     }
 
     public final void requestOrder(@NotNull ProductOrderRequest request, boolean first) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
 
         // When first is true the order goes to buyNewProduct, otherwise to buyProduct. Both return
         // an empty wrapper, so a result carries no payload.
-        b_2<ResponseEmptyWrapper> dataFlow = first ?
+        Flowable<ResponseEmptyWrapper> dataFlow = first ?
                 createService(ClientApi.class).buyNewProduct(request) :
                 createService(ClientApi.class).buyProduct(request);
 

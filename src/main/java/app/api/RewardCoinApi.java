@@ -13,7 +13,7 @@ public final class RewardCoinApi extends RequestPresenter {
 
     public RewardCoinApi(@NotNull DisposableCallback interMedia) {
         super(interMedia);
-        Intrinsics.c(interMedia, "interMedia");
+        Intrinsics.checkNotNullParameter(interMedia, "interMedia");
     }
 
     /**
@@ -21,7 +21,7 @@ public final class RewardCoinApi extends RequestPresenter {
      * string given alongside the parameter matches its name, recordRequest.
      */
     public final void requestRewardCoinList(@NotNull RewardCoinListRequest recordRequest) {
-        Intrinsics.c(recordRequest, "recordRequest");
+        Intrinsics.checkNotNullParameter(recordRequest, "recordRequest");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(1048576);

@@ -13,14 +13,14 @@ public final class SetReceiveCashApi extends RequestPresenter {
 
     public SetReceiveCashApi(@NotNull DisposableCallback interMedia) {
         super(interMedia);
-        Intrinsics.c(interMedia, "interMedia");
+        Intrinsics.checkNotNullParameter(interMedia, "interMedia");
     }
 
     /**
      * Sends the request to updateReceiveAccount. No other method in these files passes 33000.
      */
     public final void setReceiveCash(@NotNull SetReceiveCashRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(33000);

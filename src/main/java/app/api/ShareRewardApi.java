@@ -14,7 +14,7 @@ public final class ShareRewardApi extends RequestPresenter {
 
     public ShareRewardApi(@NotNull DisposableCallback interMedia) {
         super(interMedia);
-        Intrinsics.c(interMedia, "interMedia");
+        Intrinsics.checkNotNullParameter(interMedia, "interMedia");
     }
 
     /**
@@ -22,7 +22,7 @@ public final class ShareRewardApi extends RequestPresenter {
      * getSharedSummary and requestShareProfitInfo sends getShareProfitInfo.
      */
     public final void requestSharedReward(@NotNull SharedRewardRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
 
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
@@ -32,7 +32,7 @@ public final class ShareRewardApi extends RequestPresenter {
     }
 
     public final void requestShareProfitInfo(@NotNull ShareProfitInfoRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
 
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);

@@ -15,14 +15,14 @@ public final class TradeHistoryRequester extends RequestPresenter {
 
     public TradeHistoryRequester(@NotNull DisposableCallback interMedia) {
         super(interMedia);
-        Intrinsics.c(interMedia, "interMedia");
+        Intrinsics.checkNotNullParameter(interMedia, "interMedia");
     }
 
     /**
      * One trade history request per call, passing 1048576 like the other list requests.
      */
     public final void requestTradeHistory(@NotNull TradeHistoryRequest requestBody) {
-        Intrinsics.c(requestBody, "requestBody");
+        Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(1048576);

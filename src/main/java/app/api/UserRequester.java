@@ -18,14 +18,14 @@ public final class UserRequester extends BalanceApi {
 
     public UserRequester(@NotNull DisposableCallback interMedia) {
         super(interMedia);
-        Intrinsics.c(interMedia, "interMedia");
+        Intrinsics.checkNotNullParameter(interMedia, "interMedia");
     }
 
     /**
      * Despite its name, this fetches the discount balance, passing 75000.
      */
     public final void requestUserDetail(@NotNull String userId) {
-        Intrinsics.c(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(75000);
@@ -37,7 +37,7 @@ public final class UserRequester extends BalanceApi {
      * Fetches the discount info, passing 75001.
      */
     public final void requestUserSummary(@NotNull String userId) {
-        Intrinsics.c(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(75001);

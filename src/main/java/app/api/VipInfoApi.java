@@ -16,14 +16,14 @@ public final class VipInfoApi extends BalanceApi {
 
     public VipInfoApi(@NotNull DisposableCallback interMedia) {
         super(interMedia);
-        Intrinsics.c(interMedia, "interMedia");
+        Intrinsics.checkNotNullParameter(interMedia, "interMedia");
     }
 
     /**
      * The request is sent to changeVipLevel, with the value 876.
      */
     public final void queryVipInfo(@NotNull QueryVipInfoRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(876);

@@ -22,14 +22,14 @@ public final class VipRequester extends RequestPresenter {
 
     public VipRequester(@NotNull DisposableCallback interMedia) {
         super(interMedia);
-        Intrinsics.c(interMedia, "interMedia");
+        Intrinsics.checkNotNullParameter(interMedia, "interMedia");
     }
 
     /**
      * Weekly bonus info, passing 38002.
      */
     public final void requestMyWeekBonus(@NotNull QueryMyWeekBonusRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(38002);
@@ -41,7 +41,7 @@ public final class VipRequester extends RequestPresenter {
      * Named for VIP info, but it calls changeVipLevel with 38001.
      */
     public final void requestVipInfo(@NotNull QueryVipInfoRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(38001);
@@ -53,7 +53,7 @@ public final class VipRequester extends RequestPresenter {
      * Level progress is read through getVipInfo with 38003.
      */
     public final void requestVipLevelProgress(@NotNull QueryVipLevelProgressRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(38003);
@@ -65,7 +65,7 @@ public final class VipRequester extends RequestPresenter {
      * The level list passes 1048576, like the other list requests, rather than a 3800x value.
      */
     public final void requestVipLevelList(@NotNull VipLevelListRequest listRequest) {
-        Intrinsics.c(listRequest, "listRequest");
+        Intrinsics.checkNotNullParameter(listRequest, "listRequest");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(1048576);

@@ -18,7 +18,7 @@ public final class WithdrawApi extends BalanceApi {
 
     public WithdrawApi(@NotNull DisposableCallback interMedia) {
         super(interMedia);
-        Intrinsics.c(interMedia, "interMedia");
+        Intrinsics.checkNotNullParameter(interMedia, "interMedia");
     }
 
     /**
@@ -26,7 +26,7 @@ public final class WithdrawApi extends BalanceApi {
      * while that class sends setWithdrawPassword.
      */
     public final void checkWithdrawPassword(@NotNull CheckWithdrawPwdRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(37002);
@@ -35,7 +35,7 @@ public final class WithdrawApi extends BalanceApi {
     }
 
     public final void requestWithdraw(@NotNull WithdrawRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(37001);
@@ -44,7 +44,7 @@ public final class WithdrawApi extends BalanceApi {
     }
 
     public final void requestWithdrawReady(@NotNull WithdrawReadyRequest request) {
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(37000);

@@ -18,14 +18,14 @@ public class WithdrawListRequester extends RequestPresenter {
 
     public WithdrawListRequester(@NotNull DisposableCallback interMedia) {
         super(interMedia);
-        Intrinsics.c(interMedia, "interMedia");
+        Intrinsics.checkNotNullParameter(interMedia, "interMedia");
     }
 
     /**
      * Despite its name, this loads the deposit list.
      */
     public final void requestWithdrawList(@NotNull WithdrawListBody requestBody) {
-        Intrinsics.c(requestBody, "requestBody");
+        Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(1048576);
@@ -37,7 +37,7 @@ public class WithdrawListRequester extends RequestPresenter {
      * Loads the withdraw list. Both methods pass 1048576, the value the other list requests use.
      */
     public final void requestWithdrawListNext(@NotNull WithdrawListBody requestBody) {
-        Intrinsics.c(requestBody, "requestBody");
+        Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(1048576);

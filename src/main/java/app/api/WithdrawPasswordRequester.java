@@ -15,7 +15,7 @@ public final class WithdrawPasswordRequester extends RequestPresenter {
 
     public WithdrawPasswordRequester(@NotNull DisposableCallback interMedia) {
         super(interMedia);
-        Intrinsics.c(interMedia, "interMedia");
+        Intrinsics.checkNotNullParameter(interMedia, "interMedia");
     }
 
     /**
@@ -23,7 +23,7 @@ public final class WithdrawPasswordRequester extends RequestPresenter {
      * from the password change.
      */
     public final void requestChangeWithdrawalPassword(@NotNull ChangeWithdrawalPwdRequest requestBody) {
-        Intrinsics.c(requestBody, "requestBody");
+        Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
         builder.setRetryCount(29000);

@@ -9,7 +9,7 @@ import app.mvp.net.NetResultListener;
 import app.net.service.RetrofitClient;
 import app.page.Flaggable;
 
-import c.a.a.c.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.renbeto.base.net.exception.NetRequestException;
 import com.renbeto.base.net.netparse.ResponseDataListWrapper;
@@ -30,7 +30,7 @@ public class RequestPresenter implements BaseModel, Flaggable, NetResultListener
 
 
     public final <T> T createService(@NotNull Class<T> serviceCls) {
-        return RetrofitClient.Companion.createService(serviceCls);
+        return RetrofitClient.instance.createService(serviceCls);
     }
 
 
@@ -150,7 +150,7 @@ public class RequestPresenter implements BaseModel, Flaggable, NetResultListener
     /**
      * Not queued when the view is gone; the disposable is simply not registered.
      */
-    public final void addDisposable(@NotNull c_2 dispose) {
+    public final void addDisposable(@NotNull Disposable dispose) {
         DisposableCallback view = this.getView();
         if (view != null) {
             view.addDisposable(dispose);
@@ -163,104 +163,104 @@ public class RequestPresenter implements BaseModel, Flaggable, NetResultListener
     }
 
     @Override
-    public void onResult(int tag, @NotNull Object responseRawWrapper) {
+    public void onResponseSuccess(int tag, @NotNull Object responseRawWrapper) {
         NetResultListener view = this.getView();
         if (view != null) {
-            view.onResult(tag, responseRawWrapper);
+            view.onResponseSuccess(tag, responseRawWrapper);
         }
     }
 
     @Override
-    public void onResult(int tag, @NotNull String msg) {
+    public void onResponseSuccess(int tag, @NotNull String msg) {
         NetResultListener view = this.getView();
         if (view != null) {
-            view.onResult(tag, msg);
+            view.onResponseSuccess(tag, msg);
         }
     }
 
 
     @Override
-    public void onSuccess(
+    public void onResponseSuccess(
             int tag,
             @NotNull List<? extends Object> list) {
         NetResultListener view = this.getView();
         if (view != null) {
-            view.onSuccess(tag, list);
+            view.onResponseSuccess(tag, list);
         }
     }
 
     @Override
-    public void onSuccess(
+    public void onResponseSuccess(
             int tag,
             @NotNull ResponseDataListWrapper<? extends Object, ? extends Object> dataListWrapper) {
         NetResultListener view = this.getView();
         if (view != null) {
-            view.onSuccess(tag, dataListWrapper);
+            view.onResponseSuccess(tag, dataListWrapper);
         }
     }
 
     @Override
-    public void onSuccess(
+    public void onResponseSuccess(
             int tag,
             @NotNull Object responseData,
             @Nullable Object extra) {
         NetResultListener view = this.getView();
         if (view != null) {
-            view.onSuccess(tag, responseData, extra);
+            view.onResponseSuccess(tag, responseData, extra);
         }
     }
 
     @Override
-    public void onSuccess(
+    public void onResponseSuccess(
             int tag,
             @NotNull ResponseWrapper responseRawWrapper,
             @Nullable Object extra) {
         NetResultListener view = this.getView();
         if (view != null) {
-            view.onSuccess(tag, responseRawWrapper, extra);
+            view.onResponseSuccess(tag, responseRawWrapper, extra);
         }
     }
 
     @Override
-    public void onSuccess(int tag, @Nullable Object extra) {
+    public void onResponseSuccessEmptyData(int tag, @Nullable Object extra) {
         NetResultListener view = this.getView();
         if (view != null) {
-            view.onSuccess(tag, extra);
+            view.onResponseSuccessEmptyData(tag, extra);
         }
     }
 
     @Override
-    public void onError(int tag, @NotNull NetRequestException e) {
+    public void onResponseError(int tag, @NotNull NetRequestException e) {
         NetResultListener view = this.getView();
         if (view != null) {
-            view.onError(tag, e);
+            view.onResponseError(tag, e);
         }
     }
 
     @Override
-    public void onError(
+    public void onResponseError(
             int tag,
             @NotNull NetRequestException e,
             @Nullable Object extra) {
         NetResultListener view = this.getView();
         if (view != null) {
-            view.onError(tag, e, extra);
+            view.onResponseError(tag, e, extra);
         }
     }
 
     @Override
-    public void onError(int tag, @NotNull String errorInfo) {
+    public void onResponseError(int tag, @NotNull String errorInfo) {
         NetResultListener view = this.getView();
         if (view != null) {
-            view.onError(tag, errorInfo);
+            view.onResponseError(tag, errorInfo);
         }
     }
 
     @Override
-    public void onComplete(int tag) {
+    public void onResponseSuccessEmptyData(int tag) {
         NetResultListener view = this.getView();
         if (view != null) {
-            view.onComplete(tag);
+            view.onResponseSuccessEmptyData(tag);
         }
     }
 }

@@ -9,8 +9,6 @@ import app.settings.AppSession
 import app.ui.loading.BasePresenter2
 import app.util.AppDataCache
 import app.viewmodel.ProductViewModel
-import c.a.a.b.b_2
-import c.a.a.c.c_2
 import com.renbeto.base.net.netparse.ResponseObjectWrapper
 import com.renbeto.base.net.netparse.ResponseWrapper
 import com.renbeto.common.entity.ProductResult
@@ -23,6 +21,9 @@ import com.renbeto.common.entity.request.ShareProfitInfoRequest
 import com.renbeto.common.entity.request.SystemPromptRequest
 import com.renbeto.common.entity.request.TimerCheckRequest
 import com.renbeto.common.entity.request.UpDeviceInfo
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
 
 /**
@@ -31,12 +32,12 @@ import java.util.concurrent.TimeUnit
  */
 class GameDataModel(interMedia: DisposableCallback) : RequestPresenter(interMedia) {
 
-    private var pollSubscription: c_2? = null
+    private var pollSubscription: Disposable? = null
     /**
      * Keyed polls live here, so several keys can poll at the same time while at most one unkeyed
      * poll exists.
      */
-    private val pollSubscriptions = SparseArray<c_2>()
+    private val pollSubscriptions = SparseArray<Disposable>()
 
     /**
      * Read once when the model is built, so a store set in the cache later is not seen by this
@@ -187,7 +188,7 @@ class GameDataModel(interMedia: DisposableCallback) : RequestPresenter(interMedi
         else createService(ClientApi::class.java).getResult(request)
         if (poll) {
             //上一次未执行完成会先取消上一次
-            pollSubscription?.b()
+            pollSubscription?.dispose()
             // The unkeyed slot is cleared whenever poll is true, even when the new poll is keyed.
             pollSubscription = null
             if (null != key) {
@@ -195,7 +196,7 @@ class GameDataModel(interMedia: DisposableCallback) : RequestPresenter(interMedi
                 // stored, so each key holds at most one poll.
                 val disposable = pollSubscriptions[key]
                 disposable?.let {
-                    it.b()
+                    it.dispose()
                     pollSubscriptions.delete(key)
                 }
                 val newDisposable = startPolling(source, delayed, key)
@@ -214,7 +215,7 @@ class GameDataModel(interMedia: DisposableCallback) : RequestPresenter(interMedi
                     override fun handleResponse(t: ResponseWrapper) {
                         // Interrupt statuses get only the base handling and never reach the
                         // product store.
-                        if (t.isInterruptResponseStatus()) {
+                        if (t.isInterruptResponseStatus) {
                             super.handleResponse(t)
                             return
                         }
@@ -238,13 +239,13 @@ class GameDataModel(interMedia: DisposableCallback) : RequestPresenter(interMedi
      * slot is reused.
      */
     fun startPolling(
-        source: b_2<ResponseObjectWrapper<ProductResult>>,
+        source: Flowable<ResponseObjectWrapper<ProductResult>>,
         delayed: Boolean,
         key: Int?
-    ): c_2 {
+    ): Disposable {
         // delayed only changes the third argument from 0 to 3. All the timing values are in
         // seconds.
-        val pollObservable: b_2<Long> = b_2.a(
+        val pollObservable: Flowable<Long> = Flowable.intervalRange(
             1,
             10,
             if (delayed) 3 else 0,
@@ -252,8 +253,8 @@ class GameDataModel(interMedia: DisposableCallback) : RequestPresenter(interMedi
             TimeUnit.SECONDS
         )
 
-        return pollObservable.b().a(object : c.a.a.d.c_2<Long> {
-            override fun b(tick: Long) {
+        return pollObservable.onBackpressureDrop().subscribe(object : Consumer<Long> {
+            override fun accept(tick: Long) {
                 // Each tick sends a new request on the same source and passes the tick to
                 // PollResultListener.
                 RequestBuilder()

@@ -2,12 +2,12 @@ package app.mvp.net;
 
 import org.jetbrains.annotations.NotNull;
 
-import c.a.a.c.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * RequestPresenter.addDisposable hands its argument to this method.
  */
 public interface DisposableCallback extends NetResultListener {
 
-    void addDisposable(@NotNull c_2 dispose);
+    void addDisposable(@NotNull Disposable dispose);
 }

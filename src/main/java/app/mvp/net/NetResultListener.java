@@ -11,8 +11,9 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Overloads are chosen by static type at compile time. A value typed as List reaches the List
- * overload. The same value typed as Object reaches onSuccess(int, Object) instead. onResult(int,
- * String) and onResult(int, Object) split the same way, so casts change which method runs.
+ * overload. The same value typed as Object reaches onResponseSuccess(int, Object) instead.
+ * onResponseSuccess(int, String) and onResponseSuccess(int, Object) split the same way, so casts
+ * change which method runs.
  */
 public interface NetResultListener {
 
@@ -21,7 +22,7 @@ public interface NetResultListener {
      *
      * @param successMsg 成功信息
      */
-    void onResult(int tag, @NotNull String successMsg);
+    void onResponseSuccess(int tag, @NotNull String successMsg);
 
     /**
      * 请求结果，只有成功的情况
@@ -29,7 +30,7 @@ public interface NetResultListener {
      * @param tag         请求tag
      * @param list        响应数据列表
      */
-    void onSuccess(int tag, @NotNull List<? extends Object> list);
+    void onResponseSuccess(int tag, @NotNull List<? extends Object> list);
 
     /**
      * 请求结果，只有成功的情况
@@ -37,14 +38,14 @@ public interface NetResultListener {
      * @param tag               请求tag
      * @param dataListWrapper 响应数据列表
      */
-    void onSuccess(int tag, @NotNull ResponseDataListWrapper<? extends Object, ? extends Object> dataListWrapper);
+    void onResponseSuccess(int tag, @NotNull ResponseDataListWrapper<? extends Object, ? extends Object> dataListWrapper);
 
     /**
      * 请求结果，数据
      *
      * @param tag          请求tag
      */
-    void onSuccess(int tag, @NotNull Object data, @Nullable Object rawResponse);
+    void onResponseSuccess(int tag, @NotNull Object data, @Nullable Object rawResponse);
 
     /**
      * 请求结果，数据
@@ -52,14 +53,14 @@ public interface NetResultListener {
      * @param tag          请求tag
      * @param responseRawWrapper  响应数据
      */
-    void onSuccess(int tag, @NotNull ResponseWrapper responseRawWrapper, @Nullable Object rawResponse);
+    void onResponseSuccess(int tag, @NotNull ResponseWrapper responseRawWrapper, @Nullable Object rawResponse);
 
     /**
      * 请求结果
      *
      * @param tag          请求Tag
      */
-    void onSuccess(int tag, @Nullable Object rawResponse);
+    void onResponseSuccessEmptyData(int tag, @Nullable Object rawResponse);
 
     /**
      * 请求结果，只有成功的情况
@@ -67,7 +68,7 @@ public interface NetResultListener {
      * @param requestId  请求的tag
      * @param data 响应数据
      */
-    void onResult(int requestId, @NotNull Object data);
+    void onResponseSuccess(int requestId, @NotNull Object data);
 
     /**
      * 请求失败
@@ -75,7 +76,7 @@ public interface NetResultListener {
      * @param requestId 请求id
      * @param e         错误信息
      */
-    void onError(int requestId, @NotNull NetRequestException e);
+    void onResponseError(int requestId, @NotNull NetRequestException e);
 
 
     /**
@@ -84,7 +85,7 @@ public interface NetResultListener {
      * @param requestId    请求id
      * @param e            错误信息
      */
-    void onError(int requestId, @NotNull NetRequestException e, @Nullable Object rawResponse);
+    void onResponseError(int requestId, @NotNull NetRequestException e, @Nullable Object rawResponse);
 
 
     /**
@@ -92,10 +93,10 @@ public interface NetResultListener {
      *
      * @param requestId 请求id
      */
-    void onError(int requestId, @NotNull String error);
+    void onResponseError(int requestId, @NotNull String error);
 
     /**
      * Carries only the request id, with no result or error.
      */
-    void onComplete(int requestId);
+    void onResponseSuccessEmptyData(int requestId);
 }

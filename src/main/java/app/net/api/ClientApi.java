@@ -1,6 +1,6 @@
 package app.net.api;
 
-import c.a.a.b.b_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 import com.renbeto.base.net.netparse.ResponseDataListWrapper;
 import com.renbeto.base.net.netparse.ResponseEmptyWrapper;
@@ -125,14 +125,14 @@ public interface ClientApi {
     @Headers("Domain-Name: sayHelloBaseUrl_placeholder")
     @POST("/Client/cHelloWorld/")
     @NotNull
-    b_2<ResponseObjectWrapper<AppStartInitInfo>> initApp(@Body @NotNull AppInitRequest requestBody);
+    Flowable<ResponseObjectWrapper<AppStartInitInfo>> initApp(@Body @NotNull AppInitRequest requestBody);
 
     /**
      * 获取用户银行卡接口
      */
     @POST("/Client/cUserBankInfo/")
     @NotNull
-    b_2<ResponseObjectWrapper<BankCardInformation>> getBankCardInfo(@Body @NotNull BankCardInfoRequest requestBody);
+    Flowable<ResponseObjectWrapper<BankCardInformation>> getBankCardInfo(@Body @NotNull BankCardInfoRequest requestBody);
 
 
     /**
@@ -140,532 +140,532 @@ public interface ClientApi {
      */
     @POST("/Client/cUserBonusList/")
     @NotNull
-    b_2<ResponseListWrapper<QueryBonusResultItem>> getBonusList(@Body @NotNull BonusListRequest requestBody);
+    Flowable<ResponseListWrapper<QueryBonusResultItem>> getBonusList(@Body @NotNull BonusListRequest requestBody);
 
     /**
      * 变更登录密码
      */
     @POST("Client/cUserPwdUpdate/")
     @NotNull
-    b_2<ResponseEmptyWrapper> changePassword(@Body @NotNull ChangePasswordRequest requestBody);
+    Flowable<ResponseEmptyWrapper> changePassword(@Body @NotNull ChangePasswordRequest requestBody);
 
     /**
      * 变更取现密码
      */
     @POST("/Client/cWithdrawPwdUpdate/")
     @NotNull
-    b_2<ResponseEmptyWrapper> changeWithdrawalPassword(@Body @NotNull ChangeWithdrawalPwdRequest requestBody);
+    Flowable<ResponseEmptyWrapper> changeWithdrawalPassword(@Body @NotNull ChangeWithdrawalPwdRequest requestBody);
 
     /**
      * 设置取现密码
      */
     @POST("/Client/cUserWithdrawPwdSet/")
     @NotNull
-    b_2<ResponseEmptyWrapper> setWithdrawPassword(@Body @NotNull CheckWithdrawPwdRequest requestBody);
+    Flowable<ResponseEmptyWrapper> setWithdrawPassword(@Body @NotNull CheckWithdrawPwdRequest requestBody);
 
     /**
      * 获取优惠券列表
      */
     @POST("/Client/cUserCouponEffectiveList/")
     @NotNull
-    b_2<ResponseDataListWrapper<CouponsExtraData, CouponItem>> getEffectiveCoupons(@Body @NotNull CouponsRequest requestBody);
+    Flowable<ResponseDataListWrapper<CouponsExtraData, CouponItem>> getEffectiveCoupons(@Body @NotNull CouponsRequest requestBody);
 
     /**
      * 充值
      */
     @POST("/Client/cDeposit/")
     @NotNull
-    b_2<ResponseObjectWrapper<CashInOutResponse>> deposit3rd(@Body @NotNull Deposit3rdRequest requestBody);
+    Flowable<ResponseObjectWrapper<CashInOutResponse>> deposit3rd(@Body @NotNull Deposit3rdRequest requestBody);
 
     /**
      * 充值-银行卡/UPI
      */
     @POST("/Client/cDepositForBank/")
     @NotNull
-    b_2<ResponseObjectWrapper<CashInOutResponse>> depositByBank(@Body @NotNull DepositBankUpiRequest requestBody);
+    Flowable<ResponseObjectWrapper<CashInOutResponse>> depositByBank(@Body @NotNull DepositBankUpiRequest requestBody);
 
     /**
      * 获取充值页显示数据
      */
     @POST("/Client/cDepositReady/")
     @NotNull
-    b_2<ResponseObjectWrapper<DepositReadyInfo>> getDepositReady(@Body @NotNull DepositReadyRequest requestBody);
+    Flowable<ResponseObjectWrapper<DepositReadyInfo>> getDepositReady(@Body @NotNull DepositReadyRequest requestBody);
 
     /**
      * 自定义image
      */
     @POST("/Client/cResourceImgList/")
     @NotNull
-    b_2<ResponseListWrapper<NetImageItem>> getImageList(@Body @NotNull EmptyParamsBody requestBody);
+    Flowable<ResponseListWrapper<NetImageItem>> getImageList(@Body @NotNull EmptyParamsBody requestBody);
 
     /**
      * 新建反馈
      */
     @POST("Client/cUserFeedBackCreate/")
     @NotNull
-    b_2<ResponseEmptyWrapper> createFeedback(@Body @NotNull FeedBackRequest requestBody);
+    Flowable<ResponseEmptyWrapper> createFeedback(@Body @NotNull FeedBackRequest requestBody);
 
     /**
      * 登录
      */
     @POST("Client/cUserLogin/")
     @NotNull
-    b_2<ResponseObjectWrapper<UserInfo>> login(@Body @NotNull LoginRequestBody requestBody);
+    Flowable<ResponseObjectWrapper<UserInfo>> login(@Body @NotNull LoginRequestBody requestBody);
 
     /**
      * 获取消息列表
      */
     @POST("Client/cUserMsg/")
     @NotNull
-    b_2<ResponseListWrapper<MessageItem>> getMessages(@Body @NotNull MessageListRequest requestBody);
+    Flowable<ResponseListWrapper<MessageItem>> getMessages(@Body @NotNull MessageListRequest requestBody);
 
     /**
      * 查看反馈
      */
     @POST("Client/cUserFeedBackList/")
     @NotNull
-    b_2<ResponseListWrapper<FeedbackListItem>> getMyFeedbacks(@Body @NotNull MyFeedbackRequest requestBody);
+    Flowable<ResponseListWrapper<FeedbackListItem>> getMyFeedbacks(@Body @NotNull MyFeedbackRequest requestBody);
 
     /**
      * vip每周奖励领取
      */
     @POST("/Client/cUserVIPWeekGet/")
     @NotNull
-    b_2<ResponseEmptyWrapper> claimWeeklyVipBonus(@Body @NotNull ObtainBonusRequest requestBody);
+    Flowable<ResponseEmptyWrapper> claimWeeklyVipBonus(@Body @NotNull ObtainBonusRequest requestBody);
 
     /**
      * 充值订单详情
      */
     @POST("/Client/cDepositInfo/")
     @NotNull
-    b_2<ResponseObjectWrapper<OrderDetail>> getDepositOrderDetail(@Body @NotNull OrderDetailRequest requestBody);
+    Flowable<ResponseObjectWrapper<OrderDetail>> getDepositOrderDetail(@Body @NotNull OrderDetailRequest requestBody);
 
     /**
      * 购买记录
      */
     @POST("/Client/cBuyList/")
     @NotNull
-    b_2<ResponseListWrapper<OrderHistoryItem>> getOrderHistory(@Body @NotNull OrderHistoryRecordsRequest requestBody);
+    Flowable<ResponseListWrapper<OrderHistoryItem>> getOrderHistory(@Body @NotNull OrderHistoryRecordsRequest requestBody);
 
     /**
      * 获取折扣信息
      */
     @POST("/Client/cUserDiscountInfo/")
     @NotNull
-    b_2<ResponseObjectWrapper<DiscountDescInfo>> getDiscountInfo(@Body @NotNull PostWithUserId requestBody);
+    Flowable<ResponseObjectWrapper<DiscountDescInfo>> getDiscountInfo(@Body @NotNull PostWithUserId requestBody);
 
     /**
      * 获取新版游戏信息
      */
     @POST("/Client/cNewProductInfo/")
     @NotNull
-    b_2<ResponseObjectWrapper<NewAttachUserProductInfo>> getNewProductInfo(@Body @NotNull ProductInfoRequest requestBody);
+    Flowable<ResponseObjectWrapper<NewAttachUserProductInfo>> getNewProductInfo(@Body @NotNull ProductInfoRequest requestBody);
 
     /**
      * 获取最新结果列表
      */
     @POST("/Client/cNewResultNumList/")
     @NotNull
-    b_2<ResponseListWrapper<ProductResult>> getLatestResults(@Body @NotNull ProductLatestResultListRequest requestBody);
+    Flowable<ResponseListWrapper<ProductResult>> getLatestResults(@Body @NotNull ProductLatestResultListRequest requestBody);
 
     /**
      * 购买彩票
      */
     @POST("/Client/cNewBuyProduct/")
     @NotNull
-    b_2<ResponseEmptyWrapper> buyNewProduct(@Body @NotNull ProductOrderRequest requestBody);
+    Flowable<ResponseEmptyWrapper> buyNewProduct(@Body @NotNull ProductOrderRequest requestBody);
 
     /**
      * 获取购买页面信息
      */
     @POST("/APP/cProductPriceInfo/")
     @NotNull
-    b_2<ResponseDataListWrapper<TpExtraTipInfo, ProductPriceInfoItem>> getProductPriceInfo(@Body @NotNull ProductPriceInfoRequest requestBody);
+    Flowable<ResponseDataListWrapper<TpExtraTipInfo, ProductPriceInfoItem>> getProductPriceInfo(@Body @NotNull ProductPriceInfoRequest requestBody);
 
     /**
      * 最新结果
      */
     @POST("/Client/cNewResultNum/")
     @NotNull
-    b_2<ResponseObjectWrapper<ProductResult>> getNewResult(@Body @NotNull ProductResultRequest requestBody);
+    Flowable<ResponseObjectWrapper<ProductResult>> getNewResult(@Body @NotNull ProductResultRequest requestBody);
 
     /**
      * 用户余额查询接口
      */
     @POST("/Client/cUserBalance/")
     @NotNull
-    b_2<ResponseObjectWrapper<QueryBalance>> getBalance(@Body @NotNull QueryBalanceRequest requestBody);
+    Flowable<ResponseObjectWrapper<QueryBalance>> getBalance(@Body @NotNull QueryBalanceRequest requestBody);
 
     /**
      * 银行卡UPI信息
      */
     @POST("/Client/cDepositBankInfo/")
     @NotNull
-    b_2<ResponseObjectWrapper<BankcardUPIInfo>> getDepositBankInfo(@Body @NotNull QueryBankUpiInfoRequest requestBody);
+    Flowable<ResponseObjectWrapper<BankcardUPIInfo>> getDepositBankInfo(@Body @NotNull QueryBankUpiInfoRequest requestBody);
 
     /**
      * 获取游戏余额
      */
     @POST("/Client/cUserCoinStatus/")
     @NotNull
-    b_2<ResponseObjectWrapper<QueryGameBalanceResult>> getGameBalance(@Body @NotNull QueryGameBalanceRequest requestBody);
+    Flowable<ResponseObjectWrapper<QueryGameBalanceResult>> getGameBalance(@Body @NotNull QueryGameBalanceRequest requestBody);
 
     /**
      * 每周馈赠信息
      */
     @POST("/Client/cUserVIPWeekInfo/")
     @NotNull
-    b_2<ResponseListWrapper<QueryBonusResultItem>> getWeeklyBonusInfo(@Body @NotNull QueryMyWeekBonusRequest requestBody);
+    Flowable<ResponseListWrapper<QueryBonusResultItem>> getWeeklyBonusInfo(@Body @NotNull QueryMyWeekBonusRequest requestBody);
 
     /**
      * 变更 vip
      */
     @POST("/Client/cUserVIPChange/")
     @NotNull
-    b_2<ResponseObjectWrapper<VipResult>> changeVipLevel(@Body @NotNull QueryVipInfoRequest requestBody);
+    Flowable<ResponseObjectWrapper<VipResult>> changeVipLevel(@Body @NotNull QueryVipInfoRequest requestBody);
 
     /**
      * VIP 等级进度
      */
     @POST("/Client/cUserVIPInfo/")
     @NotNull
-    b_2<ResponseObjectWrapper<VipUpgradeLevel>> getVipInfo(@Body @NotNull QueryVipLevelProgressRequest requestBody);
+    Flowable<ResponseObjectWrapper<VipUpgradeLevel>> getVipInfo(@Body @NotNull QueryVipLevelProgressRequest requestBody);
 
     /**
      * 答卷接口
      */
     @POST("/Client/cQAAnswer/")
     @NotNull
-    b_2<ResponseEmptyWrapper> submitAnswer(@Body @NotNull QuestionAnswerRequest requestBody);
+    Flowable<ResponseEmptyWrapper> submitAnswer(@Body @NotNull QuestionAnswerRequest requestBody);
 
     /**
      * 金币记录列表
      */
     @POST("/Client/cUserCoinHistory/")
     @NotNull
-    b_2<ResponseListWrapper<RewardCoinRecordItem>> getCoinHistory(@Body @NotNull RewardCoinListRequest requestBody);
+    Flowable<ResponseListWrapper<RewardCoinRecordItem>> getCoinHistory(@Body @NotNull RewardCoinListRequest requestBody);
 
     /**
      * 金币兑点数接口
      */
     @POST("/Client/cUserAppendCoin/")
     @NotNull
-    b_2<ResponseObjectWrapper<QueryGameBalanceResult>> appendCoin(@Body @NotNull RewardCoinRequest requestBody);
+    Flowable<ResponseObjectWrapper<QueryGameBalanceResult>> appendCoin(@Body @NotNull RewardCoinRequest requestBody);
 
     /**
      * 获取产品设置列表
      */
     @POST("/Client/cProductSetList/")
     @NotNull
-    b_2<ResponseListWrapper<ProductSettings>> getProductSettings(@Body @NotNull SetProductRequest requestBody);
+    Flowable<ResponseListWrapper<ProductSettings>> getProductSettings(@Body @NotNull SetProductRequest requestBody);
 
     /**
      * 修改收款账户接口
      */
     @POST("/Client/cUserReceiveAccountUpdate/")
     @NotNull
-    b_2<ResponseEmptyWrapper> updateReceiveAccount(@Body @NotNull SetReceiveCashRequest requestBody);
+    Flowable<ResponseEmptyWrapper> updateReceiveAccount(@Body @NotNull SetReceiveCashRequest requestBody);
 
     /**
      * 返点总览统计接口
      */
     @POST("/Client/cShareProfitInfo/")
     @NotNull
-    b_2<ResponseObjectWrapper<ShareProfitInfo>> getShareProfitInfo(@Body @NotNull ShareProfitInfoRequest requestBody);
+    Flowable<ResponseObjectWrapper<ShareProfitInfo>> getShareProfitInfo(@Body @NotNull ShareProfitInfoRequest requestBody);
 
     /**
      * 返点用户列表统计接口
      */
     @POST("/Client/cShareProfitUser/")
     @NotNull
-    b_2<ResponseListWrapper<SharedRewardListItem>> getSharedUsers(@Body @NotNull SharedRewardListBody requestBody);
+    Flowable<ResponseListWrapper<SharedRewardListItem>> getSharedUsers(@Body @NotNull SharedRewardListBody requestBody);
 
     /**
      * 返点用户金额统计接口
      */
     @POST("/Client/cShareProfitSummary/")
     @NotNull
-    b_2<ResponseObjectWrapper<SharedRewardDetail>> getSharedSummary(@Body @NotNull SharedRewardRequest requestBody);
+    Flowable<ResponseObjectWrapper<SharedRewardDetail>> getSharedSummary(@Body @NotNull SharedRewardRequest requestBody);
 
     /**
      * 注册
      */
     @POST("Client/cUserReg/")
     @NotNull
-    b_2<ResponseObjectWrapper<UserInfo>> signUp(@Body @NotNull SignUpRequestBody requestBody);
+    Flowable<ResponseObjectWrapper<UserInfo>> signUp(@Body @NotNull SignUpRequestBody requestBody);
 
     /**
      * 获得一个新的 AB 游戏局
      */
     @POST("/APP/AB/cABNewGame/")
     @NotNull
-    b_2<ResponseObjectWrapper<RoundGameInfo>> startNewGameAb(@Body @NotNull StartNewGameABRequest requestBody);
+    Flowable<ResponseObjectWrapper<RoundGameInfo>> startNewGameAb(@Body @NotNull StartNewGameABRequest requestBody);
 
     /**
      * 获得一个新的 TP 游戏局
      */
     @POST("/APP/TP/cTPNewGame/")
     @NotNull
-    b_2<ResponseObjectWrapper<RoundGameInfo>> startNewGameTp(@Body @NotNull StartNewGameTpRequest requestBody);
+    Flowable<ResponseObjectWrapper<RoundGameInfo>> startNewGameTp(@Body @NotNull StartNewGameTpRequest requestBody);
 
     /**
      * 系统提示信息
      */
     @POST("/Client/cSysHtmlHint/")
     @NotNull
-    b_2<ResponseObjectWrapper<SystemTipsText>> getSystemTips(@Body @NotNull SystemPromptRequest requestBody);
+    Flowable<ResponseObjectWrapper<SystemTipsText>> getSystemTips(@Body @NotNull SystemPromptRequest requestBody);
 
     /**
      * 定时检测接口
      */
     @POST("/Client/cDetection/")
     @NotNull
-    b_2<ResponseObjectWrapper<ActionCheckResult>> checkAction(@Body @NotNull TimerCheckRequest requestBody);
+    Flowable<ResponseObjectWrapper<ActionCheckResult>> checkAction(@Body @NotNull TimerCheckRequest requestBody);
 
     /**
      * TP 看牌操作
      */
     @POST("/APP/TP/cTPGameSee/")
     @NotNull
-    b_2<ResponseObjectWrapper<TpGameActionResponse>> getTpGameAction(@Body @NotNull TpGameActionRequest requestBody);
+    Flowable<ResponseObjectWrapper<TpGameActionResponse>> getTpGameAction(@Body @NotNull TpGameActionRequest requestBody);
 
     /**
      * 获取 TP 牌桌游戏信息
      */
     @POST("/APP/TP/cTPDeskInfo/")
     @NotNull
-    b_2<ResponseObjectWrapper<GameDeskLimitInfo>> getTpDeskInfo(@Body @NotNull TpGameDeskInfoRequest requestBody);
+    Flowable<ResponseObjectWrapper<GameDeskLimitInfo>> getTpDeskInfo(@Body @NotNull TpGameDeskInfoRequest requestBody);
 
     /**
      * 查询GameAbStatus
      */
     @POST("/APP/AB/cABGameStatus/")
     @NotNull
-    b_2<ResponseDataListWrapper<GameABStatusInfo, GameABResponsePlayer>> getAbGameStatus(@Body @NotNull TpGameStatusRequest requestBody);
+    Flowable<ResponseDataListWrapper<GameABStatusInfo, GameABResponsePlayer>> getAbGameStatus(@Body @NotNull TpGameStatusRequest requestBody);
 
     /**
      * 交易记录
      */
     @POST("/Client/cTransactionList/")
     @NotNull
-    b_2<ResponseListWrapper<TradeHistoryItem>> getTradeHistory(@Body @NotNull TradeHistoryRequest requestBody);
+    Flowable<ResponseListWrapper<TradeHistoryItem>> getTradeHistory(@Body @NotNull TradeHistoryRequest requestBody);
 
     /**
      * 设备信息上传接口
      */
     @POST("/UpInfo/")
     @NotNull
-    b_2<ResponseEmptyWrapper> uploadDeviceInfo(@Body @NotNull UpDeviceInfo uploadData);
+    Flowable<ResponseEmptyWrapper> uploadDeviceInfo(@Body @NotNull UpDeviceInfo uploadData);
 
     /**
      * VIP 会员列表
      */
     @POST("/Client/cUserVIPList/")
     @NotNull
-    b_2<ResponseListWrapper<VipLevelItem>> getVipLevelList(@Body @NotNull VipLevelListRequest requestBody);
+    Flowable<ResponseListWrapper<VipLevelItem>> getVipLevelList(@Body @NotNull VipLevelListRequest requestBody);
 
     /**
      * 充值订单接口
      */
     @POST("/Client/cDepositList/")
     @NotNull
-    b_2<ResponseListWrapper<DepositOrderItem>> getDepositList(@Body @NotNull WithdrawListBody requestBody);
+    Flowable<ResponseListWrapper<DepositOrderItem>> getDepositList(@Body @NotNull WithdrawListBody requestBody);
 
     /**
      * 获取取现页面显示信息
      */
     @POST("/Client/cWithdrawReady/")
     @NotNull
-    b_2<ResponseObjectWrapper<WithdrawReadyInfo>> getWithdrawReady(@Body @NotNull WithdrawReadyRequest requestBody);
+    Flowable<ResponseObjectWrapper<WithdrawReadyInfo>> getWithdrawReady(@Body @NotNull WithdrawReadyRequest requestBody);
 
     /**
      * 提取奖金接口
      */
     @POST("/Client/cWithdraw/")
     @NotNull
-    b_2<ResponseObjectWrapper<CashInOutResponse>> withdraw(@Body @NotNull WithdrawRequest requestBody);
+    Flowable<ResponseObjectWrapper<CashInOutResponse>> withdraw(@Body @NotNull WithdrawRequest requestBody);
 
     /**
      * 检查取现密码
      */
     @POST("/Client/cCheckWithdrawPwd/")
     @NotNull
-    b_2<ResponseEmptyWrapper> checkWithdrawPassword(@Body @NotNull CheckWithdrawPwdRequest requestBody);
+    Flowable<ResponseEmptyWrapper> checkWithdrawPassword(@Body @NotNull CheckWithdrawPwdRequest requestBody);
 
     /**
      * 优惠券接口
      */
     @POST("/Client/cUserCouponList/")
     @NotNull
-    b_2<ResponseListWrapper<CouponItem>> getCouponList(@Body @NotNull CouponsRequest requestBody);
+    Flowable<ResponseListWrapper<CouponItem>> getCouponList(@Body @NotNull CouponsRequest requestBody);
 
     /**
      * 金币兑换列表
      */
     @POST("/Client/cUserCoinExchangeList/")
     @NotNull
-    b_2<ResponseListWrapper<ExchangeCoinItem>> getExchangeCoinList(@Body @NotNull EmptyParamsBody requestBody);
+    Flowable<ResponseListWrapper<ExchangeCoinItem>> getExchangeCoinList(@Body @NotNull EmptyParamsBody requestBody);
 
     /**
      * 领取 VIP 礼金
      */
     @POST("/Client/cUserVIPReceive/")
     @NotNull
-    b_2<ResponseEmptyWrapper> receiveVipBonus(@Body @NotNull ObtainBonusRequest requestBody);
+    Flowable<ResponseEmptyWrapper> receiveVipBonus(@Body @NotNull ObtainBonusRequest requestBody);
 
     /**
      * 取现订单详情
      */
     @POST("/Client/cWithdrawInfo/")
     @NotNull
-    b_2<ResponseObjectWrapper<OrderDetail>> getWithdrawOrderDetail(@Body @NotNull OrderDetailRequest requestBody);
+    Flowable<ResponseObjectWrapper<OrderDetail>> getWithdrawOrderDetail(@Body @NotNull OrderDetailRequest requestBody);
 
     /**
      * 申请折扣
      */
     @POST("/Client/cApplyForDiscount/")
     @NotNull
-    b_2<ResponseObjectWrapper<Object>> applyForDiscount(@Body @NotNull PostWithUserId requestBody);
+    Flowable<ResponseObjectWrapper<Object>> applyForDiscount(@Body @NotNull PostWithUserId requestBody);
 
     /**
      * 最近结果接口
      */
     @POST("/Client/cResultNumList/")
     @NotNull
-    b_2<ResponseListWrapper<ProductResult>> getResultList(@Body @NotNull ProductLatestResultListRequest requestBody);
+    Flowable<ResponseListWrapper<ProductResult>> getResultList(@Body @NotNull ProductLatestResultListRequest requestBody);
 
     /**
      * 购买彩票
      */
     @POST("/Client/cBuyProduct/")
     @NotNull
-    b_2<ResponseEmptyWrapper> buyProduct(@Body @NotNull ProductOrderRequest requestBody);
+    Flowable<ResponseEmptyWrapper> buyProduct(@Body @NotNull ProductOrderRequest requestBody);
 
     /**
      * 获取 AB 牌桌信息
      */
     @POST("/APP/AB/cABDeskInfo/")
     @NotNull
-    b_2<ResponseObjectWrapper<GameDeskLimitInfo>> getAbDeskInfo(@Body @NotNull ProductPriceInfoRequest requestBody);
+    Flowable<ResponseObjectWrapper<GameDeskLimitInfo>> getAbDeskInfo(@Body @NotNull ProductPriceInfoRequest requestBody);
 
     /**
      * 最新结果
      */
     @POST("/Client/cResultNum/")
     @NotNull
-    b_2<ResponseObjectWrapper<ProductResult>> getResult(@Body @NotNull ProductResultRequest requestBody);
+    Flowable<ResponseObjectWrapper<ProductResult>> getResult(@Body @NotNull ProductResultRequest requestBody);
 
     /**
      * 返点存款统计接口
      */
     @POST("/Client/cShareProfitDeposit/")
     @NotNull
-    b_2<ResponseListWrapper<SharedRewardListItem>> getDepositSharedList(@Body @NotNull SharedRewardListBody requestBody);
+    Flowable<ResponseListWrapper<SharedRewardListItem>> getDepositSharedList(@Body @NotNull SharedRewardListBody requestBody);
 
     /**
      * TP 跟注操作
      */
     @POST("/APP/TP/cTPGameChaal/")
     @NotNull
-    b_2<ResponseObjectWrapper<TpGameActionResponse>> getTpChaal(@Body @NotNull TpGameActionRequest requestBody);
+    Flowable<ResponseObjectWrapper<TpGameActionResponse>> getTpChaal(@Body @NotNull TpGameActionRequest requestBody);
 
     /**
      * Tp游戏信息获取
      */
     @POST("/APP/TP/cTPGameStatus/")
     @NotNull
-    b_2<ResponseDataListWrapper<TpGameStatusInfo, Player>> getTpGameStatus(@Body @NotNull TpGameStatusRequest requestBody);
+    Flowable<ResponseDataListWrapper<TpGameStatusInfo, Player>> getTpGameStatus(@Body @NotNull TpGameStatusRequest requestBody);
 
     /**
      * 取现订单接口
      */
     @POST("/Client/cWithdrawList/")
     @NotNull
-    b_2<ResponseListWrapper<WithdrawalOrderItem>> getWithdrawList(@Body @NotNull WithdrawListBody requestBody);
+    Flowable<ResponseListWrapper<WithdrawalOrderItem>> getWithdrawList(@Body @NotNull WithdrawListBody requestBody);
 
     /**
      * 游客登录接口
      */
     @POST("/Client/cApplyGuestUser/")
     @NotNull
-    b_2<ResponseObjectWrapper<UserInfo>> applyGuestUser(@Body @NotNull EmptyParamsBody requestBody);
+    Flowable<ResponseObjectWrapper<UserInfo>> applyGuestUser(@Body @NotNull EmptyParamsBody requestBody);
 
     /**
      * 领取馈赠
      */
     @POST("/Client/cUserBonusGet/")
     @NotNull
-    b_2<ResponseEmptyWrapper> claimBonus(@Body @NotNull ObtainBonusRequest requestBody);
+    Flowable<ResponseEmptyWrapper> claimBonus(@Body @NotNull ObtainBonusRequest requestBody);
 
     /**
      * 获取折扣余额
      */
     @POST("/Client/cUserDiscountBalance/")
     @NotNull
-    b_2<ResponseObjectWrapper<DiscountBalanceInfo>> getDiscountBalance(@Body @NotNull PostWithUserId requestBody);
+    Flowable<ResponseObjectWrapper<DiscountBalanceInfo>> getDiscountBalance(@Body @NotNull PostWithUserId requestBody);
 
     /**
      * 购买 AB 游戏
      */
     @POST("/APP/AB/cABGameBuy/")
     @NotNull
-    b_2<ResponseEmptyWrapper> buyAbGame(@Body @NotNull ProductOrderRequest requestBody);
+    Flowable<ResponseEmptyWrapper> buyAbGame(@Body @NotNull ProductOrderRequest requestBody);
 
     /**
      * 返点购买统计接口
      */
     @POST("/Client/cShareProfitBuy/")
     @NotNull
-    b_2<ResponseListWrapper<SharedRewardListItem>> getSharedBuyList(@Body @NotNull SharedRewardListBody requestBody);
+    Flowable<ResponseListWrapper<SharedRewardListItem>> getSharedBuyList(@Body @NotNull SharedRewardListBody requestBody);
 
     /**
      * TP 弃牌操作
      */
     @POST("/APP/TP/cTPGamePack/")
     @NotNull
-    b_2<ResponseObjectWrapper<TpGameActionResponse>> getTpPack(@Body @NotNull TpGameActionRequest requestBody);
+    Flowable<ResponseObjectWrapper<TpGameActionResponse>> getTpPack(@Body @NotNull TpGameActionRequest requestBody);
 
     /**
      * 首页游览游戏信息
      */
     @POST("/Client/cProductInfo/")
     @NotNull
-    b_2<ResponseListWrapper<ProductInfo>> getProductList(@Body @NotNull EmptyParamsBody requestBody);
+    Flowable<ResponseListWrapper<ProductInfo>> getProductList(@Body @NotNull EmptyParamsBody requestBody);
 
     /**
      * 首页的chip列表
      */
     @POST("/Client/cChipsInfo/")
     @NotNull
-    b_2<ResponseObjectWrapper<Chips>> getChipsInfo(@Body @NotNull EmptyParamsBody requestBody);
+    Flowable<ResponseObjectWrapper<Chips>> getChipsInfo(@Body @NotNull EmptyParamsBody requestBody);
 
     /**
      * 横幅列表
      */
     @POST("/Client/cBannerList/")
     @NotNull
-    b_2<ResponseListWrapper<BannerItem>> getBannerList(@Body @NotNull EmptyParamsBody requestBody);
+    Flowable<ResponseListWrapper<BannerItem>> getBannerList(@Body @NotNull EmptyParamsBody requestBody);
 
     /**
      * 最近馈赠列表
      */
     @POST("/Client/cLatelyGetList/")
     @NotNull
-    b_2<ResponseListWrapper<BonusCoinItem>> getRecentBonusList(@Body @NotNull EmptyParamsBody requestBody);
+    Flowable<ResponseListWrapper<BonusCoinItem>> getRecentBonusList(@Body @NotNull EmptyParamsBody requestBody);
 
     /**
      * 首页小游戏信息
      */
     @POST("/Client/cProductSmallList/")
     @NotNull
-    b_2<ResponseListWrapper<SmallGameItem>> getSmallGameList(@Body @NotNull EmptyParamsBody requestBody);
+    Flowable<ResponseListWrapper<SmallGameItem>> getSmallGameList(@Body @NotNull EmptyParamsBody requestBody);
 
     /**
      * 问卷题列表
      */
     @POST("/Client/cQAList/")
     @NotNull
-    b_2<ResponseObjectWrapper<QuestionnaireContent>> getQuestionnaire(@Body @NotNull EmptyParamsBody requestBody);
+    Flowable<ResponseObjectWrapper<QuestionnaireContent>> getQuestionnaire(@Body @NotNull EmptyParamsBody requestBody);
 
 
     /**
@@ -673,14 +673,14 @@ public interface ClientApi {
      */
     @POST("/Client/cSysMsgList/")
     @NotNull
-    b_2<ResponseListWrapper<NoticeMarqueeMsgItem>> getNoticeList(@Body @NotNull EmptyParamsBody requestBody);
+    Flowable<ResponseListWrapper<NoticeMarqueeMsgItem>> getNoticeList(@Body @NotNull EmptyParamsBody requestBody);
 
     /**
      * 系统维护信息
      */
     @POST("/Client/cMaintain/")
     @NotNull
-    b_2<ResponseObjectWrapper<SystemMaintenance>> getMaintenance(@Body @NotNull EmptyParamsBody requestBody);
+    Flowable<ResponseObjectWrapper<SystemMaintenance>> getMaintenance(@Body @NotNull EmptyParamsBody requestBody);
 
     /**
      * 优惠活动图获取
@@ -688,12 +688,12 @@ public interface ClientApi {
     @Headers("Domain-Name: bannerApiUrl_placeholder")
     @POST("/Promotion/bannerList/")
     @NotNull
-    b_2<ResponseListWrapper<BannerItem>> getPromotionBannerList(@Body @NotNull EmptyParamsBody requestBody);
+    Flowable<ResponseListWrapper<BannerItem>> getPromotionBannerList(@Body @NotNull EmptyParamsBody requestBody);
 
     /**
      * 语言设置
      */
     @POST("/Client/cSetLanguage/")
     @NotNull
-    b_2<ResponseEmptyWrapper> setLanguage(@Body @NotNull EmptyParamsBody requestBody);
+    Flowable<ResponseEmptyWrapper> setLanguage(@Body @NotNull EmptyParamsBody requestBody);
 }

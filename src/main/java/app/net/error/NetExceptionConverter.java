@@ -2,7 +2,7 @@ package app.net.error;
 
 import android.net.ParseException;
 
-import app.settings.StringResources;
+import com.crownvip88.pro.R;
 import app.settings.UtilsKt;
 
 import com.renbeto.base.net.exception.ApiResponseException;
@@ -18,6 +18,8 @@ import javax.net.ssl.SSLHandshakeException;
 import org.json.JSONException;
 
 import retrofit2.HttpException;
+
+import timber.log.Timber;
 
 /**
  * Turns any request failure into one NetRequestException that carries a type, a message and the
@@ -37,46 +39,46 @@ public final class NetExceptionConverter {
         java.lang.String msg = "";
         NetRequestErrorType errorType;
         if (e instanceof HttpException) {
-            k.a.a_2.d.a(e);
+            Timber.e(e);
             errorType = NetRequestErrorType.HTTP_ERROR;
             int code = ((HttpException) e).code();
             // 500 and 503 share one message. Any status not listed here, including other 4xx
             // codes, gets unknown_error.
             switch (code) {
                 case 404: {
-                    msg = UtilsKt.getLocalizedString(StringResources.request_not_found);
+                    msg = UtilsKt.getLocalizedString(R.string.request_not_found);
                     break;
                 }
                 case 403: {
-                    msg = UtilsKt.getLocalizedString(StringResources.request_forbidden);
+                    msg = UtilsKt.getLocalizedString(R.string.request_forbidden);
                     break;
                 }
                 case 401: {
-                    msg = UtilsKt.getLocalizedString(StringResources.request_unauthorized);
+                    msg = UtilsKt.getLocalizedString(R.string.request_unauthorized);
                     break;
                 }
                 case 408: {
-                    msg = UtilsKt.getLocalizedString(StringResources.request_timeout);
+                    msg = UtilsKt.getLocalizedString(R.string.request_timeout);
                     break;
                 }
                 case 500: {
-                    msg = UtilsKt.getLocalizedString(StringResources.internal_server_error);
+                    msg = UtilsKt.getLocalizedString(R.string.internal_server_error);
                     break;
                 }
                 case 503: {
-                    msg = UtilsKt.getLocalizedString(StringResources.internal_server_error);
+                    msg = UtilsKt.getLocalizedString(R.string.internal_server_error);
                     break;
                 }
                 case 502: {
-                    msg = UtilsKt.getLocalizedString(StringResources.bad_gateway);
+                    msg = UtilsKt.getLocalizedString(R.string.bad_gateway);
                     break;
                 }
                 case 504: {
-                    msg = UtilsKt.getLocalizedString(StringResources.gateway_timeout);
+                    msg = UtilsKt.getLocalizedString(R.string.gateway_timeout);
                     break;
                 }
                 default: {
-                    msg = UtilsKt.getLocalizedString(StringResources.unknown_error);
+                    msg = UtilsKt.getLocalizedString(R.string.unknown_error);
                     break;
                 }
             }
@@ -85,7 +87,7 @@ public final class NetExceptionConverter {
             errorType = NetRequestErrorType.API_RESPONSE_ERROR;
             // The message is the server's response data, not a localized string, so callers may
             // show whatever the API returned.
-            msg = ((ApiResponseException) e).response.getResponseData();
+            msg = ((ApiResponseException) e).responseData();
         } else if (e instanceof com.google.gson.JsonParseException || e instanceof com.google.gson.JsonSyntaxException || e instanceof JSONException || e instanceof ParseException) {
             errorType = NetRequestErrorType.PARSE_DATA_ERROR;
             msg = getErrorMessage(errorType);
@@ -113,7 +115,7 @@ public final class NetExceptionConverter {
 
             // Anything not matched above becomes UNKNOWN_ERROR. The throwable is still kept as the
             // cause at the return.
-            k.a.a_2.d.a(e);
+            Timber.e(e);
             errorType = NetRequestErrorType.UNKNOWN_ERROR;
             msg = getErrorMessage(errorType);
         }
@@ -130,22 +132,22 @@ public final class NetExceptionConverter {
         java.lang.String message = "";
         switch (requestErrorType) {
             case PARSE_DATA_ERROR:
-                message = UtilsKt.getLocalizedString(StringResources.parse_data_error);
+                message = UtilsKt.getLocalizedString(R.string.parse_data_error);
                 break;
             case CONNECT_ERROR:
-                message = UtilsKt.getLocalizedString(StringResources.connect_error);
+                message = UtilsKt.getLocalizedString(R.string.connect_error);
                 break;
             case TIMEOUT_ERROR:
-                message = UtilsKt.getLocalizedString(StringResources.connect_timeout);
+                message = UtilsKt.getLocalizedString(R.string.connect_timeout);
                 break;
             case UNKNOWN_HOST_ERROR:
-                message = UtilsKt.getLocalizedString(StringResources.unknown_host_error);
+                message = UtilsKt.getLocalizedString(R.string.unknown_host_error);
                 break;
             case SSL_HAND_SHAKE_ERROR:
-                message = UtilsKt.getLocalizedString(StringResources.ssl_hand_shake_error);
+                message = UtilsKt.getLocalizedString(R.string.ssl_hand_shake_error);
                 break;
             default:
-                message = UtilsKt.getLocalizedString(StringResources.unknown_error);
+                message = UtilsKt.getLocalizedString(R.string.unknown_error);
 
         }
 

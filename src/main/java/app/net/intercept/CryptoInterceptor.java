@@ -1,29 +1,34 @@
 package app.net.intercept;
 
 import app.settings.AppSession;
-import app.settings.StringResources;
 import app.settings.UtilsKt;
 import app.net.service.LowerCaseHelper;
 import app.net.service.Signer;
 
-import b.d.a.c.d_2;
-import b.g.c.n;
-import b.g.c.p;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.Utils;
+import com.crownvip88.pro.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.renbeto.base.net.netparse.ResponseDataHandler;
 import com.renbeto.base.net.netparse.ResponseDataListWrapper;
 import com.google.gson.JsonSyntaxException;
 
-import g.a0;
-import g.d0;
-import g.e0;
-import g.f0;
-import g.i0.f.f_2;
-import g.r;
-import g.u;
-import g.w;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import h.h_2;
+import okio.Buffer;
+import okio.BufferedSource;
+
+import timber.log.Timber;
 
 import java.io.EOFException;
 import java.util.ArrayList;
@@ -40,40 +45,39 @@ import org.json.JSONObject;
  * Adds common params, signs and encrypts request bodies, then decrypts and unwraps responses
  * before anything downstream reads them.
  */
-public final class CryptoInterceptor implements g.v {
+public final class CryptoInterceptor implements Interceptor {
 
     @Override
     @org.jetbrains.annotations.NotNull
-    public e0 a(@org.jetbrains.annotations.NotNull g.v.a_2 chain) throws java.io.IOException {
-        f_2 realChain = (f_2) chain;
-        a0 request = realChain.f;
+    public Response intercept(@org.jetbrains.annotations.NotNull Interceptor.Chain chain) throws java.io.IOException {
+        Request request = chain.request();
 
-        d0 body = request.d;
+        RequestBody body = request.body();
         java.lang.String logLine;
         java.lang.Object[] objects;
         Iterator it;
         java.util.Map.Entry entry;
-        h_2 bufferedSource;
-        f0 responseBody;
-        d0 rebuildBody;
+        BufferedSource bufferedSource;
+        ResponseBody responseBody;
+        RequestBody rebuildBody;
 
-        // For an r body, every field is re-read into one map and the whole body is replaced by a
+        // For a FormBody, every field is re-read into one map and the whole body is replaced by a
         // single post_data field holding the signer's output. The original fields are not sent
         // separately.
-        if (body instanceof r
+        if (body instanceof FormBody
         ) {
 
-            r postBody = (r) body;
+            FormBody postBody = (FormBody) body;
             List allNames = new ArrayList<java.lang.String>();
             List allParams = new ArrayList<java.lang.String>();
 
             // TreeMap iterates in key order whatever the order of the fields. A repeated field
             // name keeps its last value.
             Map mapParams = new TreeMap<java.lang.String, java.lang.String>();
-            for (int i = 0; i < postBody.a.size(); ++i) {
-                java.lang.String rawKey = u.a(postBody.a.get(i), true);
+            for (int i = 0; i < postBody.size(); ++i) {
+                java.lang.String rawKey = postBody.name(i);
 
-                java.lang.String rawValue = u.a(postBody.b.get(i), true);
+                java.lang.String rawValue = postBody.value(i);
 
                 mapParams.put(rawKey, rawValue);
 
@@ -90,16 +94,8 @@ public final class CryptoInterceptor implements g.v {
             java.lang.String encryptedValue = Signer.INSTANCE.sign(mapParams);
 
             if (encryptedValue != null) {
-                java.lang.String set = " \"':;<=>@[]^`{}|/\\?#&!$(),~";
-                java.lang.String rawKey = u.a("post_data", set, false, false, true, true, null);
-
-
-                java.lang.String encryptValue = u.a(encryptedValue, set, false, false, true, true, null);
-
-                allNames.add(rawKey);
-                allParams.add(encryptValue);
-
-                r rebuildBody2 = new r(allNames, allParams);
+                // FormBody.Builder form-encodes the name and the value
+                FormBody rebuildBody2 = new FormBody.Builder().add("post_data", encryptedValue).build();
                 rebuildBody = rebuildBody2;
 
 
@@ -110,13 +106,13 @@ public final class CryptoInterceptor implements g.v {
 
 
         } else {
-            if ((body == null ? null : body.b()) != null) {
+            if ((body == null ? null : body.contentType()) != null) {
                 java.lang.String contentTypeTemp;
-                w contentType = body == null ? null : body.b();
+                MediaType contentType = body == null ? null : body.contentType();
                 if (contentType == null) {
                     contentTypeTemp = null;
                 } else {
-                    contentTypeTemp = contentType.c;
+                    contentTypeTemp = contentType.subtype();
                 }
 
                 // Only bodies whose lowercased content-type text contains "json" are rewritten.
@@ -124,12 +120,12 @@ public final class CryptoInterceptor implements g.v {
                 if (contentTypeTemp != null && contentTypeTemp.toLowerCase(Locale.getDefault())
                         .contains("json")) {
 
-                    h.f_2 bufferTest = new h.f_2();
+                    Buffer bufferTest = new Buffer();
 
                     java.lang.String rawBodyJson;
                     try {
-                        body.a(bufferTest);
-                        rawBodyJson = bufferTest.d();
+                        body.writeTo(bufferTest);
+                        rawBodyJson = bufferTest.readUtf8();
 
 
                     } catch (java.lang.Exception e) {
@@ -178,27 +174,15 @@ public final class CryptoInterceptor implements g.v {
                         loggedParams.remove("CurPassword");
                         logLine = "params:" + loggedParams.toString();
                         objects = new Object[0];
-                        k.a.a_2.d.a(logLine, objects);
+                        Timber.d(logLine, objects);
 
                         java.lang.String encrypt = Signer.INSTANCE.encryptRequest(requestJsonObjStr);
-                        w contentType2 = body.b();
-                        java.nio.charset.Charset charset = g.i0.c_2.i;
-                        // With no charset in the type, bytes are encoded with g.i0.c_2.i and ";
+                        MediaType contentType2 = body.contentType();
+                        // With no charset in the type, bytes are encoded as UTF-8 and ";
                         // charset=utf-8" is appended to the type.
-                        if (contentType2 != null) {
-                            java.nio.charset.Charset temp = contentType2.a((java.nio.charset.Charset) null);
-
-                            if (temp == null) {
-                                charset = g.i0.c_2.i;
-                                contentType2 = w.b(contentType2 + "; charset=utf-8");
-                            } else {
-                                charset = temp;
-                            }
-                        }
-
-                        rebuildBody = d0.a(
+                        rebuildBody = RequestBody.create(
                                 contentType2,
-                                encrypt.getBytes(charset));
+                                encrypt);
                     } catch (org.json.JSONException e) {
                         // JSONException is checked and this method declares only IOException, so
                         // rethrow lets it pass unchanged.
@@ -218,40 +202,40 @@ public final class CryptoInterceptor implements g.v {
         }
 
 
-        a0.a_2 requestBuilder = new a0.a_2(request);
-        requestBuilder.a(request.b_4, rebuildBody);
-        a0 rebuildRequest = requestBuilder.a();
+        Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.method(request.method(), rebuildBody);
+        Request rebuildRequest = requestBuilder.build();
         // A null rebuildBody sends the original request as is.
-        e0 originResponse = realChain
-                .a(rebuildBody == null ? request : rebuildRequest, realChain.b_4, realChain.c, realChain.d);
+        Response originResponse = chain
+                .proceed(rebuildBody == null ? request : rebuildRequest);
         java.lang.String rawResponse;
         try {
-            e0 responseCopy2 = new e0.a_2(originResponse).a();
-            responseBody = responseCopy2.s;
+            Response responseCopy2 = originResponse.newBuilder().build();
+            responseBody = responseCopy2.body();
 
 
-            bufferedSource = responseBody.b();
+            bufferedSource = responseBody.source();
             // The whole response body is buffered in memory. Reading from a clone leaves the
             // buffer's own content unconsumed.
-            bufferedSource.b(Long.MAX_VALUE);
-            h.f_2 buffer = bufferedSource.e();
+            bufferedSource.request(Long.MAX_VALUE);
+            Buffer buffer = bufferedSource.buffer();
 
             java.nio.charset.Charset charset = java.nio.charset.Charset.forName("UTF-8");
-            w contentType = responseBody.contentType();
+            MediaType contentType = responseBody.contentType();
             if (contentType != null) {
-                charset = contentType.a(charset);
+                charset = contentType.charset(charset);
             }
 
-            h.f_2 bufferClone = buffer.clone();
+            Buffer bufferClone = buffer.clone();
             try {
-                rawResponse = bufferClone.a(bufferClone.n_2, charset);
+                rawResponse = bufferClone.readString(bufferClone.size(), charset);
             } catch (EOFException e) {
                 throw new AssertionError(e);
             }
 
         } catch (java.io.IOException e) {
             e.printStackTrace();
-            java.lang.String returnDataJson = UtilsKt.getLocalizedString(StringResources.read_server_data_error);
+            java.lang.String returnDataJson = UtilsKt.getLocalizedString(R.string.read_server_data_error);
             // A read failure becomes a wrapped error with code 0, not an exception, so callers
             // receive the localized read error as data.
             rawResponse = wrapResponse(returnDataJson, 0);
@@ -286,7 +270,7 @@ public final class CryptoInterceptor implements g.v {
 
 
         // 修改返回的解密后数据，生成新的response
-        f0 origBody = originResponse.s;
+        ResponseBody origBody = originResponse.body();
 
         rawResponse = plainDataJson;
         boolean flag;
@@ -294,12 +278,12 @@ public final class CryptoInterceptor implements g.v {
         if (origBody != null) {
             LowerCaseHelper lowerCaseHelper = LowerCaseHelper.instance;
 
-            w mediaType = origBody.contentType();
+            MediaType mediaType = origBody.contentType();
 
-            // Unwrapping runs only when mediaType.b_4 is "text" or the subtype text contains
+            // Unwrapping runs only when mediaType.type() is "text" or the subtype text contains
             // plain, json, x-www-form-urlencoded, html or xml. Otherwise the decrypted text is
             // still sent as the body, just not unwrapped.
-            java.lang.String type = mediaType == null ? null : mediaType.b_4;
+            java.lang.String type = mediaType == null ? null : mediaType.type();
             if (type == null) {
                 flag = false;
             } else if (!"text".equals(type)) {
@@ -339,20 +323,20 @@ public final class CryptoInterceptor implements g.v {
                 logLine = "response DATA：" + rawResponse;
                 objects = new Object[0];
 
-                k.a.a_2.d.a(logLine, objects);
+                Timber.d(logLine, objects);
 
                 serializeData:
                 {
                     try {
-                        n responseJsonElement = b.g.a.c.h0.i_2.c(rawResponse);
+                        JsonElement responseJsonElement = JsonParser.parseString(rawResponse);
 
                         // Only a JSON object is unwrapped. Other elements fall through with
                         // rawResponse unchanged.
-                        if (responseJsonElement instanceof p) {
-                            p responseJsonObj = (p) responseJsonElement;
-                            n content = responseJsonObj.c();
-                            n commonResponseJsonObj = ResponseDataHandler.INSTANCE.wrapToCommonResponseJson(responseJsonObj);
-                            // When the handler returns null, the element from c() becomes the
+                        if (responseJsonElement instanceof JsonObject) {
+                            JsonObject responseJsonObj = (JsonObject) responseJsonElement;
+                            JsonElement content = responseJsonObj.deepCopy();
+                            JsonElement commonResponseJsonObj = ResponseDataHandler.INSTANCE.wrapToCommonResponseJson(responseJsonObj);
+                            // When the handler returns null, the element from deepCopy() becomes the
                             // body.
                             if (commonResponseJsonObj == null) {
                                 rawResponse = content.toString();
@@ -364,11 +348,11 @@ public final class CryptoInterceptor implements g.v {
                     } catch (JsonSyntaxException e) {
                         // A syntax error returns at once with a wrapped parse error, code 1001.
                         // origBody is non-null here, since this is inside the null check.
-                        String parseErrorJson = wrapResponse(UtilsKt.getLocalizedString(StringResources.parse_data_error), 1001);
+                        String parseErrorJson = wrapResponse(UtilsKt.getLocalizedString(R.string.parse_data_error), 1001);
 
-                        e0.a_2 modifyResponse = new e0.a_2(originResponse);
-                        modifyResponse.g = f0.a(origBody.contentType(), parseErrorJson);
-                        e0 build = modifyResponse.a();
+                        Response.Builder modifyResponse = originResponse.newBuilder();
+                        modifyResponse.body(ResponseBody.create(origBody.contentType(), parseErrorJson));
+                        Response build = modifyResponse.build();
                         return build;
                     }
                     clearSession(rawResponse, false);
@@ -380,10 +364,10 @@ public final class CryptoInterceptor implements g.v {
         } else {
             clearSession(origBody, true);
         }
-        e0.a_2 modifyResponse2 = new e0.a_2(originResponse);
+        Response.Builder modifyResponse2 = originResponse.newBuilder();
         // With no original body, the new body has no content type.
-        modifyResponse2.g = f0.a(origBody == null ? null : origBody.contentType(), rawResponse);
-        e0 build2 = modifyResponse2.a();
+        modifyResponse2.body(ResponseBody.create(origBody == null ? null : origBody.contentType(), rawResponse));
+        Response build2 = modifyResponse2.build();
         return build2;
     }
 
@@ -427,9 +411,9 @@ public final class CryptoInterceptor implements g.v {
         hashMap.put("CurPassword", password);
         hashMap.put("InnerVer", AppSession.instance.getVersionName());
         hashMap.put("AppVer", AppSession.instance.getVersionCode());
-        java.lang.String pkg = a.p.a_2.a_3.a().getPackageName();
+        java.lang.String pkg = Utils.getApp().getPackageName();
         hashMap.put("Package", pkg);
-        java.lang.String devideId = d_2.a();
+        java.lang.String devideId = DeviceUtils.getUniqueDeviceId();
         hashMap.put("sDeviceID", devideId);
 
         return hashMap;
@@ -444,7 +428,7 @@ public final class CryptoInterceptor implements g.v {
         ResponseDataListWrapper wrapData = new ResponseDataListWrapper();
         wrapData.setResponseData(errorMessage);
         wrapData.setApiResponseCode(errorCode);
-        java.lang.String wrappedDataJsonStr = new b.g.c.i_2().a(wrapData);
+        java.lang.String wrappedDataJsonStr = new Gson().toJson(wrapData);
         return wrappedDataJsonStr;
     }
 

@@ -1,9 +1,9 @@
 package app.net.service;
 
-import a.t.w;
+import com.blankj.utilcode.util.NetworkUtils;
 import app.net.error.NetExceptionConverter;
-import c.a.a.b.Flowable;
-import c.a.a.d.Function;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.functions.Function;
 import com.renbeto.base.net.netparse.ResponseWrapper;
 
 import java.net.ConnectException;
@@ -18,10 +18,10 @@ public final class ErrorMapper<T,R> implements Function<Throwable, Flowable<Resp
 
     @NotNull
     @Override
-    public Flowable<ResponseWrapper> a(@NotNull Throwable e) {
+    public Flowable<ResponseWrapper> apply(@NotNull Throwable e) {
 
             // 连不上时,提示网络连接失败
-            return Flowable.b(!w.f() ? (Throwable) NetExceptionConverter.instance.toRequestException((Throwable) (new ConnectException())) : NetExceptionConverter.instance.toRequestException(e));
+            return Flowable.error(!NetworkUtils.isConnected() ? (Throwable) NetExceptionConverter.INSTANCE.toRequestException((Throwable) (new ConnectException())) : NetExceptionConverter.INSTANCE.toRequestException(e));
 
     }
 

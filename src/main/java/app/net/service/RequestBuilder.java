@@ -3,15 +3,11 @@ package app.net.service;
 import app.mvp.RequestPresenter;
 import app.ui.loading.BasePresenter2;
 import app.ui.loading.LoadingPresenter;
-import b.g.a.c.h0.i_2;
-import c.a.a.a.c.AndroidSchedulers;
-import c.a.a.b.Flowable;
-import c.a.a.h.Schedulers;
-import com.renbeto.base.net.netparse.ResponseWrapper;
-import e.g.b.Intrinsics;
-import i.a.Subscriber;
-
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableRepeatWhen;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import org.reactivestreams.Subscriber;
 
 import java.util.Objects;
 
@@ -25,11 +21,11 @@ public final class RequestBuilder {
     public BasePresenter2 responseSubscriber;
     public int retryCount;
     public RequestPresenter model;
-    public Flowable<? extends ResponseWrapper> dataFlow;
+    public Flowable<?> dataFlow;
 
     @NotNull
     public final RequestBuilder setModel(@NotNull RequestPresenter model) {
-        Intrinsics.c(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         this.model = model;
         return this;
 
@@ -40,38 +36,38 @@ public final class RequestBuilder {
         //没有接收对象, 创建资源返回订阅者
         if (responseSubscriber == null) {
             RequestPresenter it = model;
-            Intrinsics.a(it);
+            Intrinsics.checkNotNull(it);
             Flowable dataFlow = this.dataFlow;
-            Intrinsics.a(dataFlow);
+            Intrinsics.checkNotNull(dataFlow);
             int retryCount = this.retryCount;
-            BasePresenter2 responseSubscribe = model.isLoading() ? new LoadingPresenter(model) : new BasePresenter2(model);
+            BasePresenter2 responseSubscribe = model.isRetainable() ? new LoadingPresenter(model) : new BasePresenter2(model);
             // 执行请求
             if (retryCount > 0) {
                 RetryWhenHandler handler = new RetryWhenHandler<>(it, retryCount);
                 Objects.requireNonNull(handler, "handler is null");
-                dataFlow = i_2.a(new FlowableRepeatWhen(dataFlow, handler));
+                dataFlow = dataFlow.repeatWhen(handler);
             }
-            dataFlow.b(Schedulers.b()).a(ResponseSuccessCheck.instance).b(ErrorMapper.instance)
-                    .a(AndroidSchedulers.b()).a((Subscriber) responseSubscribe);
-            Intrinsics.b(responseSubscribe, "responseDispose");
+            dataFlow.subscribeOn(Schedulers.io()).map(ResponseSuccessCheck.instance).onErrorResumeNext(ErrorMapper.instance)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe((Subscriber) responseSubscribe);
+            Intrinsics.checkNotNullExpressionValue(responseSubscribe, "responseDispose");
             it.addDisposable(responseSubscribe);
         } else {
             RequestPresenter it = model;
-            Intrinsics.a(it);
+            Intrinsics.checkNotNull(it);
             Flowable dataFlow = this.dataFlow;
-            Intrinsics.a(dataFlow);
+            Intrinsics.checkNotNull(dataFlow);
             BasePresenter2 responseSubscribe = responseSubscriber;
-            Intrinsics.a(responseSubscribe);
+            Intrinsics.checkNotNull(responseSubscribe);
             int retryCount = this.retryCount;
             if (retryCount > 0) {
                 RetryWhenHandler handler = new RetryWhenHandler<>(it, retryCount);
                 Objects.requireNonNull(handler, "handler is null");
-                dataFlow = i_2.a(new FlowableRepeatWhen(dataFlow, handler));
+                dataFlow = dataFlow.repeatWhen(handler);
             }
-            dataFlow.b(Schedulers.b()).a(ResponseSuccessCheck.instance).b(ErrorMapper.instance)
-                    .a(AndroidSchedulers.b()).a((Subscriber) responseSubscribe);
+            dataFlow.subscribeOn(Schedulers.io()).map(ResponseSuccessCheck.instance).onErrorResumeNext(ErrorMapper.instance)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe((Subscriber) responseSubscribe);
 
-            Intrinsics.b(responseSubscriber, "responseDispose");
+            Intrinsics.checkNotNullExpressionValue(responseSubscriber, "responseDispose");
             model.addDisposable(responseSubscriber);
 
         }
@@ -80,19 +76,19 @@ public final class RequestBuilder {
 
     @NotNull
     public final RequestBuilder setResponseSubscriber(@NotNull BasePresenter2 subscriber) {
-        Intrinsics.c(subscriber, "subscriber");
+        Intrinsics.checkNotNullParameter(subscriber, "subscriber");
         responseSubscriber = subscriber;
         return this;
     }
 
     @NotNull
-    public final RequestBuilder setDataFlow(@NotNull Flowable<? extends ResponseWrapper> flow) {
-        Intrinsics.c(flow, "dataFlow");
+    public final RequestBuilder setDataFlow(@NotNull Flowable<?> flow) {
+        Intrinsics.checkNotNullParameter(flow, "dataFlow");
         this.dataFlow = flow;
         return this;
     }
 
-    public final void checkModel() {
+    public final void prepare() {
         if (model == null) {
             throw new NullPointerException("MUST call model() method first!");
         }
@@ -126,6 +122,43 @@ public final class RequestBuilder {
 
         t.setData(data);
         return this;
+    }
+
+    // The requesters name the setters differently: the model, the request flow, the subscriber
+    // and the extra data each also arrive through these.
+    @NotNull
+    public final RequestBuilder setTag(@NotNull RequestPresenter model) {
+        return setModel(model);
+    }
+
+    @NotNull
+    public final RequestBuilder setTag(@NotNull Flowable<?> flow) {
+        return setDataFlow(flow);
+    }
+
+    @NotNull
+    public final RequestBuilder setModel(@NotNull Flowable<?> flow) {
+        return setDataFlow(flow);
+    }
+
+    @NotNull
+    public final RequestBuilder setDataFlow(@NotNull BasePresenter2 subscriber) {
+        return setResponseSubscriber(subscriber);
+    }
+
+    @NotNull
+    public final RequestBuilder setCallback(@NotNull BasePresenter2 subscriber) {
+        return setResponseSubscriber(subscriber);
+    }
+
+    @NotNull
+    public final RequestBuilder setExtra(@Nullable Object data) {
+        return setTag(data);
+    }
+
+    @NotNull
+    public final <T> RequestBuilder model(@Nullable T data) {
+        return setTag((Object) data);
     }
 
 }

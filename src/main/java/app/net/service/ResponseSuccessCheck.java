@@ -3,7 +3,7 @@ package app.net.service;
 import com.renbeto.base.net.exception.ApiResponseException;
 import com.renbeto.base.net.netparse.ResponseWrapper;
 
-import c.a.a.d.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ public final class ResponseSuccessCheck<T,R> implements Function<ResponseWrapper
 
     @NotNull
     @Override
-    public ResponseWrapper a(@NotNull ResponseWrapper data) throws ApiResponseException {
+    public ResponseWrapper apply(@NotNull ResponseWrapper data) throws ApiResponseException {
         if (!data.isResponseSuccess()) {
             throw new ApiResponseException(data);
         }

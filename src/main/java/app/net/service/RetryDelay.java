@@ -1,7 +1,7 @@
 package app.net.service;
 
-import c.a.a.b.Flowable;
-import c.a.a.d.Function;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,17 +12,17 @@ public final class RetryDelay<T,R> implements Function<Object, Flowable<?>> {
 
     @NotNull
     @Override
-    public Flowable<?> a(@NotNull Object obj) {
+    public Flowable<?> apply(@NotNull Object obj) {
         int page = parent.model.getPage();
 
         // 未到最大次数: 计数加一并延迟 2 秒; 否则计数归零并结束
         if (page < this.parent.maxRetries) {
             int current = this.parent.model.getPage();
             this.parent.model.setPage(current + 1);
-            return Flowable.c(Integer.valueOf(current)).a((long) 2, TimeUnit.SECONDS);
+            return Flowable.just(Integer.valueOf(current)).delay((long) 2, TimeUnit.SECONDS);
         }
         this.parent.model.setPage(0);
-        return Flowable.c();
+        return Flowable.empty();
 
     }
 

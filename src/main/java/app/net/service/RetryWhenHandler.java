@@ -1,8 +1,8 @@
 package app.net.service;
 
 import app.mvp.RequestPresenter;
-import c.a.a.b.Flowable;
-import c.a.a.d.Function;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.functions.Function;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,8 +15,8 @@ public final class RetryWhenHandler<T,R> implements Function<Flowable<Object>, O
 
     @NotNull
     @Override
-    public Object a(@NotNull Flowable<Object> obj) {
-        return obj.a(new RetryDelay<>(this), false, Flowable.m, Flowable.m);
+    public Object apply(@NotNull Flowable<Object> obj) {
+        return obj.flatMap(new RetryDelay<>(this), false, Flowable.bufferSize(), Flowable.bufferSize());
 
     }
 

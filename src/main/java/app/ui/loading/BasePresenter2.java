@@ -3,9 +3,7 @@ package app.ui.loading;
 import androidx.annotation.CallSuper;
 
 import app.mvp.RequestPresenter;
-import app.mvp.net.NetResultListener;
 
-import b.g.a.c.h0.i_2;
 
 import com.renbeto.base.net.exception.NetRequestException;
 import com.renbeto.base.net.netparse.ResponseDataListWrapper;
@@ -14,10 +12,12 @@ import com.renbeto.base.net.netparse.ResponseListWrapper;
 import com.renbeto.base.net.netparse.ResponseObjectWrapper;
 import com.renbeto.base.net.netparse.ResponseWrapper;
 
-import i.a.d_2;
-
+import io.reactivex.rxjava3.core.FlowableSubscriber;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.exceptions.ProtocolViolationException;
+import io.reactivex.rxjava3.internal.disposables.ListCompositeDisposable;
 import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,14 +27,15 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import org.reactivestreams.Subscription;
 
 /**
  * Forwards parsed responses to the model, choosing handlers by wrapper type. Holds at most one
  * upstream subscription, plus demand requested before it arrived.
  */
-public class BasePresenter2 implements NetResultListener, c.a.a.b.c_2, c.a.a.c.c_2 {
-    public final c.a.a.e.a.a_2 queue;
-    public final AtomicReference<d_2> subscription;
+public class BasePresenter2 implements FlowableSubscriber<Object>, Disposable {
+    public final ListCompositeDisposable queue;
+    public final AtomicReference<Subscription> subscription;
     public final AtomicLong requested;
 
     @NotNull
@@ -44,8 +45,8 @@ public class BasePresenter2 implements NetResultListener, c.a.a.b.c_2, c.a.a.c.c
 
     public BasePresenter2(@NotNull RequestPresenter model) {
         super();
-        this.subscription = new AtomicReference<d_2>();
-        this.queue = new c.a.a.e.a.a_2();
+        this.subscription = new AtomicReference<Subscription>();
+        this.queue = new ListCompositeDisposable();
         this.requested = new AtomicLong();
 
         this.model = model;
@@ -57,27 +58,26 @@ public class BasePresenter2 implements NetResultListener, c.a.a.b.c_2, c.a.a.c.c
 
     // Each received item is a parsed response wrapper.
     @Override
-    public void a(Object tobject) {
+    public void onNext(Object tobject) {
         // Any item that is not a ResponseWrapper throws ClassCastException here.
         final ResponseWrapper t = (ResponseWrapper)tobject;
 
         handleResponse(t);
     }
 
-    @Override
     public void onData(int requestType, @NotNull Object tObject) {
-        this.model.onData(requestType, tObject);
+        this.model.onResponseSuccess(requestType, tObject);
     }
 
     // Whether the upstream subscription has been cancelled.
     @Override
-    public final boolean c() {
+    public final boolean isDisposed() {
         return subscription.get() == SubscriptionHelper.CANCELLED;
     }
 
     public void requestMore() {
         // Long.MAX_VALUE is the Reactive Streams value for unbounded demand.
-        SubscriptionHelper.a(this.subscription, this.requested, Long.MAX_VALUE);
+        SubscriptionHelper.deferredRequest(this.subscription, this.requested, Long.MAX_VALUE);
     }
 
     @CallSuper
@@ -123,22 +123,21 @@ public class BasePresenter2 implements NetResultListener, c.a.a.b.c_2, c.a.a.c.c
         }
     }
 
-    @Override
     public void onMessage(int requestType, @NotNull String msg) {
-        model.onMessage(requestType, msg);
+        model.onResponseSuccess(requestType, msg);
     }
 
     // Cancels the upstream subscription and disposes the held resources.
     @Override
-    public final void b() {
-        if (SubscriptionHelper.a(this.subscription)) {
-            this.queue.b();
+    public final void dispose() {
+        if (SubscriptionHelper.cancel(this.subscription)) {
+            this.queue.dispose();
         }
     }
 
     @Override
     @CallSuper
-    public void a(@NotNull final Throwable error) {
+    public void onError(@NotNull final Throwable error) {
         // Assumes every error is a NetRequestException. Any other Throwable throws
         // ClassCastException before the model is released.
         final NetRequestException netE = (NetRequestException) error;
@@ -153,61 +152,54 @@ public class BasePresenter2 implements NetResultListener, c.a.a.b.c_2, c.a.a.c.c
 
     @Override
     @CallSuper
-    public void a() {
+    public void onComplete() {
         model.release();
     }
 
-    @Override
     public void handleDataList(int requestType, @NotNull ResponseDataListWrapper<? extends Object, ? extends Object> dataListWrapper) {
         final ResponseDataListWrapper<? extends Object, ? extends Object> wrapper = (ResponseDataListWrapper)dataListWrapper;
-        this.model.handleDataList(requestType, wrapper);
+        this.model.onResponseSuccess(requestType, wrapper);
     }
 
-    @Override
     public void showResult(int requestType, @NotNull Object response, @Nullable Object extra) {
-        this.model.showResult(requestType, response, extra);
+        this.model.onResponseSuccess(requestType, response, extra);
     }
 
-    @Override
     public void handleList(int requestType, @NotNull List<? extends Object> responseList) {
-        this.model.handleList(requestType, responseList);
+        this.model.onResponseSuccess(requestType, responseList);
     }
 
-    @Override
     public void handleEmpty(int requestType) {
-        this.model.handleEmpty(requestType);
+        this.model.onResponseSuccessEmptyData(requestType);
     }
 
-    @Override
     public void handleRaw(int requestType, @NotNull ResponseWrapper responseRawWrapper, @Nullable Object extra) {
         final ResponseWrapper wrapper = (ResponseWrapper)responseRawWrapper;
-        this.model.handleRaw(requestType, wrapper, extra);
+        this.model.onResponseSuccess(requestType, wrapper, extra);
     }
 
-    @Override
     public void deliverObject(int requestType, @Nullable Object data) {
-        this.model.deliverObject(requestType, data);
+        this.model.onResponseSuccessEmptyData(requestType, data);
     }
 
-    @Override
     public void handleError(int requestType, @NotNull NetRequestException e) {
         final NetRequestException exception = (NetRequestException)e;
-        this.model.handleError(requestType, exception);
+        this.model.onResponseError(requestType, exception);
     }
 
     // Accepts the upstream subscription only once; a second one is cancelled and reported.
     @Override
-    public final void a(d_2 s) {
+    public final void onSubscribe(Subscription s) {
         Objects.requireNonNull(s, "next is null");
         // Only the first subscription is stored. The field is then non-null, so later ones take
         // the else branch.
-        if (this.subscription.compareAndSet((d_2)null, s)) {
+        if (this.subscription.compareAndSet((Subscription)null, s)) {
 
             // Demand counted before the subscription existed is taken, reset to zero and forwarded
             // in one request if nonzero.
             final long r = this.requested.getAndSet(0L);
             if ((r != 0L)) {
-                ((d_2)s).b(r);
+                ((Subscription)s).request(r);
             }
             requestMore();
         } else {
@@ -216,19 +208,17 @@ public class BasePresenter2 implements NetResultListener, c.a.a.b.c_2, c.a.a.c.c
             // not the CANCELLED marker, so a disposed instance rejects silently.
             if (this.subscription.get() != SubscriptionHelper.CANCELLED) {
                 final String name = this.getClass().getName();
-                i_2.b((Throwable) new ProtocolViolationException("It is not allowed to subscribe with a(n) " + name + " multiple times. Please create a fresh instance of " + name + " and subscribe that to the target source instead."));
+                RxJavaPlugins.onError((Throwable) new ProtocolViolationException("It is not allowed to subscribe with a(n) " + name + " multiple times. Please create a fresh instance of " + name + " and subscribe that to the target source instead."));
             }
         }
     }
 
-    @Override
     public void deliverError(int requestType, @NotNull NetRequestException e, @Nullable Object extra) {
         final NetRequestException t = (NetRequestException)e;
-        this.model.deliverError(requestType, t, extra);
+        this.model.onResponseError(requestType, t, extra);
     }
 
-    @Override
     public void deliverMessage(int requestType, @NotNull String msg) {
-        this.model.deliverMessage(requestType, msg);
+        this.model.onResponseError(requestType, msg);
     }
 }

@@ -50,8 +50,8 @@ public final class LoadingPresenter extends BasePresenter2 {
 
     // Error: dismiss the loading dialog after the base handling.
     @Override
-    public void a(@NotNull Throwable t) {
-        super.a(t);
+    public void onError(@NotNull Throwable t) {
+        super.onError(t);
         if (loadingDialog != null) {
             final Dialog dialog = loadingDialog;
             dialog.dismiss();
@@ -76,7 +76,7 @@ public final class LoadingPresenter extends BasePresenter2 {
 
     // Completion: release the model and dismiss the loading dialog.
     @Override
-    public void a() {
+    public void onComplete() {
         // Matches the base completion, which only releases the model, then also dismisses.
         model.release();
         if (loadingDialog != null) {

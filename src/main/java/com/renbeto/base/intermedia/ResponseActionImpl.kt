@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
-import app.framework.core.getAppMetaData
+import app.settings.getAppMetaData
 import app.mvp.net.NetCallback
 import com.renbeto.base.net.exception.NetRequestException
 import com.renbeto.base.net.netparse.ResponseWrapper
@@ -20,11 +20,11 @@ class ResponseActionImpl(private val context: Context) : NetCallback {
      * A forbidden response opens getForbiddenUrl and returns, so the update, message and
      * maintenance checks are skipped.
      */
-    override fun handleActionSuccess(response: ResponseWrapper) {
+    override fun onResponse(response: ResponseWrapper) {
         if (response.isForbidden) {
             // The activity action comes from an app meta-data key.
-            val intent = Intent(getAppMetaData(context, "WEB_PAGER_ACTIVITY_ACTION"))
-            intent.putExtra("intent_url_key", response.getForbiddenUrl())
+            val intent = Intent(context.getAppMetaData("WEB_PAGER_ACTIVITY_ACTION"))
+            intent.putExtra("intent_url_key", response.forbiddenUrl)
             intent.putExtra("is_hide_activity_toolbar_nav", true)
             intent.putExtra("activity_title", "")
             context.startActivity(intent)
@@ -34,28 +34,28 @@ class ResponseActionImpl(private val context: Context) : NetCallback {
             }
             return
         }
-        // Both dialogs may show for one response. Each reference is kept so dismissDialogs can
+        // Both dialogs may show for one response. Each reference is kept so onComplete can
         // close it.
-        if (response.isForceUpdate()) {
-            forceUpdateDialog = DialogUtil.showUpgradeDialog(context, response.getUpgradeMsg(), response.getApkUpdateUrl(), null)
+        if (response.isForceUpdate) {
+            forceUpdateDialog = DialogUtil.showUpgradeDialog(context, response.upgradeMsg, response.apkUpdateUrl, null)
         }
-        if (response.isShowDialog()) {
+        if (response.isShowDialog) {
             // getResponseData must be a CharSequence here, or the cast throws.
-            messageDialog = DialogUtil.showSingleButtonAlert(context, response.getResponseData() as CharSequence){
+            messageDialog = DialogUtil.showSingleButtonAlert(context, response.responseData as CharSequence){
             }
         }
-        if (response.isMaintain()) {
-            val systemMaintenance = SystemMaintenance(response.getMaintainStatus(), response.getMaintainEndTimeStr())
-            val intent = Intent(getAppMetaData(context, "MAINTAIN_ACTIVITY_ACTION"))
+        if (response.isMaintain) {
+            val systemMaintenance = SystemMaintenance(response.maintainStatus, response.maintainEndTimeStr)
+            val intent = Intent(context.getAppMetaData("MAINTAIN_ACTIVITY_ACTION"))
             intent.putExtra("system_maintain_info", systemMaintenance)
             context.startActivity(intent)
         }
     }
 
-    override fun handleActionError(e: NetRequestException) {
+    override fun onRequestError(e: NetRequestException) {
     }
 
-    override fun dismissDialogs() {
+    override fun onComplete() {
         // A dialog that is no longer showing is neither dismissed nor cleared, so its reference
         // stays.
         forceUpdateDialog?.takeIf { it.isShowing }?.let {

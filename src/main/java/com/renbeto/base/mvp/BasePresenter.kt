@@ -5,13 +5,14 @@ import app.mvp.BaseView
 import app.mvp.RequestPresenter
 import app.mvp.ViewBinder
 import app.mvp.net.DisposableCallback
-import app.showToast
-import c.a.a.c.a_2
-import c.a.a.c.c_2
+import app.settings.showToast
 import com.renbeto.base.net.exception.NetRequestException
 import com.renbeto.base.net.netparse.ResponseDataListWrapper
 import com.renbeto.base.net.netparse.ResponseWrapper
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.lang.ref.WeakReference
+import java.lang.reflect.ParameterizedType
 
 /**
  * 每个Presnter管理一个Model
@@ -26,7 +27,7 @@ abstract class BasePresenter<M : RequestPresenter, V : BaseView> : ViewBinder<V>
      */
     private var view: WeakReference<V>? = null
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     val models: MutableMap<String, RequestPresenter> = mutableMapOf()
 
@@ -42,7 +43,7 @@ abstract class BasePresenter<M : RequestPresenter, V : BaseView> : ViewBinder<V>
      * dispose当前presenter管理的所有网络请求
      */
     open fun clearDisposables() {
-        disposables.a()
+        disposables.clear()
     }
 
     fun getView(): V? {
@@ -62,19 +63,20 @@ abstract class BasePresenter<M : RequestPresenter, V : BaseView> : ViewBinder<V>
             // The model class needs a public constructor taking one DisposableCallback, otherwise
             // getConstructor throws. This presenter is passed as that callback.
             val model: T = modelCls.getConstructor(DisposableCallback::class.java).newInstance(this)
-            model.alive = true
+            model.keepAlive = true
             models[modelCls.name] = model
             return model
         }
     }
 
     /**
-     * 子类去实现，创建一个默认的Model
+     * 子类去实现，创建一个默认的Model; without an override it is the model of the class given as M
      */
-    abstract fun createModel(): M
+    open fun createModel(): M =
+        getModel((javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<M>)
 
     /**
-     * 是否默认显示错误的Toast提示，只针对未主动实现[DisposableCallback.onErrorMessage]的Presenter.
+     * 是否默认显示错误的Toast提示，只针对未主动实现[DisposableCallback.onResponseError]的Presenter.
      * 如果Presenter中所有的异步请求错的Toast提示都重写了，用户不想要基类中实现的默认重写，可以在Presenter中重写这个
      * 方法，返回false
      */
@@ -93,15 +95,15 @@ abstract class BasePresenter<M : RequestPresenter, V : BaseView> : ViewBinder<V>
         // then the view reference is dropped.
         clearDisposables()
         models.values.forEach {
-            it.alive = false
+            it.keepAlive = false
             it.release()
         }
         view?.clear()
         view = null
     }
 
-    override fun addDisposable(disposable: c_2) {
-        disposables.c(disposable)
+    override fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     /**
@@ -111,11 +113,11 @@ abstract class BasePresenter<M : RequestPresenter, V : BaseView> : ViewBinder<V>
         getView()?.apply(action)
     }
 
-    override fun onStart(code: Int) {
+    override fun onResponseSuccessEmptyData(code: Int) {
 
     }
 
-    override fun onErrorMessage(code: Int, errorInfo: String) {
+    override fun onResponseError(code: Int, errorInfo: String) {
         // No toast when the subclass opts out or the message is null or empty.
         if (shouldShowErrorToast() && !TextUtils.isEmpty(errorInfo))
             showToast(errorInfo)
@@ -126,11 +128,11 @@ abstract class BasePresenter<M : RequestPresenter, V : BaseView> : ViewBinder<V>
      */
     override fun onResponseSuccess(code: Int, responseRawWrapper: ResponseWrapper, data: Any?) {
         runWithView {
-            it.handleResponse(responseRawWrapper)
+            it.onResponse(responseRawWrapper)
         }
     }
 
-    override fun onSuccessMessage(code: Int, successMsg: String) {
+    override fun onResponseSuccess(code: Int, successMsg: String) {
 
     }
 
@@ -139,28 +141,28 @@ abstract class BasePresenter<M : RequestPresenter, V : BaseView> : ViewBinder<V>
      * @param code 请求的code
      * @param e 异常信息
      */
-    override fun onErrorWithData(code: Int, e: NetRequestException, data: Any?) {
+    override fun onResponseError(code: Int, e: NetRequestException, data: Any?) {
 
     }
 
     override fun onResponseError(code: Int, e: NetRequestException) {
         runWithView {
-            it.handleError(e)
+            it.onRequestError(e)
         }
     }
 
-    override fun onResponseListSuccess(
+    override fun onResponseSuccess(
         code: Int,
-        dataListWrapper: ResponseDataListWrapper<*, *>
+        dataListWrapper: ResponseDataListWrapper<out Any, out Any>
     ) {
 
     }
 
-    override fun onSuccessData(code: Int, responseData: Any) {
+    override fun onResponseSuccess(code: Int, responseData: Any) {
 
     }
 
-    override fun onResponseData(
+    override fun onResponseSuccess(
         code: Int,
         responseData: Any,
         data: Any?
@@ -169,14 +171,14 @@ abstract class BasePresenter<M : RequestPresenter, V : BaseView> : ViewBinder<V>
     }
 
 
-    override fun onResponse(
+    override fun onResponseSuccessEmptyData(
         code: Int,
         data: Any?
     ) {
 
     }
 
-    override fun onResponseList(code: Int, responseList: List<Any?>) {
+    override fun onResponseSuccess(code: Int, responseList: List<Any>) {
 
     }
 

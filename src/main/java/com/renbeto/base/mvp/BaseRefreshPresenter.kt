@@ -31,7 +31,7 @@ abstract class BaseRefreshPresenter<M : RequestPresenter, V : PresenterView, REQ
      * @param dataListWrapper 数据的List封装对象
      */
     @CallSuper
-    override fun onResponseListSuccess(code: Int, dataListWrapper: ResponseDataListWrapper<*, *>) {
+    override fun onResponseSuccess(code: Int, dataListWrapper: ResponseDataListWrapper<out Any, out Any>) {
         if (code == listRequestCode) {
             // A null list returns before the pager or any view state is updated.
             val responseList = dataListWrapper.getResponseList() ?: return
@@ -97,7 +97,7 @@ abstract class BaseRefreshPresenter<M : RequestPresenter, V : PresenterView, REQ
     abstract fun requestData(request: REQUEST)
 
     override fun onResponseError(code: Int, e: NetRequestException) {
-        // The base class forwards every error to handleError() before the paging handling runs.
+        // The base class forwards every error to onRequestError() before the paging handling runs.
         super.onResponseError(code, e)
         if (code == listRequestCode) {
             getRequest().updatePagerFailed()

@@ -5,7 +5,7 @@ import com.renbeto.base.net.netparse.ResponseWrapper
 /**
  * Carries the whole parsed wrapper so callers can still read its Desc text after the failure.
  */
-class ApiResponseException(private val responseWrapper: ResponseWrapper) : Exception() {
+class ApiResponseException(val responseWrapper: ResponseWrapper) : Exception() {
 
     /**
      * Returns the wrapper's Desc value, which holds the error or response message text.

@@ -6,7 +6,7 @@ import com.renbeto.base.mvp.BasePresenter
 import com.renbeto.common.entity.request.FeedBackRequest
 
 class SubmitFeedbackPresenter: BasePresenter<FeedbackApi, ReadyCallback>() {
-    val feedbackModel = get(FeedbackApi::class.java)
+    val feedbackModel = getModel(FeedbackApi::class.java)
 
     /**
      * Only an empty success for action 30000 tells the view it is ready; empty results for any
@@ -26,8 +26,8 @@ class SubmitFeedbackPresenter: BasePresenter<FeedbackApi, ReadyCallback>() {
             (it as ReadyCallback).let {
                 getModel().run {
                     setContext(it.getContext()!!)
-                    retain(true)
-                    request(FeedBackRequest(userId, content))
+                    setRetainable(true)
+                    requestFeedback(FeedBackRequest(userId, content))
                 }
             }
         }

@@ -15,7 +15,7 @@ class BonusListPresenter : BaseRefreshPresenter<BonusRequester, QueryBonusView, 
      * A non-empty list already held by the view is replayed as a 53111 success; only an empty one
      * triggers a request for the current user.
      */
-    override fun getListData(listRequest: ListDataRequest) {
+    override fun requestData(listRequest: ListDataRequest) {
         runWithView {
             val bonusList = (it as QueryBonusView).getBonusResults()
             if (bonusList.isEmpty()) {
@@ -53,7 +53,7 @@ class BonusListPresenter : BaseRefreshPresenter<BonusRequester, QueryBonusView, 
 
     override fun getRequest() = listRequest
 
-    fun getModel() = get(BonusRequester::class.java)
+    fun getModel() = getModel(BonusRequester::class.java)
 
     /**
      * Only 53111 and 53113 refresh the list; other list results are dropped.

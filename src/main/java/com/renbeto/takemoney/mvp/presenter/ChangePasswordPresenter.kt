@@ -15,7 +15,7 @@ class ChangePasswordPresenter : BasePresenter<PasswordRequester, LoadingView>() 
         }
     }
 
-    fun getModel() = get(PasswordRequester::class.java)
+    fun getModel() = getModel(PasswordRequester::class.java)
     fun changePassword(
         userId: String,
         oldPassword: String,
@@ -24,7 +24,7 @@ class ChangePasswordPresenter : BasePresenter<PasswordRequester, LoadingView>() 
         // Context and retain are set only when a view is attached, but the request is sent in
         // either case.
         getModel().let { model ->
-            runWithView { (it as LoadingView).let { view -> model.setContext(view.getContext()!!); model.retain(true) } }
+            runWithView { (it as LoadingView).let { view -> model.setContext(view.getContext()!!); model.setRetainable(true) } }
             model.requestChangePassword(
                 ChangePasswordRequest(
                     userId,

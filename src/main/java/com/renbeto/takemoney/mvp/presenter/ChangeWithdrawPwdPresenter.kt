@@ -1,6 +1,6 @@
 package com.renbeto.takemoney.mvp.presenter
 
-import app.core.main.mvp.contract.RefreshView
+import app.api.RefreshView
 import app.api.WithdrawPasswordRequester
 import com.renbeto.base.mvp.BasePresenter
 import com.renbeto.common.entity.request.ChangeWithdrawalPwdRequest
@@ -8,7 +8,7 @@ import com.renbeto.common.entity.request.ChangeWithdrawalPwdRequest
 class ChangeWithdrawPwdPresenter :
     BasePresenter<WithdrawPasswordRequester, RefreshView>() {
 
-    fun getModel() = get(WithdrawPasswordRequester::class.java)
+    fun getModel() = getModel(WithdrawPasswordRequester::class.java)
 
     /**
      * Only action 29000 completes the view's refresh.
@@ -31,7 +31,7 @@ class ChangeWithdrawPwdPresenter :
             (it as RefreshView).let { view ->
                 getModel().run {
                     setContext(view.getContext()!!)
-                    retain(true)
+                    setRetainable(true)
                     requestChangeWithdrawalPassword(ChangeWithdrawalPwdRequest(userId, oldPwd, newPwd))
                 }
             }

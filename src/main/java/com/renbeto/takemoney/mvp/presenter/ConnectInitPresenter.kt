@@ -1,7 +1,7 @@
 package com.renbeto.takemoney.mvp.presenter
 
 import android.content.Context
-import app.core.base.getChannelName
+import app.settings.getChannelName
 import app.net.service.ApiUrlConfig
 import app.net.service.Signer
 import app.net.domain.DomainUrlInterceptor
@@ -26,7 +26,7 @@ class ConnectInitPresenter : BasePresenter<AppInitApi, HomeView>() {
     private var retryCount = 0
     private var currentUrl: String = ""
     private val gson = Gson()
-    private val dataModel = get(GameDataModel::class.java)
+    private val dataModel = getModel(GameDataModel::class.java)
     /**
      * The list order is the retry order, and index 0 is the URL tried next.
      */
@@ -88,7 +88,7 @@ class ConnectInitPresenter : BasePresenter<AppInitApi, HomeView>() {
         }
     }
 
-    override fun onRequestError(actionType: Int, e: NetRequestException) {
+    override fun onResponseError(actionType: Int, e: NetRequestException) {
         val errorMsg = e.errorMsg
         when (actionType) {
             20000 -> {
@@ -150,9 +150,9 @@ class ConnectInitPresenter : BasePresenter<AppInitApi, HomeView>() {
                 }
             }
         } else {
-            onRequestError(20000, NetRequestException(NetRequestErrorType.CONNECT_ERROR,"connect error", ConnectException()))
+            onResponseError(20000, NetRequestException(NetRequestErrorType.CONNECT_ERROR,"connect error", ConnectException()))
         }
     }
 
-    fun getModel() = get(AppInitApi::class.java)
+    fun getModel() = getModel(AppInitApi::class.java)
 }

@@ -7,6 +7,7 @@ import app.util.UserSession
 import com.renbeto.base.net.netparse.ResponseDataListWrapper
 import com.renbeto.common.entity.DiscountDescInfo
 import com.renbeto.common.entity.ProductInfo
+import com.renbeto.common.entity.ProductPriceInfoItem
 import com.renbeto.common.entity.ProductResult
 import com.renbeto.common.entity.TpExtraTipInfo
 import com.renbeto.common.entity.UserInfo
@@ -129,7 +130,7 @@ class HomePresenter : QueryBalancePresenter<HomeApi, HomeCallback>() {
                 // Dropped without notifying the view if the object is not a TpExtraTipInfo or the
                 // list is null.
                 if (tipInfo is TpExtraTipInfo && list != null) {
-                    it.onTpExtraTips(tipInfo, list as List<BannerItem>)
+                    it.onTpExtraTips(tipInfo, list as List<ProductPriceInfoItem>)
                 }
             }
         }
@@ -175,7 +176,7 @@ class HomePresenter : QueryBalancePresenter<HomeApi, HomeCallback>() {
                             login(
                                 LoginRequestBody(
                                     account =  this@HomePresenter.account,
-                                    userPwd = this@HomePresenter.loginPassword,
+                                    passWord = this@HomePresenter.loginPassword,
                                     channelName = channelName
                                 )
                             )

@@ -84,7 +84,7 @@ class LuckyCardsPresenter : QueryBalancePresenter<GameOrderApi, GameView>() {
         }
     }
 
-    override fun onResponseSuccessList(code: Int, dataListWrapper: ResponseDataListWrapper<*, *>) {
+    override fun onResponseSuccess(code: Int, dataListWrapper: ResponseDataListWrapper<out Any, out Any>) {
         if (code == 33003) {
             val responseObj = dataListWrapper.responseObj
             val responseList = dataListWrapper.responseList

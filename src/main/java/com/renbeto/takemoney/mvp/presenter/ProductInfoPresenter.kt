@@ -6,6 +6,7 @@ import app.api.ProductCallback
 import com.renbeto.common.entity.Chips
 import com.renbeto.common.entity.NewAttachUserProductInfo
 import com.renbeto.common.entity.ProductResult
+import com.renbeto.common.entity.ProductSettings
 import com.renbeto.common.entity.request.ProductInfoRequest
 import com.renbeto.common.entity.request.ProductLatestResultListRequest
 import com.renbeto.common.entity.request.ProductOrderRequest
@@ -59,14 +60,14 @@ class ProductInfoPresenter : QueryBalancePresenter<ProductApi, ProductCallback>(
     /**
      * Only codes 35112 and 35113 reach the view. Other list responses are dropped.
      */
-    override fun onResponseSuccessList(code: Int, responseList: List<Any>) {
+    override fun onResponseSuccess(code: Int, responseList: List<Any>) {
         when (code) {
             35112 -> {
                 runWithView { view -> view.onProductList(responseList as List<ProductResult>) }
             }
 
             35113 -> {
-                runWithView { view -> view.onProductSettings(responseList) }
+                runWithView { view -> view.onProductSettings(responseList as List<ProductSettings>) }
             }
 
         }

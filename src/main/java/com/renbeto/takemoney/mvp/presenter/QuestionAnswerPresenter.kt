@@ -14,7 +14,7 @@ class QuestionAnswerPresenter : BasePresenter<GameDataModel, QuestionnaireCallba
             createModel().apply {
                 // This throws if the view has no context. context and retainable are assigned
                 // before the submit call so that call sees them.
-                context = view.context!!
+                setContext(view.context!!)
                 retainable = true
                 submitQuestionAnswer(request)
             }

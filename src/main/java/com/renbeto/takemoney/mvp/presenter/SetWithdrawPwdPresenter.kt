@@ -12,10 +12,10 @@ class SetWithdrawPwdPresenter : BasePresenter<CheckWithdrawPwdApi, FinishedCallb
     fun setWithdrawPwd(setPwd: String, userId: String) {
         runWithView { view ->
             createModel().apply {
-                // reset() comes first, so the context and retainable assigned after it apply to
+                // release() comes first, so the context and retainable assigned after it apply to
                 // the reset model. This shared instance is reused on every call.
-                reset()
-                context = view.context!!
+                release()
+                setContext(view.context!!)
                 retainable = true
                 requestCheckWithdrawPassword(CheckWithdrawPwdRequest(userId, setPwd))
             }

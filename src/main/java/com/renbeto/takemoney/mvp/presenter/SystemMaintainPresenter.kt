@@ -2,7 +2,7 @@ package com.renbeto.takemoney.mvp.presenter
 
 import app.api.PlainRequester
 import app.api.SystemMaintenanceView
-import app.mvp.model.DeviceInfoRepository
+import app.mvp.model.GameDataModel
 import com.renbeto.base.mvp.BasePresenter
 import com.renbeto.base.net.netparse.ResponseWrapper
 import com.renbeto.common.entity.app.SystemMaintenance
@@ -16,7 +16,7 @@ class SystemMaintainPresenter : BasePresenter<PlainRequester, SystemMaintenanceV
     /**
      * Declared after the init block, so it is created after the PlainRequester model.
      */
-    val loader = getModel(DeviceInfoRepository::class.java)
+    val loader = getModel(GameDataModel::class.java)
 
     override fun onResponseSuccess(
         requestCode: Int,

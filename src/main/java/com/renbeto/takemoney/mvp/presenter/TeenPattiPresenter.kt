@@ -2,7 +2,6 @@ package com.renbeto.takemoney.mvp.presenter
 
 import app.api.GameActionSender
 import app.api.GameTableView
-import c.a.a.b.b_2
 import com.renbeto.base.net.netparse.ResponseDataListWrapper
 import com.renbeto.base.net.netparse.ResponseWrapper
 import com.renbeto.common.entity.GameDeskLimitInfo
@@ -15,6 +14,7 @@ import com.renbeto.common.entity.request.StartNewGameTpRequest
 import com.renbeto.common.entity.request.TpGameActionRequest
 import com.renbeto.common.entity.request.TpGameDeskInfoRequest
 import com.renbeto.common.entity.request.TpGameStatusRequest
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * Routes game-table response codes to GameTableView; QueryBalancePresenter handles the codes this
@@ -23,7 +23,7 @@ import com.renbeto.common.entity.request.TpGameStatusRequest
 class TeenPattiPresenter : QueryBalancePresenter<GameActionSender, GameTableView>() {
 
     override fun createModel(): GameActionSender {
-        return obtainModel(GameActionSender::class.java);
+        return getModel(GameActionSender::class.java);
     }
 
     override fun onResponseSuccess(responseCode: Int, responseData: Any) {
@@ -47,7 +47,7 @@ class TeenPattiPresenter : QueryBalancePresenter<GameActionSender, GameTableView
         }
     }
 
-    override fun onResponseWithPlayer(responseCode: Int, responseData: Any, extra: Any?) {
+    override fun onResponseSuccess(responseCode: Int, responseData: Any, extra: Any?) {
         when(responseCode) {
             // game action results, reported for the acting player
             32001,
@@ -67,8 +67,8 @@ class TeenPattiPresenter : QueryBalancePresenter<GameActionSender, GameTableView
         }
     }
 
-    override fun onRawResponse(responseCode: Int, responseRawWrapper: ResponseWrapper, extra: Any?) {
-        super.onRawResponse(responseCode, responseRawWrapper, extra)
+    override fun onResponseSuccess(responseCode: Int, responseRawWrapper: ResponseWrapper, extra: Any?) {
+        super.onResponseSuccess(responseCode, responseRawWrapper, extra)
         when(responseCode) {
             // game status with its player list
             32005 -> {
@@ -90,7 +90,7 @@ class TeenPattiPresenter : QueryBalancePresenter<GameActionSender, GameTableView
                         return@runWithView
                     }
                     it.showGameStatus(responseObj as TpGameStatusInfo,
-                        responseList, extra)
+                        responseList as List<Player>, extra)
                 }
             }
         }
@@ -99,7 +99,7 @@ class TeenPattiPresenter : QueryBalancePresenter<GameActionSender, GameTableView
     fun startNewGame(players: List<RequestTpGamePlayer>, buyIn: Double, productCode: String, subCode: String, userId: String) {
         val model = createModel()
         val request = StartNewGameTpRequest(userId, players, buyIn, productCode, subCode)
-        model.startCountDown(request, b_2.c())
+        model.startCountDown(request, Flowable.empty())
     }
 
     /**

@@ -20,11 +20,11 @@ class VipLevelListPresenter : BaseRefreshPresenter<VipRequester, VipCallback, Vi
      * Created once, so getModel and getRequest always hand back these same two instances.
      */
     init {
-        vipModel = obtainModel(VipRequester::class.java)
+        vipModel = getModel(VipRequester::class.java)
         listRequest = VipLevelListRequest()
     }
 
-    override fun getModel(): VipRequester {
+    fun getModel(): VipRequester {
         return vipModel
     }
 
@@ -32,7 +32,7 @@ class VipLevelListPresenter : BaseRefreshPresenter<VipRequester, VipCallback, Vi
         return listRequest
     }
 
-    override fun loadList(listRequest: VipLevelListRequest) {
+    override fun requestData(listRequest: VipLevelListRequest) {
         getModel().requestVipLevelList(listRequest)
     }
 
@@ -55,7 +55,7 @@ class VipLevelListPresenter : BaseRefreshPresenter<VipRequester, VipCallback, Vi
         }
     }
 
-    override fun onResponseList(responseCode: Int, responseList: MutableList<out Any>) {
+    override fun onResponseSuccess(responseCode: Int, responseList: List<Any>) {
         // weekly bonus list
         if (responseCode == 38002) {
             runWithView {
@@ -73,7 +73,7 @@ class VipLevelListPresenter : BaseRefreshPresenter<VipRequester, VipCallback, Vi
     /**
      * Defaults to the user id of the current session.
      */
-    fun requestWeekBonus(userId: String = UserSession.DeviceHelper.currentUserId()) {
+    fun requestWeekBonus(userId: String = UserSession.getUserId()) {
         getModel().requestMyWeekBonus(QueryMyWeekBonusRequest(userId))
     }
 

@@ -4,6 +4,7 @@ import app.api.DepositCallback
 import app.api.DepositReadyApi
 import com.renbeto.base.mvp.BasePresenter
 import com.renbeto.base.net.netparse.ResponseDataListWrapper
+import com.renbeto.common.entity.CouponItem
 import com.renbeto.common.entity.CouponsExtraData
 import com.renbeto.common.entity.DepositReadyInfo
 import com.renbeto.common.entity.request.CouponsRequest
@@ -14,7 +15,7 @@ class VoucherCenterPresenter : BasePresenter<DepositReadyApi, DepositCallback>()
     private val model: DepositReadyApi
 
     init {
-        model = obtainModel(DepositReadyApi::class.java)
+        model = getModel(DepositReadyApi::class.java)
     }
 
     fun requestDepositReady(userId: String) {
@@ -25,7 +26,7 @@ class VoucherCenterPresenter : BasePresenter<DepositReadyApi, DepositCallback>()
         getModel().requestDepositCoupons(CouponsRequest(userId))
     }
 
-    override fun getModel(): DepositReadyApi {
+    fun getModel(): DepositReadyApi {
         return model
     }
 
@@ -38,9 +39,9 @@ class VoucherCenterPresenter : BasePresenter<DepositReadyApi, DepositCallback>()
         }
     }
 
-    override fun onResponseDataList(
+    override fun onResponseSuccess(
         responseCode: Int,
-        dataListWrapper: ResponseDataListWrapper<out Any?, out Any?>
+        dataListWrapper: ResponseDataListWrapper<out Any, out Any>
     ) {
         // coupons with their extra data
         if (responseCode == 35001) {
@@ -50,7 +51,7 @@ class VoucherCenterPresenter : BasePresenter<DepositReadyApi, DepositCallback>()
                 // Coupons reach the view only when the extra data is CouponsExtraData and the list
                 // is non-null.
                 if (responseObj is CouponsExtraData && responseList != null) {
-                    it.onCoupons(responseObj, responseList)
+                    it.onCoupons(responseObj, responseList as List<CouponItem>)
                 }
             }
         }

@@ -39,7 +39,7 @@ class WithdrawCenterPresenter : QueryBalancePresenter<WithdrawApi, WithdrawCallb
 
     fun loadWithdrawReady(context: Context, userId: String) {
         (createModel().apply { setRetainable(true) }).apply {
-            this.context = context
+            setContext(context)
         }.requestWithdrawReady(WithdrawReadyRequest(userId))
     }
 
@@ -66,7 +66,7 @@ class WithdrawCenterPresenter : QueryBalancePresenter<WithdrawApi, WithdrawCallb
         deviceRepository.uploadDeviceInfo(request)
     }
 
-    override fun onEmptyData(type: Int) {
+    override fun onResponseSuccessEmptyData(type: Int) {
         if (type == 37002) {
             runWithView { it.onWithdrawFailed() }
         }
@@ -79,7 +79,7 @@ class WithdrawCenterPresenter : QueryBalancePresenter<WithdrawApi, WithdrawCallb
                 if (it is ApiResponseException) {
                     val withdrawReadyInfo =
                         (it.responseWrapper as ResponseObjectWrapper<*>).responseObj
-                    runWithView { view -> view.onWithdrawError(it.errorMessage()) }
+                    runWithView { view -> view.onWithdrawError(it.responseData()) }
                     // An error body can still carry WithdrawReadyInfo, so the view gets it after
                     // the error message.
                     if (withdrawReadyInfo is WithdrawReadyInfo) {
@@ -90,17 +90,17 @@ class WithdrawCenterPresenter : QueryBalancePresenter<WithdrawApi, WithdrawCallb
         }
     }
 
-    override fun onResponseErrorMessage(type: Int, errorInfo: String) {
+    override fun onResponseError(type: Int, errorInfo: String) {
         when(type) {
             // The default message is skipped here because onResponseError already reports type
             // 37000 errors.
             37000 -> return
             // For type 37002 an error message is shown and onWithdrawSuccess still follows.
             37002 ->{
-                super.onResponseErrorMessage(type, errorInfo)
+                super.onResponseError(type, errorInfo)
                 runWithView { it.onWithdrawSuccess() }
             }
-            else -> super.onResponseErrorMessage(type, errorInfo)
+            else -> super.onResponseError(type, errorInfo)
         }
     }
 }

@@ -1,0 +1,7 @@
+package app.mvp;
+
+/**
+ * Marks the request models (RequestPresenter and its subclasses).
+ */
+public interface BaseModel {
+}
