@@ -17,13 +17,14 @@ final class Call {
     final State state;
     final String path;
     final JsonObject fields;
-    final long now = System.currentTimeMillis();
+    final long now;
 
     Call(GameServer server, String path, JsonObject fields) {
         this.server = server;
         this.state = server.state;
         this.path = path;
         this.fields = fields;
+        this.now = state.now();
     }
 
     /** A field by name; a form body's names arrive lower-cased, so case is ignored. */

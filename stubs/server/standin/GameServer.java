@@ -44,6 +44,7 @@ public final class GameServer {
         HomeEndpoints.register(this);
         AccountEndpoints.register(this);
         WalletEndpoints.register(this);
+        DrawEndpoints.register(this);
         RewardEndpoints.register(this);
     }
 
@@ -118,7 +119,7 @@ public final class GameServer {
         }
         JsonObject fields = JsonParser.parseString(json).getAsJsonObject();
         synchronized (state) {
-            state.advance(System.currentTimeMillis());
+            state.advance(state.now());
             return endpoint.answer(new Call(this, path, fields));
         }
     }

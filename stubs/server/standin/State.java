@@ -286,6 +286,8 @@ public final class State {
     public int latestVersion;
     public boolean maintenance;
     public String maintenanceEnd = "";
+    /** Added to the clock, so that a test can let time pass (draws come, reviews end) at once. */
+    public long clockOffsetMillis;
     final Random random = new Random();
     private int nextId = 1000;
 
@@ -377,6 +379,10 @@ public final class State {
         return account;
     }
 
+    long now() {
+        return System.currentTimeMillis() + clockOffsetMillis;
+    }
+
     static double money(double amount) {
         return Math.round(amount * 100) / 100.0;
     }
@@ -413,7 +419,7 @@ public final class State {
         transaction.balance = account.balance;
         transaction.productCode = productCode;
         transaction.batch = batch;
-        transaction.time = System.currentTimeMillis() / 1000;
+        transaction.time = now() / 1000;
         transactions.add(0, transaction);
     }
 
@@ -434,7 +440,7 @@ public final class State {
         coupon.desc = desc;
         coupon.save = save;
         coupon.minDeposit = minDeposit;
-        coupon.expires = System.currentTimeMillis() / 1000 + 7 * 86400;
+        coupon.expires = now() / 1000 + 7 * 86400;
         coupons.add(0, coupon);
         return coupon;
     }
@@ -460,7 +466,7 @@ public final class State {
         bonus.money = money;
         bonus.needQty = money;
         bonus.vip = vip;
-        bonus.created = System.currentTimeMillis() / 1000;
+        bonus.created = now() / 1000;
         bonus.modified = bonus.created;
         bonus.expired = bonus.created + 7 * 86400;
         bonuses.add(0, bonus);
@@ -534,25 +540,7 @@ public final class State {
     /** The result of a closed batch, drawn when first asked for. */
     Result result(Product product, String batch, long drawTime) {
         Map<String, Result> drawn = results.computeIfAbsent(product.code, k -> new LinkedHashMap<>());
-        return drawn.computeIfAbsent(batch, b -> new Result(product.code, b, drawNumber(product.code), drawTime));
-    }
-
-    private String drawNumber(String code) {
-        switch (code) {
-            case "02":
-                return String.valueOf(random.nextInt(10));
-            case "04":
-                return "ABCDEFGHIJK".charAt(random.nextInt(11)) + "";
-            case "05": {
-                List<String> numbers = new ArrayList<>();
-                for (int i = 0; i < 5; i++) numbers.add(String.valueOf(random.nextInt(10)));
-                return String.join(",", numbers);
-            }
-            case "07":
-                return (random.nextBoolean() ? "A" : "B") + "," + (random.nextBoolean() ? "C" : "D");
-            default:
-                return (1 + random.nextInt(6)) + "," + (1 + random.nextInt(6)) + "," + (1 + random.nextInt(6));
-        }
+        return drawn.computeIfAbsent(batch, b -> new Result(product.code, b, Draws.draw(product.code, random), drawTime));
     }
 
     /** Seconds a withdrawal waits for review before it is approved and paid. */
@@ -567,6 +555,25 @@ public final class State {
                 order.pay = 2;
                 order.handled = now;
             }
+        }
+        for (Bet bet : bets) {
+            Product product = product(bet.productCode);
+            if (bet.status != 0 || product == null || product.freq == 0) continue;
+            long drawTime = drawTime(product, bet.batch);
+            if (drawTime <= now) settle(bet, result(product, bet.batch, drawTime));
+        }
+    }
+
+    /** Settles a bet against its draw's result: a win pays stake times odds to the balance. */
+    void settle(Bet bet, Result result) {
+        int wins = Draws.wins(bet.productCode, bet.playCode, bet.buyCode, result.number);
+        bet.status = 1;
+        bet.resultNum = result.number;
+        bet.win = wins > 0 ? 1 : 2;
+        double stake = bet.productCode.equals("05") ? bet.price : bet.amount;
+        bet.winAmount = money(wins * stake * bet.prize);
+        if (bet.winAmount > 0) {
+            move(accountById(String.valueOf(bet.userId)), bet.winAmount, 15, "Settlement", bet.orderCode, bet.productCode, bet.batch);
         }
     }
 
