@@ -36,7 +36,7 @@ import app.shared.takemoney.adapter.PayChannelAdapter
 import app.takemoney.listeners.CouponTabSelectedListener
 import app.takemoney.listeners.VoucherConfirmClickListener
 import app.api.DepositCallback
-import app.shared.takemoney.receiver.DestroySelfReceiver
+import app.receiver.DestroySelfReceiver
 import support.image.loadNetImage
 
 import com.blankj.utilcode.util.KeyboardUtils
