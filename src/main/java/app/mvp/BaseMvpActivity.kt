@@ -44,17 +44,31 @@ abstract class BaseMvpActivity<V : BaseView, P : ViewBinder<V>> : AppCompatActiv
         presenter.attachView(view)
     }
 
+    public override fun onStart() {
+        super.onStart()
+    }
+
+    public override fun onStop() {
+        super.onStop()
+    }
+
+    override fun onRetry() {
+    }
+
+    override fun onComplete() {
+    }
+
     /**
      * 重写 on Destroy
      */
-    override fun onDestroy() {
+    public override fun onDestroy() {
         super.onDestroy()
         presenter.detachView()
     }
 
 
 
-    override fun hideLoading() {
+    open fun hideLoading() {
     }
     override fun getContext(): Context? {
         return this

@@ -53,7 +53,13 @@ abstract class BaseMvpFragment<V : BaseView, P : ViewBinder<V>> : Fragment(), Ba
         super.onDestroyView()
         presenter.detachView()
     }
-    override fun hideLoading() {
+    override fun onRetry() {
+    }
+
+    override fun onComplete() {
+    }
+
+    open fun hideLoading() {
     }
 
     override fun getContext(): Context? {

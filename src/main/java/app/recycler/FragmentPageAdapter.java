@@ -1,11 +1,10 @@
 package app.recycler;
 
-import a.k.d.o;
-
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import e.g.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -33,10 +32,10 @@ public final class FragmentPageAdapter extends FragmentStateAdapter {
         return this.fragments.size();
     }
 
-    public FragmentPageAdapter(@NotNull o attachActivity, @NotNull List<? extends Fragment> pagerFragments) {
+    public FragmentPageAdapter(@NotNull FragmentActivity attachActivity, @NotNull List<? extends Fragment> pagerFragments) {
         super(attachActivity);
-        g_2.c(attachActivity, "attachActivity");
-        g_2.c(pagerFragments, "pagerFragments");
+        Intrinsics.checkNotNullParameter(attachActivity, "attachActivity");
+        Intrinsics.checkNotNullParameter(pagerFragments, "pagerFragments");
 
         // Keeps the caller's list itself rather than a copy, so later changes to that list change
         // the pages.

@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.g.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * 网格布局的 SpacingDecoration
  */
-public final class GridSpacingDecoration extends RecyclerView.l {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public final int spanCount;
     public final int spacing;
@@ -25,11 +25,11 @@ public final class GridSpacingDecoration extends RecyclerView.l {
     }
 
     @Override
-    public void getItemOffsets(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent, @NotNull RecyclerView.y state) {
-        g_2.c(outRect, "outRect");
-        g_2.c(view, "view");
-        g_2.c(parent, "parent");
-        g_2.c(state, "state");
+    public void getItemOffsets(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         int position = parent.getChildAdapterPosition(view);
         // The column comes from position modulo spanCount, which assumes every item takes one
         // cell.

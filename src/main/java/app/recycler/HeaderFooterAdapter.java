@@ -8,13 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings.UtilsKt;
 
-import e.g.b.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * With a header, the header fills adapter position 0 and item i sits at position i + 1.
  */
-public abstract class HeaderFooterAdapter<E, VH extends RecyclerView.b0> extends RecyclerView.g_2<VH> {
+public abstract class HeaderFooterAdapter<E, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     /**
      * 注意子类实现时要判断 holder.itemViewType 是否是一般的类型!
@@ -51,12 +50,12 @@ public abstract class HeaderFooterAdapter<E, VH extends RecyclerView.b0> extends
 
     public final void setItems(@Nullable List<? extends E> items) {
         // Null becomes a new empty list, so items is never null.
-        this.items = items != null ? CollectionsKt___CollectionsKt.a((Collection) items) : new ArrayList();
+        this.items = items != null ? CollectionsKt.toMutableList((Collection) items) : new ArrayList();
         this.notifyDataSetChanged();
     }
 
     public final void appendItems(@NotNull Collection<? extends E> newData) {
-        g_2.c(newData, "newData");
+        Intrinsics.checkNotNullParameter(newData, "newData");
         getItems().addAll(newData);
         // The range starts at the old item count; for example, 3 items plus 2 new gives start 3
         // and count 2.
@@ -78,7 +77,7 @@ public abstract class HeaderFooterAdapter<E, VH extends RecyclerView.b0> extends
 
     @Override
     public void onBindViewHolder(@NotNull VH holder, int position) {
-        g_2.c(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (getItemViewType(position) == -100) {
             // The header row is not bound; its views live in the header container.
             return;
@@ -92,7 +91,7 @@ public abstract class HeaderFooterAdapter<E, VH extends RecyclerView.b0> extends
         bindItem(holder, position, getItems().get(position));
     }
 
-    public static void applyTopMarginDefault(HeaderFooterAdapter adapter, RecyclerView.b0 holder, int position, int firstPositionItemMarginTop, int mask, Object superCall) {
+    public static void applyTopMarginDefault(HeaderFooterAdapter adapter, RecyclerView.ViewHolder holder, int position, int firstPositionItemMarginTop, int mask, Object superCall) {
         if (superCall != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setFirstPositionItemMarginTop");
         } else {
@@ -106,11 +105,11 @@ public abstract class HeaderFooterAdapter<E, VH extends RecyclerView.b0> extends
     }
 
     public final void applyTopMargin(@NotNull VH holder, int position, int firstPositionItemMarginTop0dp) {
-        g_2.c(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         //尝试修改 adapter 第一个元素的 topMargin
         View itemView = holder.itemView;
-        g_2.b(itemView, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         // Layout params without margins are left untouched. Every position but 0 is reset to 0, so
         // a recycled view does not keep the first item's margin.
@@ -161,7 +160,7 @@ public abstract class HeaderFooterAdapter<E, VH extends RecyclerView.b0> extends
 
 
     public final void addHeaderView(@NotNull View headerViewParam, int index, int orientation) {
-        g_2.c(headerViewParam, "header");
+        Intrinsics.checkNotNullParameter(headerViewParam, "header");
         // The container is created only once, so orientation and layout params come from the first
         // call alone.
         if (headerView == null) {
@@ -169,21 +168,21 @@ public abstract class HeaderFooterAdapter<E, VH extends RecyclerView.b0> extends
             headerView = new LinearLayout(headerViewParam.getContext());
 
             LinearLayout container = headerView;
-            g_2.a(container);
+            Intrinsics.checkNotNull(container);
             container.setOrientation(orientation);
 
             container = headerView;
             if (container != null) {
                 // -1 and -2 are match-parent and wrap-content; vertical headers fill the width and
                 // horizontal ones fill the height.
-                container.setLayoutParams(orientation == LinearLayout.VERTICAL ? new RecyclerView.n(-1, -2) : new RecyclerView.n(-2, -1));
+                container.setLayoutParams(orientation == LinearLayout.VERTICAL ? new RecyclerView.LayoutParams(-1, -2) : new RecyclerView.LayoutParams(-2, -1));
             }
         }
 
 
         LinearLayout container = headerView;
 
-        g_2.a(container);
+        Intrinsics.checkNotNull(container);
 
 
         int childCount = container.getChildCount();

@@ -187,7 +187,7 @@ public abstract class BaseStatefulFragment<V extends BaseView, P extends ViewBin
     public void onDestroy() {
         super.onDestroy();
         // The bridge is created in onViewCreated and released here.
-        this.bridge.release();
+        this.bridge.onComplete();
     }
 
     @Override

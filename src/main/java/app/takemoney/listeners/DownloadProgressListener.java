@@ -1,18 +1,23 @@
 package app.takemoney.listeners;
 
-import app.download.BaseDownloadListener;
+import app.download.DownloadListener;
 
 import com.renbeto.takemoney.activity.SplashActivity;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.StatusUtil;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
 
-import b.g.a.c.h0.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import e.g.b.g_2;
+import timber.log.Timber;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class DownloadProgressListener extends BaseDownloadListener {
+public final class DownloadProgressListener extends DownloadListener {
    public long totalBytes;
    public final SplashActivity activity;
 
@@ -21,43 +26,43 @@ public final class DownloadProgressListener extends BaseDownloadListener {
    }
 
    @Override
-   public void a(@NotNull b.i.a.b_2 task, @NotNull b.i.a.f.d.c_2 info, boolean fromBreakpoint, @NotNull b.i.a.f.j.c.a_2.c_2 model) {
-      g_2.c(task, "task");
-      g_2.c(info, "info");
-      g_2.c(model, "model");
+   public void infoReady(@NotNull DownloadTask task, @NotNull BreakpointInfo info, boolean fromBreakpoint, @NotNull Listener4SpeedAssistExtend.Listener4SpeedModel model) {
+      Intrinsics.checkNotNullParameter(task, "task");
+      Intrinsics.checkNotNullParameter(info, "info");
+      Intrinsics.checkNotNullParameter(model, "model");
       // Caches the total for onProgress; e.g. 250 of 1000 bytes already present gives 25 percent.
-      this.totalBytes = info.d();
-      float percent = (float)info.e() / this.totalBytes * 100;
+      this.totalBytes = info.getTotalLength();
+      float percent = (float)info.getTotalOffset() / this.totalBytes * 100;
       SplashActivity.setDownloadProgress(this.activity, (int)percent);
    }
 
    @Override
-   public void onProgress(@NotNull b.i.a.b_2 task, long offset) {
-      g_2.c(task, "task");
+   public void onProgress(@NotNull DownloadTask task, long offset) {
+      Intrinsics.checkNotNullParameter(task, "task");
       // Fetches the total lazily when the first callback has not set it yet.
       if (this.totalBytes == 0L) {
-         b.i.a.f.d.c_2 info = i_2.a(task);
+         BreakpointInfo info = StatusUtil.getCurrentInfo(task);
          if (info != null) {
-            this.totalBytes = info.d();
+            this.totalBytes = info.getTotalLength();
          }
       }
 
       float percent = (float)offset * 1.0F / (float)this.totalBytes * (float)100;
-      k.a.a_2.d.a("progress current progress= " + percent, new Object[0]);
+      Timber.d("progress current progress= " + percent);
       // Truncated toward zero, e.g. 49.9 percent shows as 49.
       int progress = (int)percent;
       SplashActivity.setDownloadProgress(this.activity, progress);
    }
 
    @Override
-   public void a(@NotNull b.i.a.b_2 task, @NotNull EndCause cause, @Nullable Exception realCause, @NotNull b.i.a.e_2 taskSpeed) {
-      g_2.c(task, "task");
-      g_2.c(cause, "cause");
-      g_2.c(taskSpeed, "taskSpeed");
+   public void taskEnd(@NotNull DownloadTask task, @NotNull EndCause cause, @Nullable Exception realCause, @NotNull SpeedCalculator taskSpeed) {
+      Intrinsics.checkNotNullParameter(task, "task");
+      Intrinsics.checkNotNullParameter(cause, "cause");
+      Intrinsics.checkNotNullParameter(taskSpeed, "taskSpeed");
       switch(cause) {
       case COMPLETED:
          {
-            String path = task.G.a;
+            String path = task.getFile().getPath();
             // Forces the bar to 100 before handing the file path on.
             SplashActivity.setDownloadProgress(this.activity, 100);
             this.activity.onDownloadFinished(path);
@@ -67,11 +72,11 @@ public final class DownloadProgressListener extends BaseDownloadListener {
       case CANCELED:
          break;
       case ERROR:
-         k.a.a_2.a(SplashActivity.getLogTag(this.activity)).b("error: " + realCause);
+         Timber.tag(SplashActivity.getLogTag(this.activity)).e("error: " + realCause);
          break;
       // Causes not listed in the switch map are logged as unknown.
       default:
-         k.a.a_2.a(SplashActivity.getLogTag(this.activity)).b("unknown error.");
+         Timber.tag(SplashActivity.getLogTag(this.activity)).e("unknown error.");
          break;
       }
 

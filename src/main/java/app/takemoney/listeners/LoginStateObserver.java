@@ -3,6 +3,10 @@ package app.takemoney.listeners;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.Observer;
+
+import app.util.UserSession;
+
 import com.renbeto.common.entity.UserInfo;
 import com.renbeto.takemoney.activity.LuckyNewMainActivity;
 import com.renbeto.takemoney.mvp.presenter.HomePresenter;
@@ -13,13 +17,13 @@ import com.google.android.material.tabs.TabLayout;
  * Switches the main screen between its logged-in and logged-out layouts. A null UserInfo counts as
  * logged out.
  */
-public final class LoginStateObserver<T> implements a.n.q {
+public final class LoginStateObserver<T> implements Observer<T> {
     public LoginStateObserver(LuckyNewMainActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(T t) {
         // 是否已登录
         boolean loggedIn = ((UserInfo)t) != null;
         LuckyNewMainActivity activity = this.activity;
@@ -40,8 +44,8 @@ public final class LoginStateObserver<T> implements a.n.q {
             activity.selectFirstTab();
 
             // 刷新余额与首页数据
-            QueryBalancePresenter.queryBalance((QueryBalancePresenter) activity.getPresenter(), null, 1, null);
-            HomePresenter.loadHomeData(activity.getPresenter(), null, 1);
+            ((QueryBalancePresenter) activity.getPresenter()).refreshBalance(UserSession.getUserId());
+            activity.getPresenter().timerCheck(UserSession.getUserId());
         } else {
             activity.menuLoginTv.setVisibility(View.VISIBLE);
             if (tab3 != null) {

@@ -73,7 +73,7 @@ abstract class BaseActivity<V : BaseView, P : ViewBinder<V>> : BaseMvpActivity<V
                 emptyStateView?.setRetryClickListener(ViewClickListener(this))
             }
         }
-        bridge.handleError(ex)
+        bridge.onRequestError(ex)
     }
 
     // loadingView and emptyView are set only when isShowEmptyView() was true in onCreate. This
@@ -123,7 +123,7 @@ abstract class BaseActivity<V : BaseView, P : ViewBinder<V>> : BaseMvpActivity<V
             getContentChildView().visibility = View.VISIBLE
         }
 
-        bridge.handleResponse(response)
+        bridge.onResponse(response)
     }
 
     // The language is applied through newBase, but the context passed to super is always the
@@ -200,7 +200,7 @@ abstract class BaseActivity<V : BaseView, P : ViewBinder<V>> : BaseMvpActivity<V
 
     override fun onDestroy() {
         super.onDestroy()
-        bridge.destroy()
+        bridge.onComplete()
     }
 
     override fun onStop() {

@@ -2,15 +2,15 @@ package com.renbeto.common.util
 
 import app.base.BaseApp
 import app.download.DownloadListener
-import app.log.LogHolder
-import app.nav.ActivityNav
 import app.settings.showToast
-import app.task.getBreakpointInfo
+import com.blankj.utilcode.util.IntentUtils
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.SpeedCalculator
+import com.liulishuo.okdownload.StatusUtil
 import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend
+import timber.log.Timber
 
 class ApkDownloadTaskListener(private val progressCallback: (progress: Int) -> Unit) : DownloadListener() {
 
@@ -19,14 +19,14 @@ class ApkDownloadTaskListener(private val progressCallback: (progress: Int) -> U
     override fun infoReady(task: DownloadTask, info: BreakpointInfo, fromBreakpoint: Boolean, model: Listener4SpeedAssistExtend.Listener4SpeedModel) {
         fileLength = info.totalLength
         val currentProgress = info.totalOffset.toFloat() / fileLength * 100
-        LogHolder.debug.print("info ready current progress: $currentProgress,downloadFileLen = $fileLength")
+        Timber.d("info ready current progress: $currentProgress,downloadFileLen = $fileLength")
         progressCallback(currentProgress.toInt())
     }
 
 
-    override fun progress(task: DownloadTask, currentOffset: Long) {
+    override fun onProgress(task: DownloadTask, currentOffset: Long) {
         if (fileLength == 0L) {
-            val info = task.getBreakpointInfo()
+            val info = StatusUtil.getCurrentInfo(task)
             if (info != null) {
                 fileLength = info.totalLength
             }
@@ -39,22 +39,22 @@ class ApkDownloadTaskListener(private val progressCallback: (progress: Int) -> U
         when (cause) {
             EndCause.COMPLETED -> {
                 val file = task.file
-                LogHolder.tag("downloadEnd").info("download finished---------!!!")
+                Timber.tag("downloadEnd").i("download finished---------!!!")
                 progressCallback(100)
-                val intent = ActivityNav.getInstallIntent(file)
+                val intent = IntentUtils.getInstallAppIntent(file)
                 if (intent != null) {
                     BaseApp.getInstance().startActivity(intent)
                 }
             }
             EndCause.CANCELED -> {
-                LogHolder.debug.print("download paused.")
+                Timber.d("download paused.")
             }
             EndCause.ERROR -> {
                 showToast("download error.")
-                LogHolder.tag("downloadEnd").error("error: $realCause")
+                Timber.tag("downloadEnd").e("error: $realCause")
             }
             else -> {
-                LogHolder.tag("downloadEnd").error("unknown error.")
+                Timber.tag("downloadEnd").e("unknown error.")
             }
         }
     }

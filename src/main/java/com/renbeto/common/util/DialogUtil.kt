@@ -29,9 +29,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.base.BaseApp
 import app.download.DownloadHelper
-import app.log.LogHolder
-import app.nav.ActivityNav
-import app.nav.FileUtil
 import app.recycler.HeaderFooterAdapter
 import app.res.R as ResR
 import app.settings.dpToPx
@@ -51,6 +48,9 @@ import com.renbeto.common.entity.amountAppendCurrency
 import com.renbeto.common.entity.app.DownloadInfo
 import com.renbeto.common.res.widget.SuperTextView
 import com.liulishuo.okdownload.StatusUtil
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.IntentUtils
+import timber.log.Timber
 
 object DialogUtil {
 
@@ -62,7 +62,7 @@ object DialogUtil {
         val bgDrawable = GradientDrawable()
         bgDrawable.shape = GradientDrawable.RECTANGLE
         bgDrawable.setColor(getColor(context, R.color.window_background))
-        bgDrawable.cornerRadius = 3f.dpToPx
+        bgDrawable.cornerRadius = 3f.dpToPx()
         contentView.background = bgDrawable
         val webView = webDialog.findViewById<WebView>(R.id.dialog_login_protocol_content_web_view)
         webView.loadUrl(url)
@@ -127,7 +127,7 @@ object DialogUtil {
 
     fun loadDialogImage(context: Context, name: String, view: ImageView) {
         val netImage = AppDataCache.instance.getNetImageByName(name)
-        context.loadImage(netImage?.imagePath, view, md5 = netImage?.md5)
+        context.loadImage(netImage?.imagePath, view, modifier = netImage?.md5)
     }
 
     /**
@@ -269,9 +269,9 @@ object DialogUtil {
 
         val downloadStatus = DownloadHelper.manager.getStatus(downloadInfo)
         if (downloadStatus == StatusUtil.Status.COMPLETED) {
-            LogHolder.tag("test").info("already download,just return.")
+            Timber.tag("test").i("already download,just return.")
             updateProgress(100)
-            val intent = ActivityNav.getInstallIntent(FileUtil.getFileByPath(downloadInfo.saveFileAbsolutePath))
+            val intent = IntentUtils.getInstallAppIntent(FileUtils.getFileByPath(downloadInfo.saveFileAbsolutePath))
             if (intent != null) {
                 BaseApp.getInstance().startActivity(intent)
             }

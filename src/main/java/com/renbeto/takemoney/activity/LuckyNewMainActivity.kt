@@ -29,27 +29,27 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.core.base.dpToPx
-import app.core.base.dpToPxInt
-import app.core.base.formatTime
-import app.core.base.getChannelName
-import app.core.base.getColor
-import app.core.base.getXmlString
-import app.core.base.interval
+import app.settings.dpToPx
+import app.settings.dpToPxInt
+import app.settings.formatTime
+import app.settings.getChannelName
+import app.settings.getColor
+import app.settings.getXmlString
+import app.settings.interval
 import app.recycler.GridSpacingDecoration
-import app.core.base.loadImage
-import app.core.base.openUrl
-import app.core.base.prependBaseUrl
-import app.core.base.showToastRes
-import app.core.base.startActivity
-import app.core.base.startIntent
+import app.settings.loadImage
+import app.settings.openUrl
+import app.settings.splicePathUrl
+import app.settings.showToastRes
+import app.settings.startActivity
+import app.settings.startIntent
 import app.ui.adapter.BaseActivity
 import app.res.ResourceIds2
-import app.core.common.StringIds
+import com.crownvip88.pro.R.string as StringIds
 import app.core.common.cache.ResourceCleaner
-import app.core.common.res.LayoutIds
+import com.crownvip88.pro.R.layout as LayoutIds
 import app.ui.ids.ResourceIds
-import app.core.common.res.StyleIds
+import com.crownvip88.pro.R.style as StyleIds
 import app.util.AppDataCache
 import app.util.DismissDialogOnClick
 import app.util.LoadBackgroundRunnable
@@ -69,9 +69,9 @@ import app.takemoney.listeners.ProductListObserver2
 import app.takemoney.listeners.ProductResultObserver
 import app.takemoney.listeners.RankingListResizer
 import app.api.HomeCallback
-import app.core.main.viewmodel.ProductListViewModel
-import app.core.main.viewmodel.SmallGameListViewModel
-import app.support.ui.display.ActivityNav
+import app.viewmodel.ProductListViewModel
+import app.viewmodel.SmallGameListViewModel
+import com.blankj.utilcode.util.ScreenUtils
 import com.crownvip88.pro.R
 import com.renbeto.base.anno.Presenter
 import com.renbeto.base.layoutmgr.IndefiniteScrollLayoutManager
@@ -109,7 +109,7 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
      * skipped.
      */
     val productViewModel: ProductViewModel? = AppDataCache.instance.productStore
-    private lateinit var productItemAdapter: HomeProductGridAdapter
+    lateinit var productItemAdapter: HomeProductGridAdapter
     private var selectedTabPosition = -1
     lateinit var userModel: UserInfoViewModel
     lateinit var balanceViewModel: BalanceViewModel
@@ -248,7 +248,7 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
         val homeBannerLayoutParams = homeBanner.layoutParams
         // Height is width × 0.2777778, about 5/18. For example, 1080 px wide gives 300 px tall.
         homeBannerLayoutParams.height =
-            (ActivityNav.getScreenWidth() * 0.2777778f).toInt()
+            (ScreenUtils.getScreenWidth() * 0.2777778f).toInt()
         homeBanner.setLayoutParams(homeBannerLayoutParams)
 
         homeBanner.setAdapter(LuckyBannerAdapter(this, null))
@@ -317,12 +317,12 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
         ImageLoader.loadImage(this, "ic_top_yellow_gradient_rect", tabBackIv)
 
         val headerLogoUrl =
-            prependBaseUrl(if (AppDataCache.instance.isAppCheckPassed) "/Logos.png" else "/Logo.png")
+            (if (AppDataCache.instance.isAppCheckPassed) "/Logos.png" else "/Logo.png").splicePathUrl()
         val logoMd5 = AppDataCache.instance.appStartInitInfo?.logoMd5 ?: ""
         loadImage(
             headerLogoUrl,
             logoIv,
-            pathMd5 = logoMd5
+            modifier = logoMd5
         )
 
         bottomBarParent = findViewById(ViewIds.activity_new_main_bottom_bar_layout)
@@ -398,7 +398,7 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
         }
     }
 
-    override fun addListener() {
+    override fun afterViews() {
         val funParentView = findViewById<LinearLayout>(ViewIds.activity_lucky_new_main_fun_parent)
         for (i in 0 until funParentView.childCount) {
             funParentView.getChildAt(i).setOnClickListener(this)
@@ -461,10 +461,10 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
         selectFirstTab()
         recTabImgIv.setOnClickListener(this)
 
-        productItemAdapter.setItemClickListener {
+        productItemAdapter.itemClickListener = {
             // Only productCode "30" triggers an action. Clicks on other products do nothing here.
             if (it.productCode == "30") {
-                presenter.queryTpGameItem("30")
+                presenter.getTpGameItemInfo("30")
             }
         }
     }
@@ -487,7 +487,7 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
         super.onDestroy()
     }
 
-    override fun executeClick(clickView: View) {
+    override fun onViewClicked(clickView: View) {
         when (clickView.id) {
             R.id.activity_lucky_new_main_login_tv -> {
                 startIntent(Intent(this, LoginActivity::class.java))
@@ -568,7 +568,7 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
                         DialogUtil.showLoginProtocolDialog(
                             this, protocolPageUrl
                         ) {
-                            presenter.applyGuestAccount(getChannelName(this))
+                            presenter.applyGuestAccount(getChannelName())
                         }
                     }
                 }
@@ -665,7 +665,7 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
                         true
                     ) {
                         presenter.applyDiscount(UserSession.userId)
-                        presenter.applyDiscount()
+                        presenter.syncUser()
                     }
                 }
             }
@@ -677,10 +677,10 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
                         DialogUtil.showObtainCouponsDialog(
                             this@LuckyNewMainActivity, discountTips,
                             {
-                                presenter.applyDiscount()
+                                presenter.syncUser()
                                 discountAmountTipsDialog?.dismiss()
                             },
-                            isDiscountPrizeDialog = true
+                            isDiscount = true
                         )
                     discountAmountTipsDialog?.show()
                 }

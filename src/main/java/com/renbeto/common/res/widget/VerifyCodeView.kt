@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import app.ui.ids.ResourceStyleable
+import com.crownvip88.pro.R.styleable as ResourceStyleable
 import java.util.Random
 
 /**

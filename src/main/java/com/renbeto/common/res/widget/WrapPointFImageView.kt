@@ -1,12 +1,12 @@
 package com.renbeto.common.res.widget
 
-import a.b.p.n
+import androidx.appcompat.widget.AppCompatImageView
 import android.content.Context
 import android.graphics.PointF
 import android.util.AttributeSet
 import androidx.annotation.Keep
 
-class WrapPointFImageView : n {
+class WrapPointFImageView : AppCompatImageView {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 

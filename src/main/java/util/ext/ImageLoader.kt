@@ -1,0 +1,61 @@
+package util.ext
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.widget.ImageView
+import app.settings.actionSendText
+import app.settings.getAppMetaData
+import app.settings.openUrl
+import app.settings.startIntent
+import app.util.AppDataCache
+import app.util.UserSession
+import com.blankj.utilcode.util.Utils
+import com.renbeto.base.mvp.BasePresenter
+import com.renbeto.common.util.DialogUtil
+import com.renbeto.takemoney.activity.LoginActivity
+
+/**
+ * The app's page helpers: server images by name, the in-app web page, customer service, sharing
+ * the invite text and actions that need a logged-in user.
+ */
+object ImageLoader {
+
+    fun loadImage(context: Context, name: String, view: ImageView) {
+        DialogUtil.loadDialogImage(context, name, view)
+    }
+
+    /**
+     * Opens url in the in-app web page (the activity of the WEB_PAGER_ACTIVITY_ACTION meta-data).
+     */
+    fun openWebPage(context: Context, url: String, hideNavigation: Boolean = false, title: String = "", useCache: Boolean = false) {
+        val intent = Intent(context.getAppMetaData("WEB_PAGER_ACTIVITY_ACTION"))
+        intent.putExtra("intent_url_key", url)
+        intent.putExtra("activity_title", title)
+        intent.putExtra("is_hide_activity_toolbar_nav", hideNavigation)
+        intent.putExtra("is_use_webView_cache", useCache)
+        context.startActivity(intent)
+    }
+
+    fun openService(context: Context) {
+        openUrl(AppDataCache.getOnLineServiceUrl())
+    }
+
+    /**
+     * Shares the invite text through the system share sheet.
+     */
+    fun showShareDialog(context: Context, presenter: BasePresenter<*, *>, showLoading: Boolean) {
+        (context as Activity).actionSendText(AppDataCache.getShareText())
+    }
+
+    /**
+     * Runs the action for a logged-in user; anyone else is sent to the login page first.
+     */
+    fun runAction(action: () -> Unit) {
+        if (UserSession.hasUserId()) {
+            action()
+        } else {
+            startIntent(Intent(Utils.getApp(), LoginActivity::class.java))
+        }
+    }
+}
