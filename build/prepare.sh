@@ -13,6 +13,10 @@ res=() pkgs=()
 for aar in "$T"/aar/*.aar; do
   d="$T/aar-x/$(basename "$aar" .aar)"
   unzip -qo "$aar" -d "$d"
+  if [[ $aar == */refresh-* ]]; then
+    java -cp "$(echo "$T"/tools/asm*.jar | tr ' ' :)" build/Jetify.java "$d/classes.jar" "$d/jetified.jar"
+    mv "$d/jetified.jar" "$d/classes.jar"
+  fi
   for jar in "$d/classes.jar" "$d"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes"
   done
