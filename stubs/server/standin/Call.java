@@ -57,6 +57,7 @@ final class Call {
         String id = has("CurUserID") ? str("CurUserID") : str("iUserID");
         State.Account account = state.accountById(id);
         if (account == null || !Codec.encryptPassword(account.password).equals(str("CurPassword"))) return null;
+        account.lastActive = now / 1000;
         return account;
     }
 

@@ -100,6 +100,7 @@ final class DrawEndpoints {
             bet.created = now;
             call.state.bets.add(bet);
             call.state.move(user, -bet.amount, 52, "Buy", bet.orderCode, product.code, batch);
+            call.state.refer(user, 3, bet.orderCode, bet.amount);
         }
         user.betTotal = State.money(user.betTotal + total);
         if (user.discountApplied) user.discountBalance = State.money(user.discountBalance + total / 100);

@@ -45,6 +45,7 @@ public final class GameServer {
         AccountEndpoints.register(this);
         WalletEndpoints.register(this);
         DrawEndpoints.register(this);
+        TableEndpoints.register(this);
         RewardEndpoints.register(this);
     }
 

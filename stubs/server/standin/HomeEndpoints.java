@@ -148,7 +148,7 @@ final class HomeEndpoints {
         State.Account user = call.user();
         if (user == null) return Call.needLogin();
         return Call.ok(Call.obj("iCoinChange", call.state.canSpin(user, call.now) ? 1 : -1,
-                "fCoin", State.money(user.coins)));
+                "fCoin", State.text(user.coins)));
     }
 
     /** The periodic check: what the home screen should pop up for this user now. */

@@ -51,6 +51,12 @@ public final class State {
         /** The discount programme: applied for, and what it has collected (a share of bets). */
         public boolean discountApplied;
         public double discountBalance;
+        /** What the periodic check has already shown: the questionnaire, the discount offer and balance. */
+        public boolean questionnaireAsked;
+        public boolean discountOffered;
+        public double discountAnnounced;
+        public long registered;
+        public long lastActive;
     }
 
     /** A VIP level: what reaching it takes, its one-off bonus and its weekly bonus. */
@@ -239,6 +245,39 @@ public final class State {
         }
     }
 
+    /** A spin of the wheel and the coins it won. */
+    public static final class Spin {
+        public String orderCode;
+        public int userId;
+        public double coins;
+        public long time;
+    }
+
+    /** A reward for inviting: 2 on an invitee's first deposit, 3 on an invitee's bet. */
+    public static final class Referral {
+        public int inviterId;
+        public int inviteeId;
+        public int type;
+        public String orderCode;
+        public double amount;
+        public double reward;
+        public long time;
+    }
+
+    public static final class Question {
+        public final String code;
+        public final int type;
+        public final String text;
+        public final List<String> options;
+
+        Question(String code, int type, String text, List<String> options) {
+            this.code = code;
+            this.type = type;
+            this.text = text;
+            this.options = options;
+        }
+    }
+
     /** A small game (the spin wheel): its prizes and how often a day it may be played. */
     public static final class SmallGame {
         public String code;
@@ -272,9 +311,15 @@ public final class State {
     /** Rupees for one USDT. */
     public double usdtRate = 80;
     public final List<Table> tables = new ArrayList<>();
+    /** Table-game rounds by desk id. */
+    final Map<String, Tables.Desk> desks = new LinkedHashMap<>();
     public final List<SmallGame> smallGames = new ArrayList<>();
-    /** Spins of the wheel: user id and time (ms). */
-    public final List<long[]> spins = new ArrayList<>();
+    public final List<Spin> spins = new ArrayList<>();
+    public final List<Referral> referrals = new ArrayList<>();
+    /** The questionnaire: questions in order, each with its type (1 single, 2 multiple, 3 fill) and options. */
+    public final List<Question> questions = new ArrayList<>();
+    /** Answers by user id: question code to answer. */
+    public final Map<Integer, Map<String, String>> answers = new LinkedHashMap<>();
     public final Map<String, String> notices = new LinkedHashMap<>();
     public long noticeStamp = System.currentTimeMillis() / 1000;
     /** Images by path, each a plain colour. */
@@ -321,6 +366,9 @@ public final class State {
         spin.dayTimes = 3;
         spin.maxCoin = 500;
         smallGames.add(spin);
+        questions.add(new Question("Q1", 1, "How did you find us?", java.util.Arrays.asList("A friend", "An advert", "A search")));
+        questions.add(new Question("Q2", 2, "Which games do you like?", java.util.Arrays.asList("Dice", "Cards", "Lotto")));
+        questions.add(new Question("Q3", 3, "What should we add?", java.util.Collections.emptyList()));
         notices.put("1", "Welcome! New draws every few minutes.");
         banners.add("images/banner_1.png");
         images.put("/images/banner_1.png", new Color(0x3F51B5));
@@ -375,6 +423,8 @@ public final class State {
         account.vip = 1;
         account.password = password;
         account.inviteCode = Integer.toString(account.id * 7919, 36).toUpperCase();
+        account.registered = now() / 1000;
+        account.lastActive = account.registered;
         accounts.add(account);
         return account;
     }
@@ -397,14 +447,65 @@ public final class State {
     boolean canSpin(Account user, long millis) {
         long today = dayStart(millis / 1000) * 1000;
         int count = 0;
-        for (long[] spin : spins) {
-            if (spin[0] == user.id && spin[1] >= today) count++;
+        for (Spin spin : spins) {
+            if (spin.userId == user.id && spin.time * 1000 >= today) count++;
         }
         return !smallGames.isEmpty() && count < smallGames.get(0).dayTimes;
     }
 
     /** Fills the periodic check's answer with what is waiting for the user. */
     void detect(Account user, Map<String, Object> answer) {
+        for (Coupon coupon : coupons) {
+            if (coupon.userId == user.id && coupon.status == 0 && !coupon.announced) {
+                coupon.announced = true;
+                answer.put("iHaveCoupon", 1);
+                answer.put("sCouponTips", "You have a new coupon: " + coupon.desc);
+            }
+        }
+        for (Bonus bonus : bonuses) {
+            if (bonus.userId == user.id && bonus.status == 0 && !bonus.announced) {
+                bonus.announced = true;
+                answer.put("iBonus", 0);
+            }
+        }
+        // The questionnaire is asked once, after the first bet.
+        if (!questions.isEmpty() && user.betTotal > 0 && !user.questionnaireAsked && !answers.containsKey(user.id)) {
+            user.questionnaireAsked = true;
+            answer.put("iQA", 1);
+        }
+        // The discount programme is offered once a user has deposited enough.
+        if (!user.discountApplied && !user.discountOffered && user.deposited >= DISCOUNT_OFFER_DEPOSIT) {
+            user.discountOffered = true;
+            answer.put("iShowApplyDiscount", 1);
+        }
+        if (user.discountApplied && user.discountBalance > user.discountAnnounced) {
+            user.discountAnnounced = user.discountBalance;
+            answer.put("fDiscountBalance", user.discountBalance);
+            answer.put("sDiscountTips", "Your discount balance has grown.");
+        }
+    }
+
+    /** Deposits that make a user eligible for the discount programme. */
+    static final double DISCOUNT_OFFER_DEPOSIT = 1000;
+    /** Referral rewards: a share of an invitee's first deposit (capped) and of their bets, in percent. */
+    static final double REFER_DEPOSIT_RATE = 10;
+    static final double REFER_DEPOSIT_MAX = 200;
+    static final double REFER_BUY_RATE = 1;
+
+    /** Pays the inviter of an account their share of its deposit (first one only) or bet. */
+    void refer(Account invitee, int type, String orderCode, double amount) {
+        Account inviter = invitee.invitedBy.isEmpty() ? null : accountByName(invitee.invitedBy);
+        if (inviter == null || (type == 2 && invitee.deposited > 0)) return;
+        Referral referral = new Referral();
+        referral.inviterId = inviter.id;
+        referral.inviteeId = invitee.id;
+        referral.type = type;
+        referral.orderCode = orderCode;
+        referral.amount = amount;
+        referral.reward = money(type == 2 ? Math.min(REFER_DEPOSIT_MAX, amount * REFER_DEPOSIT_RATE / 100) : amount * REFER_BUY_RATE / 100);
+        referral.time = now() / 1000;
+        referrals.add(0, referral);
+        move(inviter, referral.reward, type == 2 ? 22 : 23, "Referral", "", "", "");
     }
 
     /** Moves an account's balance and records the movement. */
@@ -556,11 +657,35 @@ public final class State {
                 order.handled = now;
             }
         }
+        for (Bonus bonus : bonuses) {
+            if (bonus.status == 0 && bonus.expired <= now) bonus.status = 2;
+        }
         for (Bet bet : bets) {
             Product product = product(bet.productCode);
             if (bet.status != 0 || product == null || product.freq == 0) continue;
             long drawTime = drawTime(product, bet.batch);
             if (drawTime <= now) settle(bet, result(product, bet.batch, drawTime));
+        }
+    }
+
+    Tables.Desk newDesk(Account user, String productCode) {
+        Tables.Desk desk = new Tables.Desk(random);
+        desk.id = String.valueOf(nextId++);
+        desk.orderCode = newCode("G");
+        desk.userId = user.id;
+        desk.productCode = productCode;
+        desks.put(desk.id, desk);
+        return desk;
+    }
+
+    /** Settles a table-game bet with what it won (0 for a loss). */
+    void settleTable(Bet bet, double winAmount, String result) {
+        bet.status = 1;
+        bet.resultNum = result;
+        bet.winAmount = money(winAmount);
+        bet.win = winAmount > 0 ? 1 : 2;
+        if (bet.winAmount > 0) {
+            move(accountById(String.valueOf(bet.userId)), bet.winAmount, 15, "Settlement", bet.orderCode, bet.productCode, bet.batch);
         }
     }
 

@@ -167,6 +167,7 @@ final class WalletEndpoints {
         call.state.orders.add(0, order);
         if (coupon != null) coupon.status = 1;
         call.state.move(user, order.total, 11, "Deposit", order.orderCode, "", "");
+        call.state.refer(user, 2, order.orderCode, amount);
         user.deposited = State.money(user.deposited + amount);
         return Call.ok(Call.obj("sOrderCode", order.orderCode,
                 "sPayUrl", payType == 0 ? call.server.url() + "pay/" + order.orderCode + ".html" : "",
