@@ -64,6 +64,7 @@ final class AccountEndpoints {
         account.phone = call.str("sMobileNum");
         if (inviter != null) account.invitedBy = inviter.account;
         call.state.addCoupon(account, "Welcome coupon", 10, 100);
+        call.state.message(account.id, "Welcome", "Welcome, " + account.account + "! A coupon for your first deposit is waiting.");
         return Call.ok(userInfo(account));
     }
 

@@ -47,6 +47,7 @@ public final class GameServer {
         DrawEndpoints.register(this);
         TableEndpoints.register(this);
         RewardEndpoints.register(this);
+        MessageEndpoints.register(this);
     }
 
     public static GameServer start() {

@@ -25,23 +25,25 @@ final class HomeEndpoints {
         server.on("/Client/cUserCoinStatus/", HomeEndpoints::coins);
         server.on("/Client/cDetection/", HomeEndpoints::detection);
         server.on("/APP/cProductPriceInfo/", HomeEndpoints::tables);
-        server.on("/Client/cMaintain/", call -> Call.ok(Call.obj(
-                "iMaintain", call.state.maintenance ? 1 : 0, "sMaintainEnd", call.state.maintenanceEnd)));
+        server.on("/Client/cMaintain/", HomeEndpoints::maintenance);
     }
 
     /** Init: this server as API and data URL, the token it checks from now on. */
     private static Map<String, Object> init(Call call) {
         State state = call.state;
         String url = call.server.url();
+        // The app joins "/APP/..." as well as "app/..." to the data URL, and a path that starts with
+        // "//" is refused by the HTTP server: data sits under /data/ (State.file drops the prefix).
+        String dataUrl = url + "data/";
         Map<String, Object> info = Call.obj(
                 "iOperModel", 0,
                 "OnlineUrl", url + "service/index.html",
                 "UpdateUrl", url,
-                "HelpUrl", url,
+                "HelpUrl", url + "help",
                 "VideoUrl", url + "video/index.html",
                 "Forbid", 0,
                 "APPUrl", url,
-                "DataUrl", url,
+                "DataUrl", dataUrl,
                 "APPToken", GameServer.CHECK_TOKEN,
                 "sForbidUrl", url + "forbid/index.html",
                 "sPublishVersion", Math.max(state.latestVersion, (int) call.num("AppVer")),
@@ -53,7 +55,7 @@ final class HomeEndpoints {
                 "LogoMD5", "",
                 "Logo1MD5", "",
                 "EnableCoupon", 1,
-                "ResourceUrl", url);
+                "ResourceUrl", dataUrl);
         Map<String, Object> answer = Call.ok(info);
         // The app reads maintenance from the envelope, not from the init object.
         answer.put("iMaintain", state.maintenance ? 1 : 0);
@@ -63,6 +65,15 @@ final class HomeEndpoints {
             answer.put("sAndroidUrl", url + "app.apk");
             answer.put("sUpdateTips", "A new version is out: please update.");
         }
+        return answer;
+    }
+
+    /** The maintenance state; the app reads it from the envelope. */
+    private static Map<String, Object> maintenance(Call call) {
+        Map<String, Object> answer = Call.ok(Call.obj("iMaintain", call.state.maintenance ? 1 : 0,
+                "sMaintainEnd", call.state.maintenanceEnd));
+        answer.put("iMaintain", call.state.maintenance ? 1 : 0);
+        answer.put("sMaintainEnd", call.state.maintenanceEnd);
         return answer;
     }
 

@@ -245,6 +245,28 @@ public final class State {
         }
     }
 
+    /** A message to a user (userId 0: everybody). */
+    public static final class Message {
+        public int id;
+        public int userId;
+        public int type;
+        public String title;
+        public String content;
+        public long time;
+    }
+
+    /** A user's feedback and the reply it gets. */
+    public static final class Feedback {
+        public int id;
+        public int userId;
+        public String content;
+        public String reply = "";
+        /** 0 waiting for a reply, 1 replied. */
+        public int status;
+        public long created;
+        public long replied;
+    }
+
     /** A spin of the wheel and the coins it won. */
     public static final class Spin {
         public String orderCode;
@@ -315,6 +337,10 @@ public final class State {
     final Map<String, Tables.Desk> desks = new LinkedHashMap<>();
     public final List<SmallGame> smallGames = new ArrayList<>();
     public final List<Spin> spins = new ArrayList<>();
+    public final List<Message> messages = new ArrayList<>();
+    public final List<Feedback> feedbacks = new ArrayList<>();
+    /** The language each device chose (iLanguage as the app sends it), by sDeviceID. */
+    public final Map<String, String> languages = new LinkedHashMap<>();
     public final List<Referral> referrals = new ArrayList<>();
     /** The questionnaire: questions in order, each with its type (1 single, 2 multiple, 3 fill) and options. */
     public final List<Question> questions = new ArrayList<>();
@@ -644,6 +670,21 @@ public final class State {
         return drawn.computeIfAbsent(batch, b -> new Result(product.code, b, Draws.draw(product.code, random), drawTime));
     }
 
+    /** Seconds feedback waits for its reply. */
+    static final long FEEDBACK_REPLY_SECONDS = 30;
+
+    Message message(int userId, String title, String content) {
+        Message message = new Message();
+        message.id = messages.size() + 1;
+        message.userId = userId;
+        message.type = userId == 0 ? 1 : 2;
+        message.title = title;
+        message.content = content;
+        message.time = now() / 1000;
+        messages.add(0, message);
+        return message;
+    }
+
     /** Seconds a withdrawal waits for review before it is approved and paid. */
     static final long WITHDRAW_REVIEW_SECONDS = 60;
 
@@ -655,6 +696,15 @@ public final class State {
                 order.audit = 1;
                 order.pay = 2;
                 order.handled = now;
+                message(order.userId, "Withdrawal paid", "Your withdrawal " + order.orderCode + " of " + text(order.amount) + " is paid.");
+            }
+        }
+        for (Feedback feedback : feedbacks) {
+            if (feedback.status == 0 && now - feedback.created >= FEEDBACK_REPLY_SECONDS) {
+                feedback.status = 1;
+                feedback.replied = now;
+                feedback.reply = "Thank you for telling us. We have passed it on.";
+                message(feedback.userId, "Feedback answered", feedback.reply);
             }
         }
         for (Bonus bonus : bonuses) {
@@ -704,6 +754,7 @@ public final class State {
 
     /** A file by path: an image, the APK, or a plain page for any .html path the app opens. */
     File file(String path, String url) {
+        if (path.startsWith("/data/")) path = path.substring("/data".length());
         Color color = images.get(path);
         if (color != null) {
             BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);

@@ -168,6 +168,7 @@ final class WalletEndpoints {
         if (coupon != null) coupon.status = 1;
         call.state.move(user, order.total, 11, "Deposit", order.orderCode, "", "");
         call.state.refer(user, 2, order.orderCode, amount);
+        call.state.message(user.id, "Deposit received", "Your deposit " + order.orderCode + " of " + State.text(amount) + " is credited.");
         user.deposited = State.money(user.deposited + amount);
         return Call.ok(Call.obj("sOrderCode", order.orderCode,
                 "sPayUrl", payType == 0 ? call.server.url() + "pay/" + order.orderCode + ".html" : "",
