@@ -14,7 +14,7 @@ import com.crownvip88.pro.R
 
 class AccountSecurityActivity :DefaultAdapter() {
 
-    override val layoutId: Int=R.layout.activity_account_security
+    override fun getLayoutId(): Int=R.layout.activity_account_security
 
     override fun onViewClicked(clickView: View) {
         when(clickView.id){

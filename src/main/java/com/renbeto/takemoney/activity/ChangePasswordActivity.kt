@@ -2,7 +2,7 @@ package com.renbeto.takemoney.activity
 
 import android.view.View
 import app.api.LoadingView
-import app.mvp.BaseMvpActivity
+import app.ui.adapter.BaseActivity
 import app.settings.getLocalizedString
 import app.settings.showToast
 import app.util.UserSession
@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Function3
 
 @Presenter(presenterCls = ChangePasswordPresenter::class)
-class ChangePasswordActivity : BaseMvpActivity<LoadingView,ChangePasswordPresenter>() , LoadingView {
+class ChangePasswordActivity : BaseActivity<LoadingView,ChangePasswordPresenter>() , LoadingView {
 
    private var combinedSubscription: Disposable? = null
    override fun initView(contentView: View) {
@@ -58,7 +58,7 @@ class ChangePasswordActivity : BaseMvpActivity<LoadingView,ChangePasswordPresent
       }
    }
 
-   override fun isShowEmptyView2(): Boolean {
+   override fun isShowEmptyView(): Boolean {
       return false
    }
    override fun getLayoutId(): Int {

@@ -3,7 +3,7 @@ package com.renbeto.takemoney.activity
 import android.os.Handler
 import android.view.View
 import app.api.RefreshView
-import app.mvp.BaseMvpActivity
+import app.ui.adapter.BaseActivity
 import app.settings.getLocalizedString
 import app.settings.showToast
 import app.util.UserSession
@@ -20,11 +20,11 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Function3
 
 @Presenter(presenterCls = ChangeWithdrawPwdPresenter::class)
-class ChangeWithdrawalPwdActivity : BaseMvpActivity<RefreshView,ChangeWithdrawPwdPresenter>() , RefreshView{
+class ChangeWithdrawalPwdActivity : BaseActivity<RefreshView,ChangeWithdrawPwdPresenter>() , RefreshView{
 
     private var combinedSubscription: Disposable? = null
 
-    override fun isShowEmptyView2(): Boolean {
+    override fun isShowEmptyView(): Boolean {
         return false
     }
 

@@ -222,7 +222,7 @@ public class LoginActivity: BaseActivity<UserCallback, LoginPresenter>(), UserCa
 
 
                 if(checkPass){
-                    presenter.login(account, password, getChannelName(this))
+                    presenter.login(account, password, getChannelName())
                 }
             }
             R.id.activity_login_no_account_tips_tv -> startActivity(this, SignUpActivity::class.java)
@@ -235,7 +235,7 @@ public class LoginActivity: BaseActivity<UserCallback, LoginPresenter>(), UserCa
                 // The guest account is requested only from the dialog's callback, after the
                 // agreement at protocolUrl has been shown.
                 DialogUtil.showLoginProtocolDialog(this, protocolUrl){
-                    this.presenter.applyGuestAccount(getChannelName(this))
+                    this.presenter.applyGuestAccount(getChannelName())
                 }
             }
             R.id.layout_service_guest_service_root -> {
@@ -267,7 +267,7 @@ public class LoginActivity: BaseActivity<UserCallback, LoginPresenter>(), UserCa
         }
     }
 
-    override fun isShowEmptyView2(): Boolean {
+    override fun isShowEmptyView(): Boolean {
         return false
     }
 

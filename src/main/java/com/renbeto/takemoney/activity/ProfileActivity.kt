@@ -21,18 +21,19 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import a.t.w
+import app.res.ImageLoader
 
-import b.d.a.c.j_2
+import com.blankj.utilcode.util.SPUtils
 
-import shared.modules.base.dpToPx
-import shared.modules.base.getLocalizedString
-import shared.modules.base.getXmlString
-import shared.modules.base.getXmlStringArray
-import shared.modules.base.showToast
-import shared.modules.base.showToastRes
+import app.settings.dpToPx
+import app.settings.getLocalizedString
+import app.settings.resXmlString as getXmlString
+import app.settings.resXmlStringArray as getXmlStringArray
+import app.settings.showToast
+import app.settings.showToastRes
 import shared.modules.base.startActivity
-import shared.modules.base.startIntent
+import app.settings.openUrl
+import app.settings.startIntent
 import app.ui.adapter.BaseActivity
 import app.util.AppDataCache
 import app.util.AvatarSelectClick
@@ -46,7 +47,7 @@ import app.ui.adapter2.SettingListAdapter
 import app.api.VipInfoCallback
 import app.takemoney.listeners.ProfileBalanceObserver
 import app.takemoney.listeners.ProfileLoginObserver
-import shared.modules.main.resource.AvatarResources
+import app.res.AvatarResources
 
 import com.crownvip88.pro.R
 import com.renbeto.base.anno.Presenter
@@ -82,7 +83,7 @@ class ProfileActivity : BaseActivity<VipInfoCallback, ProfilePresenter>(), VipIn
         when (clicked.id) {
             R.id.activity_profile_nav_back_iv -> onBackPressed()
             R.id.activity_profile_vip_level_label_bg_iv -> {
-                w.a {
+                ImageLoader.runAction {
                     if (UserSession.isGuestAccount()) {
                         showToastRes(R.string.guest_account_fun_tips)
                     } else {
@@ -90,9 +91,9 @@ class ProfileActivity : BaseActivity<VipInfoCallback, ProfilePresenter>(), VipIn
                     }
                 }
             }
-            R.id.activity_profile_custom_service_layout -> w.d(this)
+            R.id.activity_profile_custom_service_layout -> ImageLoader.openCustomerService(this)
             R.id.activity_profile_coupon_layout -> {
-                w.a {
+                ImageLoader.runAction {
                     if (UserSession.isGuestAccount()) {
                         showToastRes(R.string.guest_account_fun_tips)
                     } else {
@@ -101,7 +102,7 @@ class ProfileActivity : BaseActivity<VipInfoCallback, ProfilePresenter>(), VipIn
                 }
             }
             R.id.activity_profile_share_layout -> {
-                w.a(this, presenter, false)
+                ImageLoader.showShareDialog(this, presenter, false)
             }
             R.id.activity_profiler_refresh_balance_iv -> {
                 // The animation is built once and reused. Its listener starts the balance query on
@@ -154,7 +155,7 @@ class ProfileActivity : BaseActivity<VipInfoCallback, ProfilePresenter>(), VipIn
                 alertDialog.show()
                 view.findViewById<View>(R.id.dialog_avatar_cancel_tv)
                         .setOnClickListener(CancelDialogClick(alertDialog))
-                val resId = AppDataCache.instance.avatarResId()
+                val resId = AppDataCache.instance.getUserChipAmount()
                 view.findViewById<View>(R.id.dialog_avatar_confirm_tv)
                     .setOnClickListener(
                         AvatarSelectClick(
@@ -214,8 +215,8 @@ class ProfileActivity : BaseActivity<VipInfoCallback, ProfilePresenter>(), VipIn
     override fun initView(view: View) {
 
         refreshBalanceIconIv = findViewById(R.id.activity_profiler_refresh_balance_iv)
-        w.a(this, "ic_recommend_coupon", findViewById<ImageView>(R.id.activity_profile_recommend_coupon_iv))
-        w.a(this, "ic_balnace_refresh", refreshBalanceIconIv)
+        ImageLoader.loadImage(this, "ic_recommend_coupon", findViewById<ImageView>(R.id.activity_profile_recommend_coupon_iv))
+        ImageLoader.loadImage(this, "ic_balnace_refresh", refreshBalanceIconIv)
 
         balanceViewModel = ViewModelProvider(this)[BalanceViewModel::class.java]
         balanceViewModel.getBalance().observe(this, ProfileBalanceObserver(this))
@@ -228,10 +229,10 @@ class ProfileActivity : BaseActivity<VipInfoCallback, ProfilePresenter>(), VipIn
         ViewCompat.setBackground(rootLayout, GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             setColor(Color.WHITE)
-            cornerRadius = dpToPx(10f)
+            cornerRadius = 10f.dpToPx()
         })
-        ViewCompat.setElevation(rootLayout, dpToPx(3f))
-        ViewCompat.setElevation(findViewById<LinearLayout>(R.id.activity_profile_top_entry_layout), dpToPx(3f))
+        ViewCompat.setElevation(rootLayout, 3f.dpToPx())
+        ViewCompat.setElevation(findViewById<LinearLayout>(R.id.activity_profile_top_entry_layout), 3f.dpToPx())
 
         vipLevelBgIv = findViewById(R.id.activity_profile_vip_level_label_bg_iv)
         vipLevelTextView = findViewById(R.id.activity_profiler_vip_level_cur_level_tv)
@@ -317,7 +318,7 @@ class ProfileActivity : BaseActivity<VipInfoCallback, ProfilePresenter>(), VipIn
         settingsAdapter.itemClickListener = { _, _, item ->
             when (item.title) {
                 getXmlString(R.string.activity_profile_menu_my_wallet) ->
-                    w.a {
+                    ImageLoader.runAction {
                         if (UserSession.isGuestAccount()) {
                             showToastRes(R.string.guest_account_fun_tips)
                         } else {
@@ -325,7 +326,7 @@ class ProfileActivity : BaseActivity<VipInfoCallback, ProfilePresenter>(), VipIn
                         }
                     }
                 getXmlString(R.string.activity_profile_menu_my_account) ->
-                    w.a {
+                    ImageLoader.runAction {
                         if (UserSession.isGuestAccount()) {
                             showToastRes(R.string.guest_account_fun_tips)
                         } else {
@@ -333,7 +334,7 @@ class ProfileActivity : BaseActivity<VipInfoCallback, ProfilePresenter>(), VipIn
                         }
                     }
                 getXmlString(R.string.activity_profile_menu_account_security) ->
-                    w.a {
+                    ImageLoader.runAction {
                         if (UserSession.isGuestAccount()) {
                             showToastRes(R.string.guest_account_fun_tips)
                         } else {
@@ -341,11 +342,11 @@ class ProfileActivity : BaseActivity<VipInfoCallback, ProfilePresenter>(), VipIn
                         }
                     }
                 getXmlString(R.string.activity_profile_menu_notification) ->
-                    w.a {
+                    ImageLoader.runAction {
                         startActivity(this, MessageListActivity::class.java)
                     }
                 getXmlString(R.string.activity_profile_menu_feedback) ->
-                    w.a {
+                    ImageLoader.runAction {
                         if (UserSession.isGuestAccount()) {
                             showToastRes(R.string.guest_account_fun_tips)
                         } else {
@@ -355,7 +356,7 @@ class ProfileActivity : BaseActivity<VipInfoCallback, ProfilePresenter>(), VipIn
                 getXmlString(R.string.activity_profile_menu_set_up) ->
                     startActivity(this, SettingsActivity::class.java)
                 getXmlString(R.string.activity_profile_menu_my_coupons) ->
-                    w.a {
+                    ImageLoader.runAction {
                         if (UserSession.isGuestAccount()) {
                             showToastRes(R.string.guest_account_fun_tips)
                         } else {
@@ -363,15 +364,15 @@ class ProfileActivity : BaseActivity<VipInfoCallback, ProfilePresenter>(), VipIn
                         }
                     }
                 getXmlString(R.string.activity_profile_menu_bet_records) ->
-                    w.a {
+                    ImageLoader.runAction {
                         startIntent(Intent().apply {
                             setClass(this@ProfileActivity, OrderRecordsActivity::class.java)
                         })
                     }
                 getXmlString(R.string.activity_profile_menu_help_center) ->
-                    w.g()
+                    openUrl(AppDataCache.instance.helpCenterUrl)
                 getXmlString(R.string.activity_profile_menu_about_us) -> {
-                    w.a(this,
+                    ImageLoader.openWebPage(this,
                         AppDataCache.instance.dataUrl + "app/" + (if (AppDataCache.instance.isAppCheckPassed) "s_About_us.html" else "About_us.html"),
                         title = item.title
                     )
@@ -385,7 +386,7 @@ class ProfileActivity : BaseActivity<VipInfoCallback, ProfilePresenter>(), VipIn
                             userModel.setUserInfo(null)
                             balanceViewModel.setBalance("")
                             UserSession.saveUserInfo(null)
-                            j_2.a().b("is_first_input_check_withdraw_pwd", true)
+                            SPUtils.getInstance().put("is_first_input_check_withdraw_pwd", true)
                             finish()
                             gotoLogin()
                         }
@@ -447,7 +448,7 @@ class ProfileActivity : BaseActivity<VipInfoCallback, ProfilePresenter>(), VipIn
             vipLevelBgIv.setImageResource(0)
             vipLevelTextView.text = ""
         } else {
-            w.a(this, vipLevelItem.getLevelBadgeNameMatch(), vipLevelBgIv)
+            ImageLoader.loadImage(this, vipLevelItem.getLevelBadgeNameMatch(), vipLevelBgIv)
             vipLevelTextView.text = getString(R.string.lv_uppercase_ph, vipLevelItem.vipLevel)
         }
     }
@@ -490,7 +491,7 @@ class ProfileActivity : BaseActivity<VipInfoCallback, ProfilePresenter>(), VipIn
 
                 activity.avatarIconIv.let {
                     it.visibility = View.VISIBLE
-                    val avatarResId = AppDataCache.instance.avatarResId()
+                    val avatarResId = AppDataCache.instance.getUserChipAmount()
                     // An avatarResId of -1 means no avatar was chosen, so the default head image
                     // is shown.
                     it.setImageResource(if (avatarResId == -1) R.drawable.ic_head_def else avatarResId)

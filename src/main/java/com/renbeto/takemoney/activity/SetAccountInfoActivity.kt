@@ -1,12 +1,12 @@
 package com.renbeto.takemoney.activity
 
-import a.t.w
+import app.res.ImageLoader
 import android.app.Activity
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.ImageView
-import app.shared.base.showToastRes
+import app.settings.showToastRes
 import app.ui.adapter.BaseActivity
 import app.util.UserSession
 import app.api.LoadCallback
@@ -70,7 +70,7 @@ class SetAccountInfoActivity : BaseActivity<LoadCallback, EditBindBankCardPresen
             emailEt = findViewById(R.id.activity_bind_bank_card_email_et)
             accountNumEt = findViewById(R.id.activity_bind_bank_card_account_num_et)
             ifscCodeEt = findViewById(R.id.activity_bind_bank_card_ifsc_code_et)
-            w.a(this@SetAccountInfoActivity, "ic_account_bottom", findViewById<ImageView>(R.id.layout_support_account_type_icon_iv), null, 4)
+            ImageLoader.loadImage(this@SetAccountInfoActivity, "ic_account_bottom", findViewById<ImageView>(R.id.layout_support_account_type_icon_iv))
         }
         with(userNameEt) {
             isEnabled = nameEditable
@@ -254,5 +254,5 @@ class SetAccountInfoActivity : BaseActivity<LoadCallback, EditBindBankCardPresen
         return R.layout.activity_bind_bank_card_info
     }
 
-    override fun isShowEmptyView2(): Boolean = false
+    override fun isShowEmptyView(): Boolean = false
 }

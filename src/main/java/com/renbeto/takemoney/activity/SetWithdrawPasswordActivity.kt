@@ -7,12 +7,12 @@ import app.api.FinishedCallback
 import app.ui.adapter.BaseActivity
 import app.util.UserSession
 import app.view.ids.ViewIds
-import b.d.a.c.ActivityNav
-import app.rx.text.textChanges
-import c.a.a.b.Observable
-import c.a.a.c.Disposable
-import c.a.a.d.BiFunction
-import c.a.a.d.Consumer
+import com.blankj.utilcode.util.ActivityUtils
+import com.jakewharton.rxbinding4.widget.textChanges
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
 import com.crownvip88.pro.R
 import com.renbeto.base.anno.Presenter
 import com.renbeto.common.entity.BankCardInformation
@@ -37,7 +37,7 @@ class SetWithdrawPasswordActivity : BaseActivity<FinishedCallback, SetWithdrawPw
         return R.layout.activity_set_withdrawl_pwd
     }
 
-    override fun isShowEmptyView2(): Boolean {
+    override fun isShowEmptyView(): Boolean {
         return false
     }
 
@@ -52,12 +52,12 @@ class SetWithdrawPasswordActivity : BaseActivity<FinishedCallback, SetWithdrawPw
         inputSetLayout = findViewById(ViewIds.activity_set_withdraw_input_layout)
         inputConfirmLayout = findViewById(ViewIds.activity_set_withdraw_input_pwd_confirm_layout)
         // validate both inputs on every change and toggle the submit button
-        disposable = Observable.a(inputPwdChanges, inputPwdConfirmChanges,
+        disposable = Observable.combineLatest(inputPwdChanges, inputPwdConfirmChanges,
             object : BiFunction<CharSequence, CharSequence, Boolean> {
                 override fun apply(t1: CharSequence?, t2: CharSequence?): Boolean {
                     return validatePasswords(t1, t2)
                 }
-            }).a(object : Consumer<Boolean> {
+            }).subscribe(object : Consumer<Boolean> {
 
             override fun accept(t: Boolean) {
                 submitTv.isEnabled = t
@@ -104,13 +104,13 @@ class SetWithdrawPasswordActivity : BaseActivity<FinishedCallback, SetWithdrawPw
         // still started afterwards.
         setResult(Activity.RESULT_OK)
         finish()
-        ActivityNav.start(Intent(this, SetAccountInfoActivity::class.java).also {
+        ActivityUtils.startActivity(this, Intent(this, SetAccountInfoActivity::class.java).also {
             // also changes the stored card itself, so bankCardInfo keeps status 1 as well.
             it.putExtra("user_bank_card_info", bankCardInfo?.also{
                 it.setSetWithdrawPwdStatus(1)
             })
             it.putExtra("is_set_withdraw_password", true)
-        }, this, null)
+        })
     }
     /**
      * Checks run in order: first field length 4, then second field length 4, then equality. Only a

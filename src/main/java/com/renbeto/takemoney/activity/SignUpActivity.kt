@@ -10,9 +10,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.api.UserInfoView
-import project.modules.base.getChannelName
-import project.modules.base.showToastRes
-import project.modules.base.startIntent
+import app.settings.getChannelName
+import app.settings.showToastRes
+import app.settings.startIntent
 import app.ui.adapter.BaseActivity
 import app.util.AppDataCache
 import com.jakewharton.rxbinding4.widget.textChanges
@@ -26,8 +26,8 @@ import com.renbeto.common.util.DialogUtil
 import com.renbeto.takemoney.mvp.presenter.SignUpPresenter
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import support.helper.load
-import support.helper.openCustomerService
+import app.res.ImageLoader
+import app.res.ImageLoader.openCustomerService
 import kotlin.text.Regex
 
 @Presenter(presenterCls = SignUpPresenter::class)
@@ -58,18 +58,18 @@ class SignUpActivity : BaseActivity<UserInfoView, SignUpPresenter>(), UserInfoVi
         finish()
     }
 
-    override val isShowEmptyView2: Boolean
-        get() = false
+    override fun isShowEmptyView(): Boolean
+        = false
 
-    override val layoutId: Int
-        get() = R.layout.activity_sign_up
+    override fun getLayoutId(): Int
+        = R.layout.activity_sign_up
 
 
     override fun initView(contentView: View) {
         val serviceIconIv = findViewById<ImageView>(R.id.layout_service_guest_service_icon_iv)
         val guestIconIv = findViewById<ImageView>(R.id.layout_service_guest_guest_icon_iv)
-        load("ic_custservice", serviceIconIv)
-        load("ic_guest", guestIconIv)
+        ImageLoader.loadImage(this, "ic_custservice", serviceIconIv)
+        ImageLoader.loadImage(this, "ic_guest", guestIconIv)
 
         val inputAccountInput = findViewById<TextInputEditText>(R.id.activity_sign_up_account_input_et)
         // Because the initial values are skipped, combineLatest emits only after each of the three
@@ -183,13 +183,13 @@ class SignUpActivity : BaseActivity<UserInfoView, SignUpPresenter>(), UserInfoVi
             val invite = if (TextUtils.isEmpty(inviteText)) {
                 ""
             } else inviteText.toString()
-            presenter.signUp(userAccount, password, phoneNum, getChannelName(this), invite)
+            presenter.signUp(userAccount, password, phoneNum, getChannelName(), invite)
         }
         R.id.layout_service_guest_guest_root -> {
             val protocolUrl: String = "${AppDataCache.instance.dataUrl}/app/FreeTrial_Agreement.html"
             // applyGuestAccount runs inside the dialog callback rather than directly on the click.
             DialogUtil.showLoginProtocolDialog(this, protocolUrl) {
-                presenter.applyGuestAccount(getChannelName(this))
+                presenter.applyGuestAccount(getChannelName())
             }
         }
         R.id.activity_sign_up_already_had_account_tv -> {
