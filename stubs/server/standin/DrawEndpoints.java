@@ -87,6 +87,11 @@ final class DrawEndpoints {
             if (bet.price <= 0 || bet.amount <= 0) return Call.fail("Every item needs a price");
             bet.prize = prize;
             bet.buyCode = item.has("sBuyCode") ? item.get("sBuyCode").getAsString() : "";
+            try {
+                Draws.wins(product.code, bet.playCode, bet.buyCode, Draws.draw(product.code, call.state.random));
+            } catch (RuntimeException e) {
+                return Call.fail("Unknown pick " + bet.buyCode);
+            }
             total += bet.amount;
             bets.add(bet);
         }

@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class GameServer {
@@ -36,11 +37,16 @@ public final class GameServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final HttpServer http;
+    private final ExecutorService threads = Executors.newCachedThreadPool(task -> {
+        Thread thread = new Thread(task, "stand-in server");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private GameServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(threads);
         HomeEndpoints.register(this);
         AccountEndpoints.register(this);
         WalletEndpoints.register(this);
@@ -66,6 +72,7 @@ public final class GameServer {
 
     public void stop() {
         http.stop(0);
+        threads.shutdownNow();
     }
 
     void on(String path, Endpoint endpoint) {

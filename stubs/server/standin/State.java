@@ -421,7 +421,7 @@ public final class State {
         return product;
     }
 
-    Product product(String code) {
+    public Product product(String code) {
         for (Product product : products) {
             if (product.code.equals(code)) return product;
         }
@@ -435,14 +435,14 @@ public final class State {
         return null;
     }
 
-    Account accountByName(String name) {
+    public Account accountByName(String name) {
         for (Account account : accounts) {
             if (account.account.equalsIgnoreCase(name)) return account;
         }
         return null;
     }
 
-    Account addAccount(String name, String password) {
+    public Account addAccount(String name, String password) {
         Account account = new Account();
         account.id = nextId++;
         account.account = name;
