@@ -3,7 +3,7 @@ package app.settings;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import e.g.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -114,8 +114,8 @@ public final class AppSession {
      * credentials, is kept.
      */
     public final void putDefault(@NotNull String key, @NotNull String value) {
-        g_2.c(key, "key");
-        g_2.c(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         if (!store.containsKey(key)) {
             store.put(key, value);
         }
@@ -125,8 +125,8 @@ public final class AppSession {
      * 保存登陆用户
      */
     public final void saveCredentials(@NotNull String userId, @NotNull String password) {
-        g_2.c(userId, "userId");
-        g_2.c(password, "password");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(password, "password");
         // Unlike putDefault, these writes always replace earlier values.
         store.put("login_user_id", userId);
         store.put("login_user_password", password);

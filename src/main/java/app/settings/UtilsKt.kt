@@ -1,6 +1,7 @@
+@file:JvmName("UtilsKt")
+
 package app.settings
 
-import a.k.d.o
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -26,12 +27,26 @@ import androidx.annotation.ArrayRes
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.base.core.nav.ActivityNav
+import androidx.fragment.app.FragmentActivity
+import app.glide.request.GlideApp
 import app.glide.request.KeyCache
 import app.glide.request.RequestManager
 import app.net.service.ApiUrlConfig
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import java.io.File
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -56,11 +71,11 @@ fun Long.formatTime(formatPattern: String, isSecond: Boolean = false): String {
 }
 
 fun Context.resColor(@ColorRes resId: Int): Int {
-    return a.h.f.a_2.a(this, resId)
+    return ContextCompat.getColor(this, resId)
 }
 
 fun Context.resDrawable(@DrawableRes resId: Int): Drawable? {
-    return a.h.f.a_2.c(this, resId)
+    return ContextCompat.getDrawable(this, resId)
 }
 
 fun Context.resXmlString(@StringRes resId: Int): String {
@@ -145,7 +160,7 @@ fun String.splicePathUrl(): String {
  */
 fun openUrl(url: String) {
     try {
-        val app = a.p.a_2.a_3.a()
+        val app = Utils.getApp()
         val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         // Needed to start an activity from a context that is not an Activity. Failures, such as no
         // app handling the url, are printed and swallowed.
@@ -158,15 +173,15 @@ fun openUrl(url: String) {
 
 fun Fragment.resColor(@ColorRes resId: Int): Int {
     // Throws when the fragment has no context, such as after detach.
-    return a.h.f.a_2.a(context!!, resId)
+    return ContextCompat.getColor(context!!, resId)
 }
 
 fun showToast(msg: CharSequence) {
-    val utils = ToastUtils.a()
-    val application = a.p.a_2.a_3.a()
-    utils.a(application.resColor(R.color.black_90))
-    utils.b(Color.WHITE)
-    utils.a(msg)
+    val utils = ToastUtils.make()
+    val application = Utils.getApp()
+    utils.setBgColor(application.resColor(R.color.black_90))
+    utils.setTextColor(Color.WHITE)
+    utils.show(msg)
 }
 
 fun String.isNumeric(): Boolean {
@@ -229,10 +244,10 @@ fun Context.matchLocal(environment: Int) {
     }
 
     val modified = createConfigurationContext(config)
-    val appContext = object : a.b.o.c_2(modified, R.style.Theme_AppCompat) {
-        override fun a(configuration: Configuration?) {
+    val appContext = object : ContextThemeWrapper(modified, R.style.Theme_AppCompat) {
+        override fun applyOverrideConfiguration(configuration: Configuration?) {
             configuration?.setTo(config)
-            super.a(configuration)
+            super.applyOverrideConfiguration(configuration)
         }
     }
     // Strings read through getLocalizedString come from this context, so they follow the chosen
@@ -247,7 +262,7 @@ fun Context.startAct(activityCls: Class<*>) {
 }
 
 fun startIntent(intent: Intent) {
-    ActivityNav.startActivity(intent)
+    ActivityUtils.startActivity(intent)
 }
 
 // 获取清单文件标签内容
@@ -285,13 +300,13 @@ fun Activity.actionSendText(shareContent: String) {
 }
 
 fun Context.loadImage(url: Any?, targetView: ImageView, @DrawableRes placeholder: Int = -1, @DrawableRes error: Int = -1,
-                      animate: Boolean = false, modifier: String? = null, requestListener: b.e.a.r.d_2<Drawable>? = null) {
+                      animate: Boolean = false, modifier: String? = null, requestListener: RequestListener<Drawable>? = null) {
     cancelLoadImage(targetView)
     val glide = when (this) {
-        is o -> ActivityNav.with(this)
-        is Activity -> ActivityNav.with(this)
+        is FragmentActivity -> GlideApp.with(this)
+        is Activity -> GlideApp.with(this)
         else -> {
-            ActivityNav.with(this)
+            GlideApp.with(this)
         }
     }
     applyImageOptions(glide, url, animate, placeholder, error, targetView, modifier, requestListener)
@@ -299,59 +314,59 @@ fun Context.loadImage(url: Any?, targetView: ImageView, @DrawableRes placeholder
 
 fun Context.cancelLoadImage(cancelView: View) {
     when (this) {
-        is o -> ActivityNav.with(this).a(cancelView)
-        is Activity -> ActivityNav.with(this).a(cancelView)
+        is FragmentActivity -> GlideApp.with(this).clear(cancelView)
+        is Activity -> GlideApp.with(this).clear(cancelView)
         else -> {
-            ActivityNav.with(this).a(cancelView)
+            GlideApp.with(this).clear(cancelView)
         }
     }
 }
 
 fun Fragment.cancelLoadImage(cancelView: View) {
-    ActivityNav.with(this).a(cancelView)
+    GlideApp.with(this).clear(cancelView)
 }
 
-fun Context.loadRawImage(url: Any?, targetView: ImageView, modifier: String? = null, requestListener: b.e.a.r.d_2<Bitmap>? = null) {
+fun Context.loadRawImage(url: Any?, targetView: ImageView, modifier: String? = null, requestListener: RequestListener<Bitmap>? = null) {
     cancelLoadImage(targetView)
-    val requestManager = ActivityNav.with(this)
+    val requestManager = GlideApp.with(this)
     loadBitmapRequest(requestManager, url, targetView, modifier, requestListener)
 }
 
-fun Fragment.loadRawImage(url: Any?, targetView: ImageView, modifier: String?, requestListener: b.e.a.r.d_2<Bitmap>?) {
+fun Fragment.loadRawImage(url: Any?, targetView: ImageView, modifier: String?, requestListener: RequestListener<Bitmap>?) {
     cancelLoadImage(targetView)
-    val requestManager = ActivityNav.with(this)
+    val requestManager = GlideApp.with(this)
     loadBitmapRequest(requestManager, url, targetView, modifier, requestListener)
 }
 
 
-fun loadBitmapRequest(requestManager: b.e.a.i_2, url: Any?, imageView: ImageView, modifier: String?, requestListener: b.e.a.r.d_2<Bitmap>?) {
-    val glideRequest = requestManager.e()
+fun loadBitmapRequest(requestManager: com.bumptech.glide.RequestManager, url: Any?, imageView: ImageView, modifier: String?, requestListener: RequestListener<Bitmap>?) {
+    val glideRequest = requestManager.asBitmap()
     val loadedRequest = if (url is String) {
-        glideRequest.a(url)
+        glideRequest.load(url)
     } else if (url is Int) {
-        glideRequest.a(url)
+        glideRequest.load(url)
     } else if (url is File) {
-        glideRequest.a(url)
+        glideRequest.load(url)
     } else {
-        glideRequest.a(url)
+        glideRequest.load(url)
     }
 
-    (if (modifier.isNullOrEmpty()) loadedRequest else glideRequest.a(KeyCache.instance.getOrCreateKey(modifier)))
-            .a(b.e.a.n.i.i_2.a)
-            .b(requestListener)
-            .a(object : b.e.a.r.h.c_2<Bitmap>() {
-                override fun a(resource: Bitmap, transition: b.e.a.r.i.b_2<in Bitmap>?) {
+    (if (modifier.isNullOrEmpty()) loadedRequest else glideRequest.signature(KeyCache.instance.getOrCreateKey(modifier)))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .listener(requestListener)
+            .into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     imageView.setImageBitmap(resource)
                 }
 
-                override fun c(drawable: Drawable?) {
+                override fun onLoadCleared(drawable: Drawable?) {
                 }
             })
 
 }
 
 fun applyImageOptions(requestManager: RequestManager, url: Any?, animate: Boolean, @DrawableRes placeholder: Int,
-                      @DrawableRes error: Int, imageView: ImageView, modifier: String?, requestListener: b.e.a.r.d_2<Drawable>?) {
+                      @DrawableRes error: Int, imageView: ImageView, modifier: String?, requestListener: RequestListener<Drawable>?) {
     // A null or empty url starts no request. The placeholder is shown, else the error image, else
     // the view is left as is; -1 means none.
     if (url == null || (url is String && url.isEmpty())) {
@@ -363,20 +378,20 @@ fun applyImageOptions(requestManager: RequestManager, url: Any?, animate: Boolea
         return
     }
     val request = if (url is String) {
-        requestManager.loadString(url)
+        requestManager.load(url)
     } else if (url is Int) {
-        requestManager.loadResourceId(url)
+        requestManager.load(url)
     } else if (url is File) {
-        requestManager.loadFile(url)
+        requestManager.load(url)
     } else {
-        requestManager.loadObject(url)
+        requestManager.load(url)
     }
 
     var glide = if (modifier == null) request else request.signature(KeyCache.instance.getOrCreateKey(modifier))
     glide = if (animate) glide else request.dontAnimate()
     glide = if (placeholder != -1) request.placeholder(placeholder) else glide
     glide = if (error != -1) request.error(error) else glide
-    glide.diskCacheStrategy(b.e.a.n.i.i_2.a).listener(requestListener).into(imageView)
+    glide.diskCacheStrategy(DiskCacheStrategy.ALL).listener(requestListener).into(imageView)
 }
 
 @Throws(IllegalAccessException::class, NoSuchFieldException::class)
@@ -422,11 +437,11 @@ fun isFastClickAny(): Boolean {
     return isFastClick(-1)
 }
 
-fun interval(period: Long, unit: TimeUnit = TimeUnit.MILLISECONDS, intervalAction: (Long) -> Unit): c.a.a.c.c_2 {
-    return c.a.a.b.b_2.b(period, unit)
-            .b()
-            .a(c.a.a.a.c.b_2.b())
-            .a(c.a.a.d.c_2<Long> {
+fun interval(period: Long, unit: TimeUnit = TimeUnit.MILLISECONDS, intervalAction: (Long) -> Unit): Disposable {
+    return Flowable.interval(period, unit)
+            .onBackpressureDrop()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<Long> {
                 intervalAction(it)
             })
 }
@@ -435,15 +450,15 @@ fun interval(period: Long, unit: TimeUnit = TimeUnit.MILLISECONDS, intervalActio
  * Each tick value n is reported as duration - n, and onFinish fires right after the tick that
  * reports 0.
  */
-fun countdown(duration: Long, listener: TickListener): c.a.a.c.c_2 {
-    return c.a.a.b.b_2.a(0, 1, TimeUnit.SECONDS)
-            .b()
-            .a(c.a.a.a.c.b_2.b())
-            .a(duration + 1)
-            .a(c.a.a.d.e_2<Long, Long> {
+fun countdown(duration: Long, listener: TickListener): Disposable {
+    return Flowable.interval(0, 1, TimeUnit.SECONDS)
+            .onBackpressureDrop()
+            .observeOn(AndroidSchedulers.mainThread())
+            .take(duration + 1)
+            .map(Function<Long, Long> {
                 duration - it
             })
-            .a(c.a.a.d.c_2<Long> {
+            .subscribe(Consumer<Long> {
                 listener.onTick(it)
                 if (it == 0L) listener.onFinish()
             })

@@ -15,10 +15,10 @@ import java.util.List;
 public final class AvatarSelectClick implements android.view.View.OnClickListener {
    public final List avatars;
    public final Dialog dialog;
-   public final e.g.a.l onSelected;
+   public final kotlin.jvm.functions.Function1 onSelected;
    public final int selectedResId;
 
-   public AvatarSelectClick(Dialog dialog, List avatars, int selectedResId, e.g.a.l onSelected) {
+   public AvatarSelectClick(Dialog dialog, List avatars, int selectedResId, kotlin.jvm.functions.Function1 onSelected) {
       this.dialog = dialog;
       this.avatars = avatars;
       this.selectedResId = selectedResId;
@@ -51,7 +51,7 @@ public final class AvatarSelectClick implements android.view.View.OnClickListene
 
          // Store before notifying, so the listener sees the new value.
          AppDataCache.instance.setUserChipAmount(selected.getResId(), UserSession.INSTANCE.getUserId());
-         this.onSelected.a(selected);
+         this.onSelected.invoke(selected);
       }
 
    }

@@ -7,10 +7,10 @@ import android.view.View;
  * Closes the dialog, then runs the callback; the view argument is not kept.
  */
 public final class ConfirmCallbackClick implements android.view.View.OnClickListener {
-   public final e.g.a.a_2 callback;
+   public final kotlin.jvm.functions.Function0 callback;
    public final Dialog dialog;
 
-   public ConfirmCallbackClick(Dialog dialog, View view, e.g.a.a_2 callback) {
+   public ConfirmCallbackClick(Dialog dialog, View view, kotlin.jvm.functions.Function0 callback) {
       this.dialog = dialog;
       this.callback = callback;
    }
@@ -18,6 +18,6 @@ public final class ConfirmCallbackClick implements android.view.View.OnClickList
    @Override
    public final void onClick(View view) {
       this.dialog.dismiss();
-      this.callback.b();
+      this.callback.invoke();
    }
 }

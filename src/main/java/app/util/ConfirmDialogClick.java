@@ -7,10 +7,10 @@ import android.view.View;
  * Closes the dialog first, so the callback runs after it is dismissed.
  */
 public final class ConfirmDialogClick implements android.view.View.OnClickListener {
-   public final e.g.a.a_2 callback;
+   public final kotlin.jvm.functions.Function0 callback;
    public final Dialog dialog;
 
-   public ConfirmDialogClick(Dialog dialog, e.g.a.a_2 callback) {
+   public ConfirmDialogClick(Dialog dialog, kotlin.jvm.functions.Function0 callback) {
       this.dialog = dialog;
       this.callback = callback;
    }
@@ -19,6 +19,6 @@ public final class ConfirmDialogClick implements android.view.View.OnClickListen
    public final void onClick(View view) {
       this.dialog.dismiss();
       // The callback is never null-checked here, so it must be supplied.
-      this.callback.b();
+      this.callback.invoke();
    }
 }

@@ -7,10 +7,10 @@ import android.view.View;
  * Dismisses the dialog; the callback may be null and is then skipped.
  */
 public final class ConfirmWithResultClick implements android.view.View.OnClickListener {
-   public final e.g.a.a_2 callback;
+   public final kotlin.jvm.functions.Function0 callback;
    public final Dialog dialog;
 
-   public ConfirmWithResultClick(Dialog dialog, e.g.a.a_2 callback) {
+   public ConfirmWithResultClick(Dialog dialog, kotlin.jvm.functions.Function0 callback) {
       this.dialog = dialog;
       this.callback = callback;
    }
@@ -18,9 +18,9 @@ public final class ConfirmWithResultClick implements android.view.View.OnClickLi
    @Override
    public final void onClick(View view) {
       this.dialog.dismiss();
-      e.g.a.a_2 function = this.callback;
+      kotlin.jvm.functions.Function0 function = this.callback;
       if (function != null) {
-         e.c_2 result = (e.c_2)function.b();
+         kotlin.Unit result = (kotlin.Unit)function.invoke();
       }
 
    }

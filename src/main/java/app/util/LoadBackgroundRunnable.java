@@ -9,7 +9,7 @@ import com.renbeto.common.util.DialogUtil;
 
 import app.settings.UtilsKt;
 
-import e.g.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Run after layout: the background is sized from contentParent's height, which reads 0 before
@@ -30,15 +30,15 @@ public final class LoadBackgroundRunnable implements Runnable {
    public final void run() {
       DialogUtil dialogUtil = DialogUtil.INSTANCE;
       ImageView image = this.bgImage;
-      g_2.b(image, "bgIv");
+      Intrinsics.checkNotNullExpressionValue(image, "bgIv");
       View parent = this.contentParent;
-      g_2.b(parent, "contentParent");
+      Intrinsics.checkNotNullExpressionValue(parent, "contentParent");
       dialogUtil.adjustHeightByRatio(image, parent.getHeight());
       Context ctx = this.context;
       ImageView target = this.bgImage;
-      g_2.b(target, "bgIv");
+      Intrinsics.checkNotNullExpressionValue(target, "bgIv");
       // With no cached image under this name, both path and md5 go to loadImage as null.
       NetImageItem item = AppDataCache.instance.getNetImageByName("ic_tp_table_list_bg");
-      UtilsKt.loadImage(ctx, item != null ? item.getImagePath() : null, target, 0, 0, false, item != null ? item.getMd5() : null, null, 92);
+      UtilsKt.loadImage(ctx, item != null ? item.getImagePath() : null, target, -1, -1, false, item != null ? item.getMd5() : null, null);
    }
 }

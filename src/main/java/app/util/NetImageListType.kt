@@ -1,9 +1,9 @@
 package app.util
 
-import b.g.c.x.a_2
+import com.google.gson.reflect.TypeToken
 import com.renbeto.common.entity.NetImageItem
 
 /**
- * Keeps List<NetImageItem> at runtime; AppDataCache reads it via .b.
+ * Keeps List<NetImageItem> at runtime; AppDataCache reads it via .type.
  */
-class NetImageListType : a_2<List<NetImageItem>>()
+class NetImageListType : TypeToken<List<NetImageItem>>()

@@ -1,9 +1,9 @@
 package app.util
 
-import b.g.c.x.a_2
+import com.google.gson.reflect.TypeToken
 import com.renbeto.common.entity.home.SmallGameItem
 
 /**
- * Keeps List<SmallGameItem> at runtime; AppDataCache reads it via .b.
+ * Keeps List<SmallGameItem> at runtime; AppDataCache reads it via .type.
  */
-class SmallGameListType : a_2<List<SmallGameItem>>()
+class SmallGameListType : TypeToken<List<SmallGameItem>>()

@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import app.settings.AppSession;
 
-import b.d.a.c.j_2;
+import com.blankj.utilcode.util.SPUtils;
 
-import b.g.c.i_2;
+import com.google.gson.Gson;
 
 import com.renbeto.common.entity.UserInfo;
 
-import e.g.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -25,7 +25,7 @@ public final class UserSession {
     @NotNull
     public static final UserSession INSTANCE;
 
-    public static final i_2 gson = new i_2();
+    public static final Gson gson = new Gson();
 
     static {
         INSTANCE = new UserSession();
@@ -34,8 +34,8 @@ public final class UserSession {
     /**
      * Null writes null under the key; credentials are saved only for a non-null user.
      */
-    public final void saveUserInfo(@Nullable final UserInfo userInfo) {
-        j_2.a().b("current_login_user_info", (String) (userInfo == null ? null : gson.a(userInfo)));
+    public static void saveUserInfo(@Nullable final UserInfo userInfo) {
+        SPUtils.getInstance().put("current_login_user_info", (String) (userInfo == null ? null : gson.toJson(userInfo)));
         if (userInfo != null) {
             AppSession.instance.saveCredentials(userInfo.getUserId(), userInfo.getLoginPassword());
         }
@@ -45,12 +45,12 @@ public final class UserSession {
      * 获取账号
      */
     @NotNull
-    public final String getAccount() {
+    public static String getAccount() {
         String account;
         UserInfo info;
         label22: {
             // Reads and parses the stored JSON on every call; nothing is cached.
-            info = this.loadUserInfo();
+            info = loadUserInfo();
             if (info != null) {
                 account = info.getAccount();
                 if (account != null) {
@@ -66,17 +66,17 @@ public final class UserSession {
     }
 
     @Nullable
-    public final UserInfo loadUserInfo() {
-        String json = j_2.a().a("current_login_user_info");
+    public static UserInfo loadUserInfo() {
+        String json = SPUtils.getInstance().getString("current_login_user_info");
         // An empty or missing stored value yields null instead of a parse attempt.
-        return TextUtils.isEmpty(json) ? null : (UserInfo) gson.a(json, UserInfo.class);
+        return TextUtils.isEmpty(json) ? null : (UserInfo) gson.fromJson(json, UserInfo.class);
     }
 
     /**
      * 检查是否为游客账号
      */
-    public final boolean isGuestAccount() {
-        UserInfo info = this.loadUserInfo();
+    public static boolean isGuestAccount() {
+        UserInfo info = loadUserInfo();
         // False when no user is stored.
         return info != null && info.isGuestAccount();
     }
@@ -84,20 +84,20 @@ public final class UserSession {
     /**
      * 检查是否已登录
      */
-    public final boolean hasUserId() {
+    public static boolean hasUserId() {
         // True only for a non-empty stored user id.
-        return this.getUserId().length() > 0;
+        return getUserId().length() > 0;
     }
 
     /**
      * 获取用户ID
      */
     @NotNull
-    public final String getUserId() {
+    public static String getUserId() {
         String userId;
         UserInfo info;
         label22: {
-            info = this.loadUserInfo();
+            info = loadUserInfo();
             if (info != null) {
                 userId = info.getUserId();
                 if (userId != null) {
@@ -115,16 +115,16 @@ public final class UserSession {
     /**
      * 设置VIP等级
      */
-    public final void setVipLevel(@NotNull String level) {
-        g_2.c(level, "level");
+    public static void setVipLevel(@NotNull String level) {
+        Intrinsics.checkNotNullParameter(level, "level");
         // With no stored user, null is saved back under the key.
-        UserInfo userInfo = this.loadUserInfo();
+        UserInfo userInfo = loadUserInfo();
         if (userInfo != null) {
             userInfo.setVipLevel(level);
         } else {
             userInfo = null;
         }
 
-        this.saveUserInfo(userInfo);
+        saveUserInfo(userInfo);
     }
 }

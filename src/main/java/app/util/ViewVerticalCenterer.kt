@@ -1,6 +1,6 @@
 package app.util
 
-import a.p.a_2.a_3
+import com.blankj.utilcode.util.Utils
 import android.content.Context
 import android.graphics.Point
 import android.os.Build
@@ -20,7 +20,7 @@ class ViewVerticalCenterer(private val contentView: View) : Runnable {
         val h = contentView.height
         // The cast throws unless the parent gives MarginLayoutParams.
         val marginLayoutParams = contentView.layoutParams as ViewGroup.MarginLayoutParams
-        val wm = a_3.a().getSystemService(Context.WINDOW_SERVICE) as WindowManager?
+        val wm = Utils.getApp().getSystemService(Context.WINDOW_SERVICE) as WindowManager?
         val height: Int = if (null == wm) -1 else {
             // getRealSize needs API 17 and includes the system bars.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {

@@ -1,35 +1,35 @@
 package app.viewmodel;
 
-import app.queue.p;
-import app.queue.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import e.g.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * 余额ViewModel
  */
-public final class BalanceViewModel extends v {
+public final class BalanceViewModel extends ViewModel {
     /**
      * The balance is kept as text and passed through unchanged, with no parsing.
      */
     @NotNull
-    public final p<String> balance = new p<>();
+    public final MutableLiveData<String> balance = new MutableLiveData<>();
 
     /**
      * 设置余额
      */
     public final void setBalance(@NotNull String newBalance) {
-        g_2.c(newBalance, "newBalance");
-        this.balance.a(newBalance);
+        Intrinsics.checkNotNullParameter(newBalance, "newBalance");
+        this.balance.setValue(newBalance);
     }
 
     /**
      * 获取余额
      */
     @NotNull
-    public final p<String> getBalance() {
+    public final MutableLiveData<String> getBalance() {
         return this.balance;
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.queue.p;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -8,7 +8,7 @@ import com.renbeto.common.entity.ProductInfo;
 import com.renbeto.common.entity.ProductResult;
 import com.renbeto.common.entity.ProductSettings;
 
-import e.g.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,36 +19,36 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 产品业务ViewModel
  */
-public final class ProductViewModel extends a.n.a_2 {
+public final class ProductViewModel extends androidx.lifecycle.AndroidViewModel {
     /**
      * Each piece of product state sits in its own holder so it can be read or replaced separately.
      */
     @NotNull
-    public final p<ProductResult> productResult = new p<>();
+    public final MutableLiveData<ProductResult> productResult = new MutableLiveData<>();
     @NotNull
-    public final p<Map<String, List<ProductSettings>>> productSettingsMap = new p<>();
+    public final MutableLiveData<Map<String, List<ProductSettings>>> productSettingsMap = new MutableLiveData<>();
     @NotNull
-    public final p<List<ProductInfo>> productList = new p<>();
+    public final MutableLiveData<List<ProductInfo>> productList = new MutableLiveData<>();
     @NotNull
-    public final p<Boolean> loading = new p<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
     public ProductViewModel(@NotNull Application application) {
         super(application);
-        g_2.c(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 
     /**
      * Stores the flag as a boxed Boolean.
      */
     public final void setLoading(boolean isLoading) {
-        this.loading.a(Boolean.valueOf(isLoading));
+        this.loading.setValue(Boolean.valueOf(isLoading));
     }
 
     /**
      * 获取产品结果
      */
     @NotNull
-    public final p<ProductResult> getProductResult() {
+    public final MutableLiveData<ProductResult> getProductResult() {
         return this.productResult;
     }
 
@@ -56,7 +56,7 @@ public final class ProductViewModel extends a.n.a_2 {
      * 获取产品设置Map
      */
     @NotNull
-    public final p<Map<String, List<ProductSettings>>> getProductSettingsMap() {
+    public final MutableLiveData<Map<String, List<ProductSettings>>> getProductSettingsMap() {
         return this.productSettingsMap;
     }
 
@@ -64,7 +64,7 @@ public final class ProductViewModel extends a.n.a_2 {
      * 获取产品列表
      */
     @NotNull
-    public final p<List<ProductInfo>> getProductList() {
+    public final MutableLiveData<List<ProductInfo>> getProductList() {
         return this.productList;
     }
 
@@ -72,7 +72,7 @@ public final class ProductViewModel extends a.n.a_2 {
      * 获取加载状态
      */
     @NotNull
-    public final p<Boolean> getLoading() {
+    public final MutableLiveData<Boolean> getLoading() {
         return this.loading;
     }
 
@@ -80,8 +80,8 @@ public final class ProductViewModel extends a.n.a_2 {
      * 设置产品结果
      */
     public final void setProductResult(@NotNull ProductResult latestResult) {
-        g_2.c(latestResult, "latestResult");
-        this.productResult.a(latestResult);
+        Intrinsics.checkNotNullParameter(latestResult, "latestResult");
+        this.productResult.setValue(latestResult);
     }
 
     /**
@@ -91,11 +91,11 @@ public final class ProductViewModel extends a.n.a_2 {
      * @param configs     配置列表
      */
     public final void putProductSettings(@NotNull String productCode, @NotNull List<ProductSettings> configs) {
-        g_2.c(productCode, "productCode");
-        g_2.c(configs, "configs");
+        Intrinsics.checkNotNullParameter(productCode, "productCode");
+        Intrinsics.checkNotNullParameter(configs, "configs");
         // The held map is changed in place, so earlier readers of the same map see the new entry
         // too.
-        Map<String, List<ProductSettings>> settings = this.productSettingsMap.a();
+        Map<String, List<ProductSettings>> settings = this.productSettingsMap.getValue();
         if (settings != null) {
             // A second call with the same productCode replaces that code's earlier list.
             settings.put(productCode, configs);
@@ -107,14 +107,14 @@ public final class ProductViewModel extends a.n.a_2 {
 
         // Written back even when only modified in place, so the holder always gets the current
         // map.
-        this.productSettingsMap.a(settings);
+        this.productSettingsMap.setValue(settings);
     }
 
     /**
      * 设置产品列表
      */
     public final void setProductList(@NotNull List<ProductInfo> productList) {
-        g_2.c(productList, "productList");
-        this.productList.a(productList);
+        Intrinsics.checkNotNullParameter(productList, "productList");
+        this.productList.setValue(productList);
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import app.queue.p;
-import app.queue.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.renbeto.common.entity.UserInfo;
 
@@ -11,25 +11,25 @@ import org.jetbrains.annotations.Nullable;
 /**
  * 用户信息ViewModel
  */
-public final class UserInfoViewModel extends v {
+public final class UserInfoViewModel extends ViewModel {
     /**
      * Null is accepted and stored as is, standing for no user info.
      */
     @NotNull
-    public final p<UserInfo> userInfo = new p<>();
+    public final MutableLiveData<UserInfo> userInfo = new MutableLiveData<>();
 
     /**
      * 设置用户信息
      */
     public final void setUserInfo(@Nullable UserInfo userInfo) {
-        this.userInfo.a(userInfo);
+        this.userInfo.setValue(userInfo);
     }
 
     /**
      * 获取用户信息
      */
     @NotNull
-    public final p<UserInfo> getUserInfo() {
+    public final MutableLiveData<UserInfo> getUserInfo() {
         return this.userInfo;
     }
 }

@@ -1,5 +1,8 @@
 package app.glide.request;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
@@ -12,18 +15,18 @@ public final class KeyCache {
     /**
      * Entries are never removed here, so the map grows by one key for each distinct string.
      */
-    public static final ConcurrentMap<String, b.e.a.n.b_2> cache = new ConcurrentHashMap<>();
+    public static final ConcurrentMap<String, Key> cache = new ConcurrentHashMap<>();
 
     // Returns one shared key per string; if two threads race, the first stored key wins.
     @NotNull
-    public final b.e.a.n.b_2 getOrCreateKey(@NotNull String str) {
-        b.e.a.n.b_2 cachedKey = cache.get(str);
+    public final Key getOrCreateKey(@NotNull String str) {
+        Key cachedKey = cache.get(str);
 
         if (cachedKey == null) {
             // This key may be thrown away if another thread stores one first.
-            b.e.a.n.b_2 newKey = new b.e.a.s.d_2(str);
+            Key newKey = new ObjectKey(str);
 
-            b.e.a.n.b_2 existingKey = cache.putIfAbsent(str, newKey);
+            Key existingKey = cache.putIfAbsent(str, newKey);
 
             if (existingKey != null) {
                 newKey = existingKey;

@@ -9,9 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import b.e.a.h_2;
-import b.e.a.i_2;
-import b.e.a.n.g_2;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
@@ -22,65 +29,65 @@ import java.io.File;
  * Each override casts the superclass result back to RequestBuilder so the generic type survives
  * chaining; the cast fails if the superclass returns another type.
  */
-public class RequestBuilder<TranscodeType> extends h_2 implements Cloneable {
-    public RequestBuilder(@NonNull b.e.a.c_2 glide, @NonNull i_2 requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+public class RequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
+    public RequestBuilder(@NonNull Glide glide, @NonNull com.bumptech.glide.RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public b.e.a.r.a_2 d() {
-        return (RequestBuilder<TranscodeType>) super.d();
+    public RequestBuilder<TranscodeType> centerCrop() {
+        return (RequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public b.e.a.r.a_2 e() {
-        return (RequestBuilder<TranscodeType>) super.e();
+    public RequestBuilder<TranscodeType> centerInside() {
+        return (RequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public b.e.a.r.a_2 f() {
-        return (RequestBuilder<TranscodeType>) super.f();
+    public RequestBuilder<TranscodeType> circleCrop() {
+        return (RequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @CheckResult
     @NonNull
     public RequestBuilder<TranscodeType> dontAnimate() {
         // Disabling animation is stored as an option set to Boolean true, not as a separate field.
-        return (RequestBuilder<TranscodeType>) a(b.e.a.n.k.g.i_2.b_4, Boolean.valueOf(true));
+        return (RequestBuilder<TranscodeType>) set(GifOptions.DISABLE_ANIMATION, Boolean.valueOf(true));
     }
 
     @CheckResult
     @NonNull
-    public RequestBuilder<TranscodeType> b(@Nullable b.e.a.r.d_2<TranscodeType> requestListener) {
-        return (RequestBuilder<TranscodeType>) super.b(requestListener);
+    public RequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (RequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public b.e.a.r.a_2 b(boolean triggerChangeEvent) {
-        return (RequestBuilder<TranscodeType>) super.b(triggerChangeEvent);
+    public RequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean triggerChangeEvent) {
+        return (RequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(triggerChangeEvent);
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public b.e.a.r.a_2 a(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (RequestBuilder<TranscodeType>) super.a(sizeMultiplier);
+    public RequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (RequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder<TranscodeType> b(@DrawableRes int placeholderId) {
-        return (RequestBuilder<TranscodeType>) super.b(placeholderId);
+    public RequestBuilder<TranscodeType> placeholder(@DrawableRes int placeholderId) {
+        return (RequestBuilder<TranscodeType>) super.placeholder(placeholderId);
     }
 
 
@@ -93,133 +100,119 @@ public class RequestBuilder<TranscodeType> extends h_2 implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder<TranscodeType> a(@NonNull b.e.a.n.i.i_2 diskCacheStrategy) {
-        return (RequestBuilder<TranscodeType>) super.a(diskCacheStrategy);
+    public RequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (RequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public b.e.a.r.a_2 a(@NonNull Priority priority) {
-        return (RequestBuilder<TranscodeType>) super.a(priority);
+    public RequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (RequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder<TranscodeType> a(@DrawableRes int resourceId) {
-        return (RequestBuilder<TranscodeType>) super.a(resourceId);
+    public RequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        return (RequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public b.e.a.r.a_2 a(boolean theme) {
-        return (RequestBuilder<TranscodeType>) super.a(theme);
+    public RequestBuilder<TranscodeType> skipMemoryCache(boolean theme) {
+        return (RequestBuilder<TranscodeType>) super.skipMemoryCache(theme);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public b.e.a.r.a_2 a(@NonNull b.e.a.n.c_2 option, @NonNull Object value) {
-        return (RequestBuilder<TranscodeType>) super.a(option, value);
+    public <Y> RequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (RequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public b.e.a.r.a_2 a(int width, int height) {
-        return (RequestBuilder<TranscodeType>) super.a(width, height);
+    public RequestBuilder<TranscodeType> override(int width, int height) {
+        return (RequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public b.e.a.r.a_2 a(@NonNull Class<?> resourceClass) {
-        return (RequestBuilder<TranscodeType>) super.a(resourceClass);
+    public RequestBuilder<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        return (RequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public b.e.a.r.a_2 a(@NonNull DownsampleStrategy downsampleStrategy) {
-        return (RequestBuilder<TranscodeType>) super.a(downsampleStrategy);
+    public RequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (RequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public h_2 a_6(@NonNull b.e.a.r.a_2 other) {
-        return (RequestBuilder<TranscodeType>) super.a_6(other);
+    public RequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> other) {
+        return (RequestBuilder<TranscodeType>) super.apply(other);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder<TranscodeType> a(@NonNull b.e.a.n.b_2 signature) {
-        return (RequestBuilder<TranscodeType>) super.a(signature);
+    public RequestBuilder<TranscodeType> signature(@NonNull Key signature) {
+        return (RequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public b.e.a.r.a_2 a(@NonNull g_2 transformation) {
-        return (RequestBuilder<TranscodeType>) a(transformation, true);
+    public RequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (RequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public h_2 a(@Nullable Object model) {
-        // The model is stored on this builder itself, which is returned unchanged; R and X are
-        // always set together.
-        R = model;
-        X = true;
-        return this;
+    public RequestBuilder<TranscodeType> load(@Nullable Object model) {
+        // The model is stored on this builder itself, which is returned unchanged; the model and
+        // its is-set flag are always set together.
+        return (RequestBuilder<TranscodeType>) super.load(model);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public h_2 a(@Nullable String model) {
+    public RequestBuilder<TranscodeType> load(@Nullable String model) {
         // Same as the Object overload: the builder itself is changed and returned, not a copy.
-        R = model;
-        X = true;
-        return this;
+        return (RequestBuilder<TranscodeType>) super.load(model);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public h_2 a(@Nullable File model) {
+    public RequestBuilder<TranscodeType> load(@Nullable File model) {
         // Same as the Object overload: the builder itself is changed and returned, not a copy.
-        R = model;
-        X = true;
-        return this;
+        return (RequestBuilder<TranscodeType>) super.load(model);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public h_2 a(@Nullable @DrawableRes @RawRes Integer resourceId) {
-        return (RequestBuilder<TranscodeType>) super.a(resourceId);
+    public RequestBuilder<TranscodeType> load(@Nullable @DrawableRes @RawRes Integer resourceId) {
+        return (RequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public h_2 a(@Nullable b.e.a.r.d_2 listener) {
+    public RequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
         // The superclass result is ignored, so the caller always gets this builder back.
-        super.a(listener);
+        super.addListener(listener);
         return this;
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public b.e.a.r.a_2 a(@NonNull b.e.a.r.a_2 options) {
-        // Routed through a_6 rather than super.a, so both entry points share one path.
-        return (RequestBuilder<TranscodeType>) super.a_6(options);
     }
 }

@@ -9,75 +9,76 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import b.e.a.i_2;
-import b.e.a.o.h_2;
-import b.e.a.o.m;
-import b.e.a.r.e_2;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import java.io.File;
 
-public class RequestManager extends i_2 {
-    public RequestManager(@NonNull b.e.a.c_2 glide, @NonNull h_2 lifecycle, @NonNull m treeNode, @NonNull Context context) {
+public class RequestManager extends com.bumptech.glide.RequestManager {
+    public RequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     // Options that are not yet this app's RequestOptions are wrapped into one first.
     @Override
-    public void a(@NonNull e_2 options) {
+    protected void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions options) {
         // Passing options that are already RequestOptions skips the wrapping and avoids an extra
         // copy.
         if (options instanceof RequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new RequestOptions().a(options));
+            super.setRequestOptions(new RequestOptions().apply(options));
         }
     }
 
     @NonNull
     @Override
     @CheckResult
-    public b.e.a.h_2 a(@NonNull Class resourceClass) {
+    public <ResourceType> RequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Every builder this manager hands out is this app's RequestBuilder, built from the fields
-        // m and n.
-        return new RequestBuilder<>(m, this, resourceClass, n);
+        // glide and context.
+        return new RequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public b.e.a.h_2 e() {
-        return (RequestBuilder) super.e();
+    public RequestBuilder<Bitmap> asBitmap() {
+        return (RequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public b.e.a.h_2 f() {
-        return (RequestBuilder) super.f();
+    public RequestBuilder<Drawable> asDrawable() {
+        return (RequestBuilder<Drawable>) super.asDrawable();
     }
 
     @CheckResult
     @NonNull
-    public RequestBuilder<Drawable> a(@Nullable String string) {
-        // Relies on f() returning a RequestBuilder; the cast throws otherwise.
-        return (RequestBuilder<Drawable>) f().a(string);
+    public RequestBuilder<Drawable> load(@Nullable String string) {
+        // Relies on asDrawable() returning a RequestBuilder; the cast throws otherwise.
+        return (RequestBuilder<Drawable>) asDrawable().load(string);
     }
 
     @CheckResult
     @NonNull
-    public RequestBuilder<Drawable> a(@Nullable File file) {
-        return (RequestBuilder<Drawable>) f().a(file);
+    public RequestBuilder<Drawable> load(@Nullable File file) {
+        return (RequestBuilder<Drawable>) asDrawable().load(file);
     }
 
     @CheckResult
     @NonNull
-    public RequestBuilder<Drawable> a(@Nullable @DrawableRes @RawRes Integer resourceId) {
-        return (RequestBuilder<Drawable>) f().a(resourceId);
+    public RequestBuilder<Drawable> load(@Nullable @DrawableRes @RawRes Integer resourceId) {
+        return (RequestBuilder<Drawable>) asDrawable().load(resourceId);
     }
 
     @CheckResult
     @NonNull
-    public RequestBuilder<Drawable> a(@Nullable Object object) {
-        return (RequestBuilder<Drawable>) f().a(object);
+    public RequestBuilder<Drawable> load(@Nullable Object object) {
+        return (RequestBuilder<Drawable>) asDrawable().load(object);
     }
 }

@@ -5,9 +5,13 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 
-import b.e.a.n.g_2;
-import b.e.a.n.i.i_2;
-import b.e.a.r.e_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+
+import android.graphics.Bitmap;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
@@ -16,149 +20,147 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
  * Every override casts the superclass result to RequestOptions, so chained calls keep this type; a
  * result of another type would throw ClassCastException.
  */
-public final class RequestOptions extends e_2 implements Cloneable {
+public final class RequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
     @Override
     @CheckResult
     @NonNull
-    public b.e.a.r.a_2 b(boolean triggerChangeEvent) {
-        return (RequestOptions) super.b(triggerChangeEvent);
+    public RequestOptions onlyRetrieveFromCache(boolean triggerChangeEvent) {
+        return (RequestOptions) super.onlyRetrieveFromCache(triggerChangeEvent);
     }
 
     @Override
     @NonNull
-    public b.e.a.r.a_2 c() {
-        // Sets F on this instance and returns the same object without calling the superclass.
-        F = true;
-        return this;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public b.e.a.r.a_2 d() {
-        return (RequestOptions) super.d();
+    public RequestOptions lock() {
+        // Locks this instance and returns the same object.
+        return (RequestOptions) super.lock();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public b.e.a.r.a_2 e() {
-        return (RequestOptions) super.e();
+    public RequestOptions centerCrop() {
+        return (RequestOptions) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public b.e.a.r.a_2 f() {
-        return (RequestOptions) super.f();
+    public RequestOptions centerInside() {
+        return (RequestOptions) super.centerInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public b.e.a.r.a_2 a(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (RequestOptions) super.a(sizeMultiplier);
+    public RequestOptions circleCrop() {
+        return (RequestOptions) super.circleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public b.e.a.r.a_2 b(@DrawableRes int placeholderId) {
-        return (RequestOptions) super.b(placeholderId);
+    public RequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (RequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @CheckResult
-    public b.e.a.r.a_2 clone() {
+    @NonNull
+    public RequestOptions placeholder(@DrawableRes int placeholderId) {
+        return (RequestOptions) super.placeholder(placeholderId);
+    }
+
+    @Override
+    @CheckResult
+    public RequestOptions clone() {
         return (RequestOptions) super.clone();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public b.e.a.r.a_2 a(@NonNull i_2 diskCacheStrategy) {
-        return (RequestOptions) super.a(diskCacheStrategy);
+    public RequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (RequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public b.e.a.r.a_2 a(@NonNull Priority priority) {
-        return (RequestOptions) super.a(priority);
+    public RequestOptions priority(@NonNull Priority priority) {
+        return (RequestOptions) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public b.e.a.r.a_2 a(@DrawableRes int resourceId) {
-        return (RequestOptions) super.a(resourceId);
+    public RequestOptions error(@DrawableRes int resourceId) {
+        return (RequestOptions) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public b.e.a.r.a_2 a(boolean theme) {
-        return (RequestOptions) super.a(theme);
+    public RequestOptions skipMemoryCache(boolean theme) {
+        return (RequestOptions) super.skipMemoryCache(theme);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public b.e.a.r.a_2 a(@NonNull b.e.a.n.c_2 option, @NonNull Object value) {
-        return (RequestOptions) super.a(option, value);
+    public <Y> RequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (RequestOptions) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public b.e.a.r.a_2 a(int width, int height) {
-        return (RequestOptions) super.a(width, height);
+    public RequestOptions override(int width, int height) {
+        return (RequestOptions) super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public b.e.a.r.a_2 a(@NonNull Class<?> resourceClass) {
-        return (RequestOptions) super.a(resourceClass);
+    public RequestOptions decode(@NonNull Class<?> resourceClass) {
+        return (RequestOptions) super.decode(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public b.e.a.r.a_2 a(@NonNull b.e.a.n.b_2 signature) {
-        return (RequestOptions) super.a(signature);
+    public RequestOptions signature(@NonNull Key signature) {
+        return (RequestOptions) super.signature(signature);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public b.e.a.r.a_2 a(@NonNull DownsampleStrategy downsampleStrategy) {
-        return (RequestOptions) super.a(downsampleStrategy);
+    public RequestOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (RequestOptions) super.downsample(downsampleStrategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestOptions a(@NonNull b.e.a.r.a_2<?> other) {
+    public RequestOptions apply(@NonNull BaseRequestOptions<?> other) {
         // Unlike the other overrides, this declares RequestOptions as its return type, so callers
         // need no cast.
-        return (RequestOptions) super.a(other);
+        return (RequestOptions) super.apply(other);
     }
 
     @NonNull
     @Override
-    public b.e.a.r.a_2 a() {
-        return (RequestOptions) super.a();
+    public RequestOptions autoClone() {
+        return (RequestOptions) super.autoClone();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public b.e.a.r.a_2 a(@NonNull g_2 transformation) {
-        // Passes true as the second argument of the two-argument overload instead of calling the
-        // superclass method of the same signature.
-        return (RequestOptions) a(transformation, true);
+    public RequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        // The superclass method passes true as the second argument of its two-argument overload.
+        return (RequestOptions) super.transform(transformation);
     }
 
 }

@@ -3,6 +3,7 @@ package app.pool.factory;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.Pools;
 
 import java.util.List;
 
@@ -10,10 +11,10 @@ public final class FactoryPools {
 
     @NonNull
     @SuppressWarnings("unchecked")
-    public static <T extends Poolable> a.h.l.c_2<T> createSimplePool(
+    public static <T extends Poolable> Pools.Pool<T> createSimplePool(
             int size, @NonNull Factory<T> factory) {
         // The unchecked cast holds because the no-op resetter never touches its argument.
-        return createPool(new a.h.l.e_2<T>(size), factory, (Resetter<T>) NO_OP_RESETTER);
+        return createPool(new Pools.SynchronizedPool<T>(size), factory, (Resetter<T>) (Resetter<?>) NO_OP_RESETTER);
     }
 
     public static final Resetter<Object> NO_OP_RESETTER = new Resetter<Object>() {
@@ -27,16 +28,16 @@ public final class FactoryPools {
      * Creates a pool of List objects backed by a pool of size 20.
      */
     @NonNull
-    public static <T> a.h.l.c_2<List<T>> createListPool() {
+    public static <T> Pools.Pool<List<T>> createListPool() {
         int maxPoolSize = 20;
         Factory<List<T>> factory = new ListFactory<>();
         Resetter<List<T>> resetter = new ListResetter<>();
-        return createPool(new a.h.l.e_2<List<T>>(maxPoolSize), factory, resetter);
+        return createPool(new Pools.SynchronizedPool<List<T>>(maxPoolSize), factory, resetter);
     }
 
     @NonNull
-    public static <T> a.h.l.c_2<T> createPool(
-            @NonNull a.h.l.c_2<T> pool,
+    public static <T> Pools.Pool<T> createPool(
+            @NonNull Pools.Pool<T> pool,
             @NonNull Factory<T> factory,
             @NonNull Resetter<T> resetter) {
         return new ResetPool<>(pool, factory, resetter);
@@ -46,12 +47,12 @@ public final class FactoryPools {
      * Wraps a pool: acquiring falls back to the factory when nothing is available, and releasing
      * resets the object first.
      */
-    public static final class ResetPool<T> implements a.h.l.c_2<T> {
-        public final a.h.l.c_2<T> pool;
+    public static final class ResetPool<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> pool;
         public final Factory<T> factory;
         public final Resetter<T> resetter;
 
-        public ResetPool(@NonNull a.h.l.c_2<T> pool, @NonNull Factory<T> factory,
+        public ResetPool(@NonNull Pools.Pool<T> pool, @NonNull Factory<T> factory,
                   @NonNull Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
@@ -59,8 +60,8 @@ public final class FactoryPools {
         }
 
         @Override
-        public T a() {
-            T result = pool.a();
+        public T acquire() {
+            T result = pool.acquire();
             // A null from the backing pool means no instance was available, so a new one is built.
             if (result == null) {
                 result = factory.create();
@@ -79,7 +80,7 @@ public final class FactoryPools {
         }
 
         @Override
-        public boolean a(@NonNull T instance) {
+        public boolean release(@NonNull T instance) {
             if (instance instanceof Poolable) {
                 ((StateHolder.FlagStateHolder) ((Poolable) instance).getStateHolder()).pooled = true;
             }
@@ -87,7 +88,7 @@ public final class FactoryPools {
             // pooled.
             resetter.reset(instance);
             // Returns whatever the backing pool reports for taking the instance back.
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 

@@ -34,7 +34,7 @@ public class MultiClassKey {
         // The first and second types must be non-null here; only the third may be null.
         if (!firstType.equals(key.firstType)) return false;
         if (!secondType.equals(key.secondType)) return false;
-        if (!ObjectUtils.equals(thirdType, key.thirdType)) return false;
+        if (!java.util.Objects.equals(thirdType, key.thirdType)) return false;
         return true;
     }
 

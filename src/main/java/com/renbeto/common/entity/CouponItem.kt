@@ -2,7 +2,7 @@ package com.renbeto.common.entity
 
 import app.common.res.R
 
-import app.common.settings.getLocalizedString
+import app.settings.getLocalizedString
 
 import com.google.gson.annotations.SerializedName
 

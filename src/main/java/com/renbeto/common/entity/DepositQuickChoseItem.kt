@@ -2,7 +2,7 @@ package com.renbeto.common.entity
 
 import app.common.res.R
 
-import app.common.settings.getLocalizedString
+import app.settings.getLocalizedString
 
 class DepositQuickChoseItem(val amountDigital: String, var payType: Int?) {
 

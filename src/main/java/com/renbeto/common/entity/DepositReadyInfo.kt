@@ -76,7 +76,7 @@ class DepositReadyInfo {
                 // positive, so the no-limit texts show 0 for that channel.
                 val depositAmountNoLimitPercent =
                     readyInfo.getLimitPercentWhenAmountNoLimit(channelType)
-                val depositAmountNoLimitPercentText = toShowIntText(depositAmountNoLimitPercent)
+                val depositAmountNoLimitPercentText = depositAmountNoLimitPercent.toShowIntText()
                 // 3 is CHANNEL_TYPE_U. For U the amount comes before the currency word; for other
                 // channels the currency comes first.
                 val isUChannel = channelType == 3
@@ -96,16 +96,16 @@ class DepositReadyInfo {
                             // they are.
                             context.getString(
                                 R.string.adapter_deposit_pay_channel_limit_amount_tips_5ph,
-                                toShowIntText(discountMinAmount), depositAmountCurrencyString,
-                                toShowIntText(discountRate), toShowIntText(discountMaxAmount),
+                                discountMinAmount.toShowIntText(), depositAmountCurrencyString,
+                                discountRate.toShowIntText(), discountMaxAmount.toShowIntText(),
                                 depositAmountCurrencyString
                             )
                         } else {
                             context.getString(
                                 R.string.adapter_deposit_pay_channel_limit_amount_tips_5ph,
-                                depositAmountCurrencyString, toShowIntText(discountMinAmount),
-                                toShowIntText(discountRate), depositAmountCurrencyString,
-                                toShowIntText(discountMaxAmount)
+                                depositAmountCurrencyString, discountMinAmount.toShowIntText(),
+                                discountRate.toShowIntText(), depositAmountCurrencyString,
+                                discountMaxAmount.toShowIntText()
                             )
                         }
                     } else if (discountMaxAmount == 0.0) {
@@ -113,7 +113,7 @@ class DepositReadyInfo {
                         // percentage.
                         context.getString(
                             R.string.adapter_deposit_pay_channel_no_max_limit_amount_tips_3ph,
-                            depositAmountCurrencyString, toShowIntText(discountMinAmount),
+                            depositAmountCurrencyString, discountMinAmount.toShowIntText(),
                             depositAmountNoLimitPercentText
                         )
                     } else {
@@ -125,7 +125,7 @@ class DepositReadyInfo {
                         context.getString(
                             R.string.adapter_deposit_pay_channel_no_min_limit_with_max_limit_amount_tips_3ph,
                             depositAmountNoLimitPercentText, depositAmountCurrencyString,
-                            toShowIntText(discountMaxAmount)
+                            discountMaxAmount.toShowIntText()
                         )
                     } else if (discountMaxAmount == 0.0) {
                         context.getString(

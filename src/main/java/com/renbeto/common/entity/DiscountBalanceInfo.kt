@@ -33,7 +33,7 @@ class DiscountBalanceInfo {
     fun getShowAmountWithCurrency(context: Context): String {
         // Negative balances are formatted too. Callers check isShowAvailableAmount, which also
         // counts zero as available.
-        return amountAppendCurrency(formatNumber(discountAmount, 0, 1), context)
+        return discountAmount.formatNumber().amountAppendCurrency(context)
     }
 
 }

@@ -40,7 +40,7 @@ class DiscountItem {
     private fun amountToString(context: Context, amount: Double): String {
         // All three getters go through this helper, so obtained, used and expired amounts are
         // formatted the same way with currency.
-        return amountAppendCurrency(formatNumber(amount, 0, 1), context)
+        return amount.formatNumber().amountAppendCurrency(context)
     }
 
     /**

@@ -93,7 +93,7 @@ class FeedbackListItem(
      * 格式化为界面显示的时间
      */
     private fun formatReadTime(timeInMillSeconds: Long): String {
-        return formatTime(timeInMillSeconds, FORMAT_PATTERN, false, 2)
+        return timeInMillSeconds.formatTime(FORMAT_PATTERN)
     }
 
     /**

@@ -49,5 +49,5 @@ class MessageItem(
      * time is multiplied by 1000 before formatting, so it is treated as seconds.
      */
     val messageFormatTime: String
-        get() = formatTime(time*1000, FORMAT_PATTERN)
+        get() = (time*1000).formatTime(FORMAT_PATTERN)
 }

@@ -1,6 +1,6 @@
 package com.renbeto.common.entity
 
-import app.settings.prependBaseUrl
+import app.settings.splicePathUrl
 
 import com.google.gson.annotations.SerializedName
 
@@ -16,7 +16,7 @@ class NetImageItem {
      * The full address is rebuilt on each call; only the relative path is stored.
      */
     fun getImagePath():String{
-        return relativeImageName.prependBaseUrl()
+        return relativeImageName.splicePathUrl()
     }
 
     override fun toString(): String {

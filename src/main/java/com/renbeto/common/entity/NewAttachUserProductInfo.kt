@@ -75,7 +75,7 @@ class NewAttachUserProductInfo {
     }
 
     fun getPreviousDiceResultNumberList():List<Int>{
-       return getDiceResultNumberList(previousResultNumber)
+       return previousResultNumber.getDiceResultNumberList()
     }
 
     fun isChangedProductInfoTime():Boolean{

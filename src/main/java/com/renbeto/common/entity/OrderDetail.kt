@@ -120,23 +120,23 @@ class OrderDetail : OrderItem() {
         return if(isDepositType) {
             when (orderType) {
                 PAYMENT_ONLINE_TYPE -> {
-                    R.string.pay_type_online.getLocalizedString()
+                    getLocalizedString(R.string.pay_type_online)
                 }
                 PAYMENT_BANK_CARD_TYPE -> {
-                    R.string.pay_type_bank_card.getLocalizedString()
+                    getLocalizedString(R.string.pay_type_bank_card)
                 }
                 PAYMENT_UPI_TYPE -> {
-                    R.string.pay_type_upi.getLocalizedString()
+                    getLocalizedString(R.string.pay_type_upi)
                 }
                 PAYMENT_U_TYPE -> {
-                    R.string.pay_type_u.getLocalizedString()
+                    getLocalizedString(R.string.pay_type_u)
                 }
                 else -> ""
             }
         }else{
             when (orderType){
-                RECEIVE_BANK_CARD_TYPE -> R.string.pay_type_bank_card.getLocalizedString()
-                RECEIVE_UPI_TYPE -> R.string.pay_type_upi.getLocalizedString()
+                RECEIVE_BANK_CARD_TYPE -> getLocalizedString(R.string.pay_type_bank_card)
+                RECEIVE_UPI_TYPE -> getLocalizedString(R.string.pay_type_upi)
                 else -> ""
             }
         }
@@ -180,7 +180,7 @@ class OrderDetail : OrderItem() {
 
     fun getProcessingTimeFormat():String{
         // handleTime is multiplied by 1000 before formatting, so it is treated as seconds.
-        return formatTime(handleTime * 1000, getOrderFormatPattern())
+        return (handleTime * 1000).formatTime(FORMAT_PATTERN)
     }
 
     /**

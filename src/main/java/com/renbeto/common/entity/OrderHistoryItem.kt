@@ -2,8 +2,8 @@ package com.renbeto.common.entity
 
 import android.content.Context
 import androidx.annotation.ColorRes
-import app.res.ProductBetAdapter
-import app.res.StringRes
+import app.res.R.color as ProductBetAdapter
+import app.res.R.string as StringRes
 import app.settings.formatTime
 import app.settings.getLocalizedString
 import com.google.gson.annotations.SerializedName
@@ -88,9 +88,9 @@ class OrderHistoryItem: Serializable {
      * orderTime is in seconds and formatTime gets milliseconds, e.g. 1700000000 becomes
      * 1700000000000. The pattern uses a 12-hour clock with an AM/PM marker.
      */
-    fun getOrderFormatTime() = formatTime(orderTime * 1000, ORDER_RECORD_FORMAT_PATTERN)
+    fun getOrderFormatTime() = (orderTime * 1000).formatTime(ORDER_RECORD_FORMAT_PATTERN)
 
-    fun getOrderTimeFormatDate() = formatTime(orderTime * 1000, "dd/MM/yyyy")
+    fun getOrderTimeFormatDate() = (orderTime * 1000).formatTime("dd/MM/yyyy")
 
     fun isWaitStatus(): Boolean = orderStatus == STATUS_WAITING
 

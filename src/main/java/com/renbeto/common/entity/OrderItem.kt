@@ -1,8 +1,8 @@
 package com.renbeto.common.entity
 
 import androidx.annotation.ColorRes
-import app.res.ProductBetAdapter
-import app.res.StringRes
+import app.res.R.color as ProductBetAdapter
+import app.res.R.string as StringRes
 import app.settings.formatTime
 import app.settings.getLocalizedString
 import app.settings.isNumeric
@@ -65,16 +65,16 @@ open class OrderItem {
     /**
      * createTime is in seconds, so it is scaled to milliseconds for formatTime.
      */
-    fun getCreateFormatTime() = formatTime(createTime * 1000, orderFormatPattern)
+    fun getCreateFormatTime() = (createTime * 1000).formatTime(orderFormatPattern)
 
     /**
      * Recharge minus saved amount, e.g. "500" and "50" give 450.0. A non-numeric value counts as
      * 0.
      */
-    fun getDepositAmountText() = toShowIntText(
+    fun getDepositAmountText() = (
         (if (rechargeAmount.isNumeric()) rechargeAmount.toDouble() else 0.0) -
                 (if (saveAmount.isNumeric()) saveAmount.toDouble() else 0.0)
-    )
+    ).toShowIntText()
 
     /**
      * Inside this method, orderType means the parameter, not the iType property.

@@ -1,7 +1,7 @@
 package com.renbeto.common.entity
 
 import app.settings.formatTime
-import c.a.a.c.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.ArrayList
@@ -79,7 +79,7 @@ class ProductInfo : Serializable {
     var latestResult: ProductResult? = null
 
     @Transient
-    var countTimeDisposable: c_2? = null
+    var countTimeDisposable: Disposable? = null
 
 
     /**

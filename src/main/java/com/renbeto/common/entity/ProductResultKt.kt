@@ -20,11 +20,11 @@ fun String.getColorResultTextDesc(): String {
         val result = Integer.parseInt(this)
 
         return if (result in intArrayOf(0, 5)) {
-            R.string.lucky_act_color_result_green.getLocalizedString()
+            getLocalizedString(R.string.lucky_act_color_result_green)
         } else if (result % 2 == 1) {
-            R.string.lucky_act_color_result_red.getLocalizedString()
+            getLocalizedString(R.string.lucky_act_color_result_red)
         } else {
-            R.string.lucky_act_color_result_blue.getLocalizedString()
+            getLocalizedString(R.string.lucky_act_color_result_blue)
         }
     }
 
@@ -74,15 +74,15 @@ fun String.getDiceResultNumberList(): List<Int> {
 fun Int.getDiceResultTextDesc(): String {
     return if (this % 2 == 0) {
         if (this <= 10) {
-            R.string.small_even.getLocalizedString()
+            getLocalizedString(R.string.small_even)
         } else {
-            R.string.large_even.getLocalizedString()
+            getLocalizedString(R.string.large_even)
         }
     } else {
         if (this <= 10) {
-            R.string.small_odd.getLocalizedString()
+            getLocalizedString(R.string.small_odd)
         } else {
-            R.string.large_odd.getLocalizedString()
+            getLocalizedString(R.string.large_odd)
         }
     }
 }
@@ -101,17 +101,17 @@ fun String.getGoalResultTextDesc(): String {
         val sumForGoal = this.toInt()
 
         resultDesc = if (sumForGoal in 2..6) {
-            R.string.lucky_goal_result_history_item_goal.getLocalizedString()
+            getLocalizedString(R.string.lucky_goal_result_history_item_goal)
         } else {
-            R.string.lucky_goal_result_history_item_miss.getLocalizedString()
+            getLocalizedString(R.string.lucky_goal_result_history_item_miss)
         }
     } else {
         resultDesc = if (this == "A") {
-            R.string.lucky_goal_result_history_item_goal.getLocalizedString()
+            getLocalizedString(R.string.lucky_goal_result_history_item_goal)
         } else if (this == "K") {
-            R.string.lucky_goal_result_history_item_bar.getLocalizedString()
+            getLocalizedString(R.string.lucky_goal_result_history_item_bar)
         } else {
-            R.string.lucky_goal_result_history_item_miss.getLocalizedString()
+            getLocalizedString(R.string.lucky_goal_result_history_item_miss)
         }
     }
     return resultDesc

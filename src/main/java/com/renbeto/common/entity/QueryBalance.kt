@@ -9,6 +9,6 @@ class QueryBalance(@field:SerializedName("fBalance") val balance: Double) {
      * 返回用户当前余额的显示文本
      */
     fun showBalanceText(): String {
-        return formatNumber(balance, 0, 1)
+        return balance.formatNumber()
     }
 }

@@ -7,7 +7,7 @@ class Robot : Player {
 
     }
 
-    override fun randomGenerateAction(canShowAction: Boolean): Action {
+    fun randomGenerateAction(canShowAction: Boolean): Action {
         // 随机生成新动作,候选动作里不包含SEE
         val actions: List<Action> = if (canShowAction) {
             // SEE is never a candidate. SHOW is a candidate only when canShowAction is true.
@@ -18,7 +18,7 @@ class Robot : Player {
 
         // While curUserIsPacked() holds and blind plus chaal moves total under 2, this picks only
         // SHOW or CHAAL, even if canShowAction is false.
-        action = if (curUserIsPacked() && (blindCount + chaalCount) < 2) {
+        action = if (curUserIsPacked() && (getBlindCountInt() + getChaalCountInt()) < 2) {
             listOf(Action.SHOW, Action.CHAAL).random(Random)
         } else {
             // There is no else branch, so adding an Action constant stops this when from compiling

@@ -69,7 +69,7 @@ class ShareProfitInfo : Serializable {
 
     //购买优惠卡 奖励比例
     val purchaseProfitProportionStr: String
-        get() = "${purchaseShareProfitPercent.toShowIntText()}‰"
+        get() = "${purchaseShareProfitPercent.toDouble().toShowIntText()}‰"
 
     /**
      * Values between 0 and 1 are shown per mille, so 0.5 gives "5.0‰". Whole values drop decimals,

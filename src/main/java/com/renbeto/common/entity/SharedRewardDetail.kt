@@ -1,6 +1,6 @@
 package com.renbeto.common.entity
 
-import app.core.settings.isNumeric
+import app.settings.isNumeric
 
 import com.google.gson.annotations.SerializedName
 

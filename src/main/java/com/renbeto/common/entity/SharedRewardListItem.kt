@@ -3,7 +3,7 @@ package com.renbeto.common.entity
 import android.content.Context
 
 import app.core.res.R
-import app.core.settings.formatTime
+import app.settings.formatTime
 import com.renbeto.common.entity.home.getShowMaskAccountUserName
 
 import com.google.gson.annotations.SerializedName
@@ -83,7 +83,7 @@ class SharedRewardListItem {
      * AM/PM marker.
      */
     fun getRegisterFormatTime() =
-        formatTime(registerTime * 1000, "dd/MM/yyyy hh:mm aa")
+        (registerTime * 1000).formatTime("dd/MM/yyyy hh:mm aa")
 
-    fun getShowMaskUserAccountName() = getShowMaskAccountUserName(registerAccountName)
+    fun getShowMaskUserAccountName() = registerAccountName.getShowMaskAccountUserName()
 }

@@ -76,6 +76,6 @@ class TradeHistoryItem {
         get(){
             // Formats with FORMAT_PATTERN. An unset updateTime of 0 still formats, giving the
             // epoch.
-            return formatTime(updateTime * 1000,FORMAT_PATTERN)
+            return (updateTime * 1000).formatTime(FORMAT_PATTERN)
         }
 }

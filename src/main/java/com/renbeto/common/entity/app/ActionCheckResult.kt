@@ -56,8 +56,8 @@ class ActionCheckResult {
      * never counts as an update.
      */
     fun isUpdateMessage(): Boolean {
-        val localUpdateTimestamp = AppDataCache.instance.lastUpdateMessageTimestamp
-        AppDataCache.instance.lastUpdateMessageTimestamp = lastUpdateTimestamp
+        val localUpdateTimestamp = AppDataCache.instance.getLastUpdateMessageTimestamp()
+        AppDataCache.instance.setLastUpdateMessageTimestamp(lastUpdateTimestamp)
         return if (localUpdateTimestamp == 0L) {
             false
         } else localUpdateTimestamp != lastUpdateTimestamp

@@ -68,11 +68,11 @@ class ProductOrderRequest(userId: String) : PostWithUserId(userId) {
             fun createInstance(gameABItem: GameABOrderItem): ProductOrderItem {
                 // Amount is taken from the source item as is, and odd stays null.
                 return ProductOrderItem().apply {
-                    specCode = gameABItem.requestPlayCode
-                    buyCodeName = gameABItem.requestBuyCode
+                    specCode = gameABItem.getRequestPlayCode()
+                    buyCodeName = gameABItem.getRequestBuyCode()
                     price = gameABItem.buyPrice
                     buyCount = gameABItem.buyCount
-                    amount = gameABItem.amount
+                    amount = gameABItem.getAmount()
                 }
             }
 
@@ -82,7 +82,7 @@ class ProductOrderRequest(userId: String) : PostWithUserId(userId) {
                     specCode = confirmOrder.playCode
                     buyCodeName = confirmOrder.specNames
                     odd = confirmOrder.odds
-                    price = confirmOrder.inputPrice
+                    price = confirmOrder.inputPrice.toDouble()
                     buyCount = confirmOrder.betCount
                     // Runs after buyCount and price are set; for example, 3 × 2.5 gives 6.5.
                     amount = buyCount * price
@@ -95,7 +95,7 @@ class ProductOrderRequest(userId: String) : PostWithUserId(userId) {
                     specCode = setting.specCode
                     buyCodeName = setting.specName
                     odd = setting.feeOfRate
-                    price = setting.inputPrice
+                    price = setting.inputPrice.toDouble()
                     buyCount = setting.buyCount
                     // Same rule as above: price and buyCount must be assigned before this line.
                     amount = buyCount * price

@@ -105,7 +105,7 @@ class QueryBonusResultItem : Serializable {
     private fun getFormatTime(timeInSeconds: Long): String {
         // The server sends seconds and formatTime takes milliseconds, so for example 90 becomes
         // 90000.
-        return formatTime(timeInSeconds * 1000, FORMAT_PATTERN)
+        return (timeInSeconds * 1000).formatTime(FORMAT_PATTERN)
     }
 
 

@@ -81,7 +81,7 @@ class VipUpgradeLevel {
     fun getLevelProgress(): Int {
         // Non-numeric text gives 0, and negative values, including the max-level -1, also give 0.
         // Fractions are truncated, so "45.9" gives 45.
-        return if (isNumeric(levelProgressPercent)) {
+        return if (levelProgressPercent.isNumeric()) {
             val parsedPercent = levelProgressPercent.toDouble()
             // 负数 按 0 处理
             if (parsedPercent < 0) {

@@ -1,0 +1,4 @@
+package com.renbeto.common.entity.request
+
+/** The system tips request carries no parameters. */
+class SystemPromptRequest

@@ -1,0 +1,3 @@
+package com.renbeto.common.entity.request
+
+class TimerCheckRequest(userId: String) : PostWithUserId(userId)
