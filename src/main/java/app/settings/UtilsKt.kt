@@ -70,21 +70,27 @@ fun Long.formatTime(formatPattern: String, isSecond: Boolean = false): String {
     return format.format(newTime)
 }
 
-fun Context.resColor(@ColorRes resId: Int): Int {
-    return ContextCompat.getColor(this, resId)
+fun getColor(context: Context, @ColorRes resId: Int): Int {
+    return ContextCompat.getColor(context, resId)
 }
 
-fun Context.resDrawable(@DrawableRes resId: Int): Drawable? {
-    return ContextCompat.getDrawable(this, resId)
+fun getDrawable(context: Context, @DrawableRes resId: Int): Drawable? {
+    return ContextCompat.getDrawable(context, resId)
 }
 
-fun Context.resXmlString(@StringRes resId: Int): String {
+fun Context.getXmlString(@StringRes resId: Int): String {
     return resources.getString(resId)
 }
 
-fun Context.resXmlStringArray(@ArrayRes resId: Int): Array<String> {
+@JvmName("getXmlStringOf")
+fun getXmlString(context: Context, @StringRes resId: Int): String = context.getXmlString(resId)
+
+fun Context.getXmlStringArray(@ArrayRes resId: Int): Array<String> {
     return resources.getStringArray(resId)
 }
+
+@JvmName("getXmlStringArrayOf")
+fun getXmlStringArray(context: Context, @ArrayRes resId: Int): Array<String> = context.getXmlStringArray(resId)
 
 fun Int.dpToPxInt(): Int {
     // Truncates: 10 dp at density 2.75 is 27.5 px, giving 27.
@@ -171,15 +177,15 @@ fun openUrl(url: String) {
     }
 }
 
-fun Fragment.resColor(@ColorRes resId: Int): Int {
+fun getFragmentColor(fragment: Fragment, @ColorRes resId: Int): Int {
     // Throws when the fragment has no context, such as after detach.
-    return ContextCompat.getColor(context!!, resId)
+    return ContextCompat.getColor(fragment.context!!, resId)
 }
 
 fun showToast(msg: CharSequence) {
     val utils = ToastUtils.make()
     val application = Utils.getApp()
-    utils.setBgColor(application.resColor(R.color.black_90))
+    utils.setBgColor(getColor(application, R.color.black_90))
     utils.setTextColor(Color.WHITE)
     utils.show(msg)
 }
@@ -256,10 +262,13 @@ fun Context.matchLocal(environment: Int) {
 }
 
 
-fun Context.startAct(activityCls: Class<*>) {
+fun Context.startActivity(activityCls: Class<*>) {
     val intent = Intent(this, activityCls)
     startIntent(intent)
 }
+
+@JvmName("startActivityOf")
+fun startActivity(context: Context, activityCls: Class<*>) = context.startActivity(activityCls)
 
 fun startIntent(intent: Intent) {
     ActivityUtils.startActivity(intent)
@@ -288,7 +297,7 @@ fun Context.getChannelName(): String {
  * 调用系统分享对话框，分享文本数据
  * @param shareContent 分享文本内容
  */
-fun Activity.actionSendText(shareContent: String) {
+fun Activity.shareText(shareContent: String) {
     val shareIntent = Intent()
     shareIntent.apply {
         action = Intent.ACTION_SEND
@@ -298,6 +307,9 @@ fun Activity.actionSendText(shareContent: String) {
     }
     startActivity(Intent.createChooser(shareIntent, "share with:"))
 }
+
+@JvmName("shareTextOf")
+fun shareText(activity: Activity, shareContent: String) = activity.shareText(shareContent)
 
 fun Context.loadImage(url: Any?, targetView: ImageView, @DrawableRes placeholder: Int = -1, @DrawableRes error: Int = -1,
                       animate: Boolean = false, modifier: String? = null, requestListener: RequestListener<Drawable>? = null) {
