@@ -71,7 +71,7 @@ class ChangePasswordActivity : BaseActivity<LoadingView,ChangePasswordPresenter>
          // button is enabled only when it matches.
          val oldPwd = findViewById<TextInputEditText>(ViewIds.activity_change_password_input_old_pwd_et).text.toString()
          val newPwd = findViewById<TextInputEditText>(ViewIds.activity_change_password_input_new_pwd_et).text.toString()
-         presenter.changePassword(UserSession.userName,oldPwd,newPwd)
+         presenter.changePassword(UserSession.getUserId(),oldPwd,newPwd)
       }
 
    }

@@ -41,7 +41,7 @@ class ChangeWithdrawalPwdActivity : BaseActivity<RefreshView,ChangeWithdrawPwdPr
             val newPwd = findViewById<TextInputEditText>(ViewIds.activity_change_withdraw_pwd_input_new_et).text.toString()
             // The argument order is old, new, user name, which differs from changePassword in the
             // login-password screen.
-            presenter.changeWithdrawPwd(oldPwd,newPwd,UserSession.userName)
+            presenter.changeWithdrawPwd(oldPwd,newPwd,UserSession.getUserId())
         }
 
     }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.api.UserCallback
 import app.receiver.DestroySelfReceiver
-import app.res.ImageLoader
+import util.ext.ImageLoader
 import app.settings.getChannelName
 import app.settings.showToastRes
 import app.settings.startActivity
@@ -240,7 +240,7 @@ public class LoginActivity: BaseActivity<UserCallback, LoginPresenter>(), UserCa
             }
             R.id.layout_service_guest_service_root -> {
                 //客服
-                ImageLoader.openCustomerService(this)
+                ImageLoader.openService(this)
             }
         }
     }

@@ -21,17 +21,17 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.res.ImageLoader
+import util.ext.ImageLoader
 
 import com.blankj.utilcode.util.SPUtils
 
 import app.settings.dpToPx
 import app.settings.getLocalizedString
-import app.settings.resXmlString as getXmlString
-import app.settings.resXmlStringArray as getXmlStringArray
+import app.settings.getXmlString
+import app.settings.getXmlStringArray
 import app.settings.showToast
 import app.settings.showToastRes
-import shared.modules.base.startActivity
+import app.settings.startActivity
 import app.settings.openUrl
 import app.settings.startIntent
 import app.ui.adapter.BaseActivity
@@ -91,7 +91,7 @@ class ProfileActivity : BaseActivity<VipInfoCallback, ProfilePresenter>(), VipIn
                     }
                 }
             }
-            R.id.activity_profile_custom_service_layout -> ImageLoader.openCustomerService(this)
+            R.id.activity_profile_custom_service_layout -> ImageLoader.openService(this)
             R.id.activity_profile_coupon_layout -> {
                 ImageLoader.runAction {
                     if (UserSession.isGuestAccount()) {

@@ -1,6 +1,6 @@
 package com.renbeto.takemoney.activity
 
-import app.res.ImageLoader
+import util.ext.ImageLoader
 import android.app.Activity
 import android.text.Editable
 import android.text.TextWatcher

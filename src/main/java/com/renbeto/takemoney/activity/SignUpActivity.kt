@@ -26,8 +26,7 @@ import com.renbeto.common.util.DialogUtil
 import com.renbeto.takemoney.mvp.presenter.SignUpPresenter
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import app.res.ImageLoader
-import app.res.ImageLoader.openCustomerService
+import util.ext.ImageLoader
 import kotlin.text.Regex
 
 @Presenter(presenterCls = SignUpPresenter::class)
@@ -170,7 +169,7 @@ class SignUpActivity : BaseActivity<UserInfoView, SignUpPresenter>(), UserInfoVi
     override fun onViewClicked(clickView: View) {
         when (clickView.id) {
             R.id.layout_service_guest_service_root -> {
-                openCustomerService(this)
+                ImageLoader.openService(this)
             }
         R.id.activity_sign_up_register_btn -> {
             // Values are read straight from the fields. This relies on the button being clickable
