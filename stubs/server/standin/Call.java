@@ -17,13 +17,14 @@ final class Call {
     final State state;
     final String path;
     final JsonObject fields;
-    final long now = System.currentTimeMillis();
+    final long now;
 
     Call(GameServer server, String path, JsonObject fields) {
         this.server = server;
         this.state = server.state;
         this.path = path;
         this.fields = fields;
+        this.now = state.now();
     }
 
     /** A field by name; a form body's names arrive lower-cased, so case is ignored. */
@@ -56,6 +57,7 @@ final class Call {
         String id = has("CurUserID") ? str("CurUserID") : str("iUserID");
         State.Account account = state.accountById(id);
         if (account == null || !Codec.encryptPassword(account.password).equals(str("CurPassword"))) return null;
+        account.lastActive = now / 1000;
         return account;
     }
 
