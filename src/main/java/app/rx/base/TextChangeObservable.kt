@@ -4,7 +4,7 @@ import app.rx.text.TextViewTextObservable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 
-abstract class TextChangeObservable<T> :Observable<T>(){
+abstract class TextChangeObservable<T : Any> :Observable<T>(){
     /**
      * Subscribes through subscribeListener only, so it does not emit the current text first.
      */
@@ -14,6 +14,9 @@ abstract class TextChangeObservable<T> :Observable<T>(){
         }
     }
     abstract  fun subscribeListener(observer: Observer<in T>)
+
+    fun skipInitialValue(): Observable<T> = ChildTextObservable()
+
     // Subscribes the text listener, then emits the current text as the first item
     override fun subscribeActual(observer: Observer<in T>) {
         // Only TextViewTextObservable can be subscribed this way; any other subclass throws

@@ -1,7 +1,7 @@
 package app.rx.view
 
 import android.view.View
-import app.rx.util.RxTextView
+import com.jakewharton.rxbinding4.internal.checkMainThread
 import io.reactivex.rxjava3.android.MainThreadDisposable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observer
 class ViewClickObservable( val view: View):Observable<Unit>(){
     override fun subscribeActual(observer: Observer<in Unit>) {
         // Off the main thread this returns without setting a listener.
-        if (!RxTextView.checkMainThread(observer)){
+        if (!checkMainThread(observer)){
             return
         }
         val listener=ViewClickListener(view,observer)
@@ -33,3 +33,5 @@ class ViewClickObservable( val view: View):Observable<Unit>(){
     }
 
 }
+
+fun View.clicks(): Observable<Unit> = ViewClickObservable(this)
