@@ -12,6 +12,7 @@ import com.renbeto.base.net.exception.ApiResponseException
 import com.renbeto.base.net.netparse.ResponseListWrapper
 import com.renbeto.base.net.netparse.ResponseObjectWrapper
 import com.renbeto.base.net.netparse.ResponseWrapper
+import com.renbeto.common.entity.NetImageItem
 import com.renbeto.common.entity.app.AppStartInitInfo
 import com.renbeto.common.entity.request.AppInitRequest
 import com.renbeto.common.entity.request.EmptyParamsBody
@@ -89,7 +90,7 @@ class AppInitApi(interMedia: DisposableCallback) : RequestPresenter(interMedia) 
             val wrapper=t as ResponseListWrapper<*>
             return if (t.isResponseSuccess){
                 // A null list is cached as an empty list, so the cache never holds null.
-                AppDataCache.instance.setNetImageList(t.responseList?:ArrayList())
+                AppDataCache.instance.setNetImageList((t.responseList as MutableList<NetImageItem>?)?:ArrayList())
                 api.getSmallGameList(EmptyParamsBody())
             }else{
                 // A failed list response becomes an error, so loadGameInfo is not called.

@@ -4,7 +4,7 @@ import com.renbeto.base.net.netparse.ResponseWrapper;
 
 import java.util.concurrent.Callable;
 
-public final class CallableResponse<V> implements Callable {
+public final class CallableResponse implements Callable<Object> {
     private final Object response;
 
     @Override

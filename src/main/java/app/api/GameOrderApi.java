@@ -58,7 +58,7 @@ public final class GameOrderApi extends BalanceApi {
         new RequestBuilder()
                                .setModel(this)
                                .setRetryCount(33003)
-                               .setTag(service.getTpGameAction(gameStatusRequest))
+                               .setTag(service.getAbGameStatus(gameStatusRequest))
                                .execute();
     }
 

@@ -85,7 +85,7 @@ class GameDataModel(interMedia: DisposableCallback) : RequestPresenter(interMedi
     fun selectLanguage(language: Int) {
         // The session value is updated before the request is sent, and it stays updated even if
         // the request fails.
-        AppSession.setEnvironment(language)
+        AppSession.instance.setEnvironment(language)
         RequestBuilder()
             .setTag(this)
             .setRetryCount(1048582)

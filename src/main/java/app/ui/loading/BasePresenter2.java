@@ -146,7 +146,7 @@ public class BasePresenter2 implements FlowableSubscriber<Object>, Disposable {
         // The three callbacks run in this order, and release comes after all of them.
         this.handleError(requestType, netE);
         this.deliverError(requestType, netE, model.getData());
-        this.deliverMessage(requestType, netE.errorMsg);
+        this.deliverMessage(requestType, netE.getErrorMsg());
         model.release();
     }
 

@@ -10,9 +10,9 @@ import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.settings.LayoutRes;
-import app.client.core.StyleRes;
 import app.mvp.RequestPresenter;
+
+import com.crownvip88.pro.R;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -32,8 +32,8 @@ public final class LoadingPresenter extends BasePresenter2 {
 
         final Context context = this.context;
         if (context != null) {
-            View view = LayoutInflater.from(context).inflate(LayoutRes.dialog_loading, null);
-            final AlertDialog.Builder builder = new AlertDialog.Builder(context, StyleRes.NormalDialog);
+            View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.NormalDialog);
             builder.setView(view);
             final Dialog dialog = builder.create();
 

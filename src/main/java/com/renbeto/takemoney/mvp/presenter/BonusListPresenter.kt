@@ -19,7 +19,7 @@ class BonusListPresenter : BaseRefreshPresenter<BonusRequester, QueryBonusView, 
         runWithView {
             val bonusList = (it as QueryBonusView).getBonusResults()
             if (bonusList.isEmpty()) {
-                getModel().requestBonusList(BonusListRequest(UserSession.userId))
+                getModel().requestBonusList(BonusListRequest(UserSession.getUserId()))
             } else {
                 onResponseSuccess(53111, bonusList)
             }

@@ -52,7 +52,7 @@ class ConnectInitPresenter : BasePresenter<AppInitApi, HomeView>() {
         if (actionType == 20000) {
             if (responseData is AppStartInitInfo) {
                 // A forbidden result returns before the token and URLs are stored.
-                if (responseData.isForbidden) {
+                if (responseData.isForbidden()) {
                     runWithView { (it as HomeView).showNotice(responseData.forbiddenUrl) }
                     return
                 }
@@ -60,12 +60,12 @@ class ConnectInitPresenter : BasePresenter<AppInitApi, HomeView>() {
                 Signer.setToken(responseData.checkToken)
                 ApiUrlConfig.instance.setUrls(responseData.baseApiUrl, responseData.dataUrl)
                 DomainUrlInterceptor.putDomain("bannerApiUrl_placeholder",
-                    responseData.specialResourceUrl
+                    responseData.getSpecialResourceUrl()
                 )
                 AppDataCache.instance.setAppStartInitInfo(responseData)
                 // In maintenance, the init data is still cached, but the prompt request and
                 // onAppStartInit are skipped.
-                if (responseData.isMaintain) return
+                if (responseData.isMaintain()) return
                 dataModel.requestSystemPrompt(SystemPromptRequest())
                 runWithView { (it as HomeView).onAppStartInit(responseData) }
             }
@@ -81,7 +81,7 @@ class ConnectInitPresenter : BasePresenter<AppInitApi, HomeView>() {
     override fun onResponseSuccess(actionType: Int, responseList: List<Any>) {
         if (actionType == 20001) {
             runWithView {
-                val gameList = responseList as List<SmallGameItem>
+                val gameList = responseList as MutableList<SmallGameItem>
                 AppDataCache.instance.setSmallGameList(gameList)
                 it.showSmallGames(gameList)
             }

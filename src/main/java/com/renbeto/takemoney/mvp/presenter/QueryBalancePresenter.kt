@@ -35,10 +35,10 @@ abstract class QueryBalancePresenter<M : BalanceApi, V : BalanceCallback> : Base
     /**
      * The default userId is read from UserSession on each call.
      */
-    fun refreshBalance(userId: String = UserSession.userId) {
+    fun refreshBalance(userId: String = UserSession.getUserId()) {
         // Once the app check has passed, the game balance is queried instead of the plain balance.
         // Each result is dispatched above under its own code.
-        if (AppDataCache.instance.isAppCheckPassed) {
+        if (AppDataCache.instance.isAppCheckPassed()) {
             createModel().queryGameBalance(QueryGameBalanceRequest(userId))
         } else {
             createModel().queryBalance(QueryBalanceRequest(userId))

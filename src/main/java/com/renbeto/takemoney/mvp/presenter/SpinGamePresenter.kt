@@ -26,7 +26,7 @@ class SpinGamePresenter : BasePresenter<RewardCoinApi2, GameBalanceView>() {
             // game balance
             31001  -> runWithView { view ->
                 val gameBalanceResult = responseData as QueryGameBalanceResult
-                gameBalanceResult.queryBalanceOnly = queryBalanceOnly
+                gameBalanceResult.isQueryBalanceOnly = queryBalanceOnly
                 view.showGameBalance(gameBalanceResult)
             }
 
