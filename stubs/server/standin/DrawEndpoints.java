@@ -87,6 +87,11 @@ final class DrawEndpoints {
             if (bet.price <= 0 || bet.amount <= 0) return Call.fail("Every item needs a price");
             bet.prize = prize;
             bet.buyCode = item.has("sBuyCode") ? item.get("sBuyCode").getAsString() : "";
+            try {
+                Draws.wins(product.code, bet.playCode, bet.buyCode, Draws.draw(product.code, call.state.random));
+            } catch (RuntimeException e) {
+                return Call.fail("Unknown pick " + bet.buyCode);
+            }
             total += bet.amount;
             bets.add(bet);
         }
@@ -100,6 +105,7 @@ final class DrawEndpoints {
             bet.created = now;
             call.state.bets.add(bet);
             call.state.move(user, -bet.amount, 52, "Buy", bet.orderCode, product.code, batch);
+            call.state.refer(user, 3, bet.orderCode, bet.amount);
         }
         user.betTotal = State.money(user.betTotal + total);
         if (user.discountApplied) user.discountBalance = State.money(user.discountBalance + total / 100);
