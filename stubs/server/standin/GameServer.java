@@ -45,7 +45,9 @@ public final class GameServer {
         AccountEndpoints.register(this);
         WalletEndpoints.register(this);
         DrawEndpoints.register(this);
+        TableEndpoints.register(this);
         RewardEndpoints.register(this);
+        MessageEndpoints.register(this);
     }
 
     public static GameServer start() {
