@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.HeaderFooterAdapter
-import app.settings.getColor as getColorCompat
+import app.settings.resColor
 import app.view.ids.ViewIds
 import com.crownvip88.pro.R
 import com.renbeto.common.entity.FeedbackListItem
@@ -18,18 +18,18 @@ class FeedbackAdapter : HeaderFooterAdapter<FeedbackListItem, FeedbackAdapter.Fe
         return FeedbackViewHolder(itemView)
     }
 
-    override fun onBindViewHolder(holder: FeedbackViewHolder, position: Int, itemData: FeedbackListItem) {
-        applyTopMargin(holder, position)
+    override fun bindItem(holder: FeedbackViewHolder, position: Int, itemData: FeedbackListItem) {
+        applyTopMargin(holder, position, 20)
 
         val context = holder.itemView.context
 
         // statusTextColor is a colour resource id resolved through the context, not a colour
         // value.
-        holder.statusTextView.setTextColor(context.getColorCompat(itemData.statusTextColor))
+        holder.statusTextView.setTextColor(context.resColor(itemData.getStatusTextColor()))
 
-        holder.statusTextView.text = itemData.statusText
-        holder.contentTextView.text = itemData.showContentText
-        holder.timeTextView.text = itemData.feedbackTimeReadable
+        holder.statusTextView.text = itemData.getStatusText()
+        holder.contentTextView.text = itemData.getShowContentText()
+        holder.timeTextView.text = itemData.getFeedbackTimeReadable()
 
         // A new listener is created on each bind and captures this item, so a recycled row never
         // acts on the previous item.

@@ -22,8 +22,8 @@ class MessageAdapter : HeaderFooterAdapter<MessageItem, MessageAdapter.MessageVi
      * Every bind resets the toggle to the collapsed "show more" label and arrow and installs a new
      * listener. This stops a recycled holder from keeping the previous item's expanded state.
      */
-    override fun onBindViewHolder(holder: MessageViewHolder, position: Int, itemData: MessageItem) {
-        applyTopMargin(holder, position)
+    override fun bindItem(holder: MessageViewHolder, position: Int, itemData: MessageItem) {
+        applyTopMargin(holder, position, 20)
 
         holder.titleTextView.text = itemData.showTitle
         holder.contentTextView.text = itemData.showContent

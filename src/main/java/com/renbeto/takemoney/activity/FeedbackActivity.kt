@@ -5,11 +5,10 @@ import android.text.method.ScrollingMovementMethod
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.base.showToast
-import app.base.showToastRes
+import app.settings.showToast
+import app.settings.showToastRes
 import app.ui.adapter.BaseActivity
 import app.util.UserSession
-import app.image.load
 import app.view.ids.ViewIds
 import app.api.ReadyCallback
 import com.crownvip88.pro.R
@@ -21,6 +20,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.jakewharton.rxbinding4.widget.textChanges
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
+import util.ext.ImageLoader
 
 @Presenter(presenterCls = SubmitFeedbackPresenter::class)
 class FeedbackActivity : BaseActivity<ReadyCallback, SubmitFeedbackPresenter>(), ReadyCallback {
@@ -30,7 +30,7 @@ class FeedbackActivity : BaseActivity<ReadyCallback, SubmitFeedbackPresenter>(),
         return R.layout.activity_feedback
     }
 
-    override fun isShowEmptyView2(): Boolean {
+    override fun isShowEmptyView(): Boolean {
         return false
     }
 
@@ -59,7 +59,7 @@ class FeedbackActivity : BaseActivity<ReadyCallback, SubmitFeedbackPresenter>(),
         val submitTv = findViewById<SuperTextView>(ViewIds.adapter_feedback_header_submit_tv)
         inputCountTv.text = getString(R.string.feedback_input_count_tip, 0, 500)
         inputContentEt.movementMethod = ScrollingMovementMethod.getInstance()
-        load("ic_feedback_user", findViewById<RoundedImageView>(ViewIds.adapter_feedback_header_icon_iv))
+        ImageLoader.loadImage(this, "ic_feedback_user", findViewById<RoundedImageView>(ViewIds.adapter_feedback_header_icon_iv))
 
         // skipInitialValue keeps the 0-of-500 counter set above and leaves the submit state
         // untouched until the first edit.

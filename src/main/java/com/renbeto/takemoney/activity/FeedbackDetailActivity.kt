@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import app.ui.adapter.DefaultAdapter
-import app.image.load
 import app.view.ids.ViewIds
 import com.crownvip88.pro.R
 import com.renbeto.common.entity.FeedbackListItem
 import com.renbeto.common.res.widget.roundimgview.RoundedImageView
+import util.ext.ImageLoader
 
 class FeedbackDetailActivity : DefaultAdapter() {
     lateinit var detailData: FeedbackListItem
@@ -37,18 +37,18 @@ class FeedbackDetailActivity : DefaultAdapter() {
             val replyContentTv =
                 findViewById<TextView>(ViewIds.activity_feedback_detail_reply_content_tv)
 
-            load("ic_feedback_user", findViewById<RoundedImageView>(ViewIds.activity_feedback_detail_fb_icon_iv))
-            load("ic_feedback_cust", findViewById<RoundedImageView>(ViewIds.activity_feedback_detail_reply_icon_iv))
+            ImageLoader.loadImage(this, "ic_feedback_user", findViewById<RoundedImageView>(ViewIds.activity_feedback_detail_fb_icon_iv))
+            ImageLoader.loadImage(this, "ic_feedback_cust", findViewById<RoundedImageView>(ViewIds.activity_feedback_detail_reply_icon_iv))
 
             val replyGroup =
                 findViewById<Group>(ViewIds.activity_feedback_detail_reply_group)
-            feedbackTimeTv.text = detailData.feedbackTimeReadable
-            feedbackContentTv.text = detailData.showContentText
+            feedbackTimeTv.text = detailData.getFeedbackTimeReadable()
+            feedbackContentTv.text = detailData.getShowContentText()
             // Null or empty replyContent hides the reply group; the reply texts are assigned
             // either way.
             val isEmpty = TextUtils.isEmpty(detailData.replyContent)
             replyGroup.visibility = if (isEmpty) View.GONE else View.VISIBLE
-            replyTimeTv.text = detailData.replyTimeReadable
+            replyTimeTv.text = detailData.getReplyTimeReadable()
             replyContentTv.text = detailData.replyContent
         }
     }

@@ -5,11 +5,11 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
-import app.base.dpToPxInt
-import app.base.getColor
-import app.base.getDrawable
+import app.settings.dpToPxInt
+import app.settings.resColor
+import app.settings.resDrawable
 import app.lifecycle.ToolbarController
-import app.base.loadRawImage
+import app.settings.loadRawImage
 import app.page.EmptyView
 import app.ui.adapter.BaseRefreshActivity
 import app.util.AppDataCache
@@ -36,14 +36,14 @@ class FeedbackListActivity : BaseRefreshActivity<ApiCallback, MyFeedbackRequest,
 
     override fun onStateViewAttached(operator: EmptyView) {
         super.onStateViewAttached(operator)
-        operator.setEmptyBackground(getColor(this, R.color.window_background))
+        operator.setEmptyBackground(resColor(R.color.window_background))
         val item = AppDataCache.instance.getNetImageByName("ic_empty_order_list")
         // A missing cache entry passes null path and md5 to loadRawImage.
         loadRawImage(item?.imagePath, operator.logoView, item?.md5)
 
         operator.setEmptyTextRes(R.string.history_record_empty)
-        operator.setEmptyTextColor(getColor(this, R.color.white_60))
-        operator.setRetryTextColor(getColor(this, R.color.app_button_normal_color))
+        operator.setEmptyTextColor(resColor(R.color.white_60))
+        operator.setRetryTextColor(resColor(R.color.app_button_normal_color))
         // The empty state offers no retry action.
         operator.setRetryVisible(false)
     }
@@ -61,18 +61,18 @@ class FeedbackListActivity : BaseRefreshActivity<ApiCallback, MyFeedbackRequest,
         // With no right menu view there is no click subscription, so clickSubscription stays null
         // and onDestroy skips it.
         if (rightMenuView != null) {
-            ViewCompat.setBackground(rightMenuView, getDrawable(this, R.drawable.sel_light_blue_button_bg))
-            rightMenuView.setTextColor(getColor(this, R.color.white))
+            ViewCompat.setBackground(rightMenuView, resDrawable(R.drawable.sel_light_blue_button_bg))
+            rightMenuView.setTextColor(resColor(R.color.white))
             rightMenuView.textSize = 13f
             rightMenuView.setText(R.string.add)
             val layoutParams = rightMenuView.layoutParams as ViewGroup.MarginLayoutParams
             // Button is 26dp tall, and the toolbar gets 12dp right padding.
             layoutParams.height = 26.dpToPxInt()
-            (toolbarManager as ToolbarController?)?.getToolbar()?.setPadding(0, 0, 12.dpToPxInt(), 0)
+            (toolbarManager as ToolbarController?)?.toolbar?.setPadding(0, 0, 12.dpToPxInt(), 0)
             // throttleFirst lets the first click through and drops further clicks for
             // getSequenceId() seconds.
             clickSubscription = rightMenuView.clicks().throttleFirst(
-                getSequenceId(),
+                sequenceId,
                 TimeUnit.SECONDS
             ).subscribe(FeedbackNavigator(this))
         }

@@ -95,7 +95,7 @@ class LoadWebPageActivity : DefaultAdapter() {
         if (loadWebView.canGoBack()) {
             loadWebView.goBack()
         } else {
-            BackPressHandler.handle()
+            OnBackPressedAction()
             if (hideToolbar) ActivityTracker.instance.finishAll()
         }
 

@@ -4,12 +4,10 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import support.helper.load
-import support.helper.openCustomerService
 import app.api.SystemMaintenanceView
 import app.lifecycle.ActivityTracker
 import app.lifecycle.ToolbarController
-import project.modules.base.showToastRes
+import app.settings.showToastRes
 import app.ui.adapter.BaseActivity
 import com.crownvip88.pro.R
 import com.renbeto.base.anno.Presenter
@@ -17,15 +15,14 @@ import com.renbeto.common.entity.app.SystemMaintenance
 import com.renbeto.common.res.widget.SuperTextView
 import com.renbeto.takemoney.mvp.presenter.SystemMaintainPresenter
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import util.ext.ImageLoader
 
 @Presenter(presenterCls = SystemMaintainPresenter::class)
 class SystemMaintenanceActivity : BaseActivity<SystemMaintenanceView, SystemMaintainPresenter>(), SystemMaintenanceView {
 
-    override val isShowEmptyView2: Boolean
-        get() = false
+    override fun isShowEmptyView(): Boolean = false
 
-    override val layoutId: Int
-        get() = R.layout.activity_system_maintain
+    override fun getLayoutId(): Int = R.layout.activity_system_maintain
 
     lateinit var descTipsTv: TextView
     private var lastBackPressTime: Long = 0
@@ -37,7 +34,7 @@ class SystemMaintenanceActivity : BaseActivity<SystemMaintenanceView, SystemMain
                 presenter.checkMaintain()
             }
             R.id.activity_system_maintain_service_btn -> {
-                openCustomerService(this)
+                ImageLoader.openService(this)
             }
         }
     }
@@ -51,7 +48,7 @@ class SystemMaintenanceActivity : BaseActivity<SystemMaintenanceView, SystemMain
         (toolbarManager as ToolbarController?)?.hideNavigationButton()
         descTipsTv = findViewById(R.id.base_refresh_empty_text_desc)
         val emptyLogo = findViewById<ImageView>(R.id.base_refresh_empty_logo)
-        load("ic_system_maintain", emptyLogo)
+        ImageLoader.loadImage(this, "ic_system_maintain", emptyLogo)
         // The description appears here only if beforeViews has already stored maintenanceInfo.
         // Otherwise it waits for showSystemMaintenance.
         maintenanceInfo?.let {
