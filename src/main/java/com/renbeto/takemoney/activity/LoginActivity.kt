@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.api.UserCallback
 import app.receiver.DestroySelfReceiver
-import app.res.ImageLoader
+import util.ext.ImageLoader
 import app.settings.getChannelName
 import app.settings.showToastRes
 import app.settings.startActivity
@@ -222,7 +222,7 @@ public class LoginActivity: BaseActivity<UserCallback, LoginPresenter>(), UserCa
 
 
                 if(checkPass){
-                    presenter.login(account, password, getChannelName(this))
+                    presenter.login(account, password, getChannelName())
                 }
             }
             R.id.activity_login_no_account_tips_tv -> startActivity(this, SignUpActivity::class.java)
@@ -235,12 +235,12 @@ public class LoginActivity: BaseActivity<UserCallback, LoginPresenter>(), UserCa
                 // The guest account is requested only from the dialog's callback, after the
                 // agreement at protocolUrl has been shown.
                 DialogUtil.showLoginProtocolDialog(this, protocolUrl){
-                    this.presenter.applyGuestAccount(getChannelName(this))
+                    this.presenter.applyGuestAccount(getChannelName())
                 }
             }
             R.id.layout_service_guest_service_root -> {
                 //客服
-                ImageLoader.openCustomerService(this)
+                ImageLoader.openService(this)
             }
         }
     }
@@ -267,7 +267,7 @@ public class LoginActivity: BaseActivity<UserCallback, LoginPresenter>(), UserCa
         }
     }
 
-    override fun isShowEmptyView2(): Boolean {
+    override fun isShowEmptyView(): Boolean {
         return false
     }
 
