@@ -8,14 +8,12 @@ import android.os.SystemClock;
 
 import app.screen.AppHolder;
 
-import app.tools.common.util.ActivityNav;
-import app.tools.common.util.AppStorage;
-import app.tools.common.util.FileUtils;
-import app.text.format.builder.StringFormat;
-
 import app.settings.UtilsKt;
 
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.tencent.tinker.entry.ApplicationLike;
+import com.tencent.tinker.lib.tinker.TinkerApplicationHelper;
 import com.tencent.tinker.loader.TinkerRuntimeException;
 import com.tencent.tinker.loader.shareutil.ShareIntentUtil;
 import com.tencent.tinker.loader.shareutil.ShareTinkerInternals;
@@ -46,7 +44,7 @@ public final class TinkerCrashHandler implements Thread.UncaughtExceptionHandler
      */
     public final boolean checkCrashLoop() {
         ApplicationLike applicationLike = AppHolder.applicationLike;
-        if (applicationLike == null || applicationLike.getApplication() == null || !ActivityNav.isPatchLoaded(applicationLike)) {
+        if (applicationLike == null || applicationLike.getApplication() == null || !TinkerApplicationHelper.isTinkerLoadSuccess(applicationLike)) {
             return false;
         }
 
@@ -62,9 +60,9 @@ public final class TinkerCrashHandler implements Thread.UncaughtExceptionHandler
             String patchVersion = null;
 
             if (tinkerResult != null) {
-                String oldVersion = ShareIntentUtil.b(tinkerResult, "intent_patch_old_version");
-                String newVersion = ShareIntentUtil.b(tinkerResult, "intent_patch_new_version");
-                boolean mainFlag = ShareTinkerInternals.d(applicationLike.getApplication());
+                String oldVersion = ShareIntentUtil.getStringExtra(tinkerResult, "intent_patch_old_version");
+                String newVersion = ShareIntentUtil.getStringExtra(tinkerResult, "intent_patch_new_version");
+                boolean mainFlag = ShareTinkerInternals.isInMainProcess(applicationLike.getApplication());
 
                 if (oldVersion != null && newVersion != null) {
                     // If either version extra is missing, patchVersion stays null. Otherwise
@@ -73,7 +71,7 @@ public final class TinkerCrashHandler implements Thread.UncaughtExceptionHandler
                 }
             }
 
-            if (ShareTinkerInternals.a(patchVersion)) {
+            if (ShareTinkerInternals.isNullOrNil(patchVersion)) {
                 return false;
             }
 
@@ -87,7 +85,7 @@ public final class TinkerCrashHandler implements Thread.UncaughtExceptionHandler
             // 第三次启动后，如果还是连续10秒内出现错误，则直接恢复
             final int tinkerMaxRetyCount = 3;
             if (record >= tinkerMaxRetyCount) {
-                ActivityNav.cleanPatch(applicationLike);
+                TinkerApplicationHelper.cleanPatch(applicationLike);
                 return true;
             } else {
                 sp.edit().putInt(patchVersion, record).apply();
@@ -104,7 +102,7 @@ public final class TinkerCrashHandler implements Thread.UncaughtExceptionHandler
      */
     public final void handleXposedCrash(Throwable e) {
         ApplicationLike applicationLike = AppHolder.applicationLike;
-        if (applicationLike == null || applicationLike.getApplication() == null || !ActivityNav.isPatchLoaded(applicationLike)) {
+        if (applicationLike == null || applicationLike.getApplication() == null || !TinkerApplicationHelper.isTinkerLoadSuccess(applicationLike)) {
             return;
         }
 
@@ -119,7 +117,7 @@ public final class TinkerCrashHandler implements Thread.UncaughtExceptionHandler
             if (!causedWithXposed) {
                 for (StackTraceElement stackTraceElem : throwable.getStackTrace()) {
                     String className = stackTraceElem.getClassName();
-                    if (className != null && StringsKt.a(className, "de.robv.android.xposed.XposedBridge", false, 2)) {
+                    if (className != null && StringsKt.contains(className, "de.robv.android.xposed.XposedBridge", false)) {
                         causedWithXposed = true;
                         break;
                     }
@@ -128,10 +126,10 @@ public final class TinkerCrashHandler implements Thread.UncaughtExceptionHandler
 
             if (causedWithXposed) {
                 String msg = (throwable instanceof java.lang.IllegalAccessError) ? throwable.getMessage() : null;
-                if (msg != null && StringsKt.a(msg, "Class ref in pre-verified class resolved to unexpected implementation", false, 2)) {
-                    ShareTinkerInternals.f(applicationLike.getApplication());
-                    ActivityNav.cleanPatch(applicationLike);
-                    ShareTinkerInternals.h(applicationLike.getApplication());
+                if (msg != null && StringsKt.contains(msg, "Class ref in pre-verified class resolved to unexpected implementation", false)) {
+                    ShareTinkerInternals.setTinkerDisableWithSharedPreferences(applicationLike.getApplication());
+                    TinkerApplicationHelper.cleanPatch(applicationLike);
+                    ShareTinkerInternals.killAllOtherProcess(applicationLike.getApplication());
                     // Stops at the first match, so the clean runs at most once per crash.
                     break;
                 }
@@ -143,8 +141,8 @@ public final class TinkerCrashHandler implements Thread.UncaughtExceptionHandler
 
     @Override
     public void uncaughtException(@NotNull Thread thread, @NotNull Throwable throwable) {
-        Intrinsics.c(thread, "t");
-        Intrinsics.c(throwable, "e");
+        Intrinsics.checkNotNullParameter(thread, "t");
+        Intrinsics.checkNotNullParameter(throwable, "e");
 
         // The patch checks and the log write come first. The previous handler runs last because it
         // may end the process. The return value of checkCrashLoop is not used here.
@@ -163,9 +161,9 @@ public final class TinkerCrashHandler implements Thread.UncaughtExceptionHandler
      * the date and a dashed line.
      */
     public final void writeCrashLog(Throwable e) {
-        final String dir = AppStorage.getFilesPath() + "/logs/";
-        final String time = UtilsKt.formatTime(System.currentTimeMillis(), "yyyy_MM_dd", false, 2);
-        final String fileName = StringFormat.concat(time, ".log");
+        final String dir = PathUtils.getInternalAppFilesPath() + "/logs/";
+        final String time = UtilsKt.formatTime(System.currentTimeMillis(), "yyyy_MM_dd", false);
+        final String fileName = Intrinsics.stringPlus(time, ".log");
         final StringWriter writer = new StringWriter();
         final PrintWriter pw = new PrintWriter(writer);
         // Dump extra info
@@ -177,7 +175,7 @@ public final class TinkerCrashHandler implements Thread.UncaughtExceptionHandler
         pw.println("Patch Code: 56");
 
         // Android
-        pw.print(StringFormat.newBuilder("Android Version: ").append(Build.VERSION.RELEASE).toString());
+        pw.print(new StringBuilder("Android Version: ").append(Build.VERSION.RELEASE).toString());
         pw.print('_');
         pw.println("Android SDK Int: " + Build.VERSION.SDK_INT);
 
@@ -203,7 +201,7 @@ public final class TinkerCrashHandler implements Thread.UncaughtExceptionHandler
                 .append('\n').append(writer.toString()).append('\n');
 
         pw.close();
-        FileUtils.writeText(dir + fileName, stringBuffer.toString(), true);
+        FileIOUtils.writeFileFromString(dir + fileName, stringBuffer.toString(), true);
     }
 
 }
