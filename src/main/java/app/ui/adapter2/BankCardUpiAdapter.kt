@@ -13,9 +13,9 @@ import com.renbeto.common.entity.BankCardUpiLabel
 /**
  * Shows each BankCardUpiLabel as a label and value row in the withdraw item layout.
  */
-class BankCardUpiAdapter : HeaderFooterAdapter<BankCardUpiAdapter.UpiLabelViewHolder, BankCardUpiLabel>() {
+class BankCardUpiAdapter : HeaderFooterAdapter<BankCardUpiLabel, BankCardUpiAdapter.UpiLabelViewHolder>() {
 
-    override fun bindViewHolder(holder: UpiLabelViewHolder, position: Int, item: BankCardUpiLabel) {
+    override fun bindItem(holder: UpiLabelViewHolder, position: Int, item: BankCardUpiLabel) {
         bindItem(holder, item)
     }
 

@@ -30,7 +30,7 @@ class AccountSecurityActivity :DefaultAdapter() {
                 val userInfo = UserSession.loadUserInfo()
                 // A missing user info counts as no withdraw password, so the set-up screen opens
                 // instead of the change screen.
-                val isSetWithdrawPwd: Boolean = userInfo != null && userInfo.isSetWithdrawPassword
+                val isSetWithdrawPwd: Boolean = userInfo != null && userInfo.isSetWithdrawPassword()
                 if (isSetWithdrawPwd) {
                     val intent = Intent(this, ChangeWithdrawalPwdActivity::class.java)
                     intent.putExtra("activity_title", (clickView as TextView).text.toString())
@@ -44,7 +44,7 @@ class AccountSecurityActivity :DefaultAdapter() {
         val changePinTv = findViewById<TextView>(ViewIds.activity_account_security_change_withdraw_pin_tv)
         // Only hides the PIN row; the loop below still attaches this activity as its click
         // listener.
-        if (AppDataCache.instance.isAppCheckPassed) {
+        if (AppDataCache.instance.isAppCheckPassed()) {
             changePinTv.visibility = View.GONE
         }
         val contentLayout: RelativeLayout = findViewById(ViewIds.activity_account_security_content_layout)

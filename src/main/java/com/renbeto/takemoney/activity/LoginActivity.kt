@@ -231,7 +231,7 @@ public class LoginActivity: BaseActivity<UserCallback, LoginPresenter>(), UserCa
             }
             R.id.layout_service_guest_guest_root, R.id.activity_login_with_guest_tv -> {
                 //访客账号
-                val protocolUrl: String = AppDataCache.instance.dataUrl + "/app/FreeTrial_Agreement.html"
+                val protocolUrl: String = AppDataCache.instance.getDataUrl() + "/app/FreeTrial_Agreement.html"
                 // The guest account is requested only from the dialog's callback, after the
                 // agreement at protocolUrl has been shown.
                 DialogUtil.showLoginProtocolDialog(this, protocolUrl){
@@ -280,7 +280,7 @@ public class LoginActivity: BaseActivity<UserCallback, LoginPresenter>(), UserCa
      * hold at least one character.
      */
     private object NonEmptyPairPredicate: BiFunction<CharSequence, CharSequence, Boolean>{
-        override fun apply(t1: CharSequence?, t2: CharSequence?): Boolean {
+        override fun apply(t1: CharSequence, t2: CharSequence): Boolean {
             return (!t1.isNullOrEmpty() && !t2.isNullOrEmpty())
         }
 

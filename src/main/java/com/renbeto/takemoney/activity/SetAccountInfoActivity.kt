@@ -74,23 +74,23 @@ class SetAccountInfoActivity : BaseActivity<LoadCallback, EditBindBankCardPresen
         }
         with(userNameEt) {
             isEnabled = nameEditable
-            val realName = bankCardInfo?.getUserName()
+            val realName = bankCardInfo?.userName
             setText(realName)
         }
         with(phoneNumEt) {
-            val phoneNum = bankCardInfo?.getPhoneNumber()
+            val phoneNum = bankCardInfo?.phoneNumber
             setText(phoneNum)
         }
         with(emailEt) {
-            val email = bankCardInfo?.getEmail()
+            val email = bankCardInfo?.email
             setText(email)
         }
         with(accountNumEt) {
-            val accountNum = bankCardInfo?.getBankCardNum()
+            val accountNum = bankCardInfo?.bankCardNum
             setText(accountNum)
         }
         with(ifscCodeEt) {
-            val ifscCode = bankCardInfo?.getIfscCode()
+            val ifscCode = bankCardInfo?.ifscCode
             setText(ifscCode)
         }
 
@@ -168,7 +168,7 @@ class SetAccountInfoActivity : BaseActivity<LoadCallback, EditBindBankCardPresen
                 }
                 //统计已经输入字符串中的【@】符号个数
                 val sum = (0 until lastText.length).sumOf {
-                    if (lastText[it] == '@') 1 else 0
+                    if (lastText[it] == '@') 1L else 0L
                 }
                 // A newly typed @ is removed when the earlier text already held more than one.
                 if (sum > 1 && charAt == '@') {

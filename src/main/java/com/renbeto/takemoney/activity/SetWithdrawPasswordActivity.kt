@@ -54,7 +54,7 @@ class SetWithdrawPasswordActivity : BaseActivity<FinishedCallback, SetWithdrawPw
         // validate both inputs on every change and toggle the submit button
         disposable = Observable.combineLatest(inputPwdChanges, inputPwdConfirmChanges,
             object : BiFunction<CharSequence, CharSequence, Boolean> {
-                override fun apply(t1: CharSequence?, t2: CharSequence?): Boolean {
+                override fun apply(t1: CharSequence, t2: CharSequence): Boolean {
                     return validatePasswords(t1, t2)
                 }
             }).subscribe(object : Consumer<Boolean> {
@@ -98,7 +98,7 @@ class SetWithdrawPasswordActivity : BaseActivity<FinishedCallback, SetWithdrawPw
         val userInfo = UserSession.loadUserInfo()
         // Status 1 is saved to the session so later reads of the user info see the password as
         // set.
-        userInfo?.setSetWithdrawPwdStatus(1)
+        userInfo?.setWithdrawPwdStatus = 1
         UserSession.saveUserInfo(userInfo)
         // The result is set before finish so the caller receives RESULT_OK. The next screen is
         // still started afterwards.
@@ -107,7 +107,7 @@ class SetWithdrawPasswordActivity : BaseActivity<FinishedCallback, SetWithdrawPw
         ActivityUtils.startActivity(this, Intent(this, SetAccountInfoActivity::class.java).also {
             // also changes the stored card itself, so bankCardInfo keeps status 1 as well.
             it.putExtra("user_bank_card_info", bankCardInfo?.also{
-                it.setSetWithdrawPwdStatus(1)
+                it.setWithdrawPwdStatus = 1
             })
             it.putExtra("is_set_withdraw_password", true)
         })

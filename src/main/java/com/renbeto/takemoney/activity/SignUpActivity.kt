@@ -185,7 +185,7 @@ class SignUpActivity : BaseActivity<UserInfoView, SignUpPresenter>(), UserInfoVi
             presenter.signUp(userAccount, password, phoneNum, getChannelName(), invite)
         }
         R.id.layout_service_guest_guest_root -> {
-            val protocolUrl: String = "${AppDataCache.instance.dataUrl}/app/FreeTrial_Agreement.html"
+            val protocolUrl: String = "${AppDataCache.instance.getDataUrl()}/app/FreeTrial_Agreement.html"
             // applyGuestAccount runs inside the dialog callback rather than directly on the click.
             DialogUtil.showLoginProtocolDialog(this, protocolUrl) {
                 presenter.applyGuestAccount(getChannelName())
