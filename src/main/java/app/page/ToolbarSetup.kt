@@ -20,10 +20,10 @@ import app.lifecycle.ActivityHost
 import app.lifecycle.ToolbarController
 import app.settings.ViewIds
 import app.settings.dpToPxInt
-import app.settings.getColor
 import app.settings.getGravityForAllApi
 
 import com.blankj.utilcode.util.BarUtils
+import com.google.android.material.color.MaterialColors
 import com.crownvip88.pro.R.attr as AttrRes
 import com.crownvip88.pro.R.drawable as DrawableIds
 import com.crownvip88.pro.R.layout as LayoutRes
@@ -151,7 +151,7 @@ class ToolbarSetup(private val mediator: ActivityHost) {
                 linearLayout.addView(baseToolbar)
                 val toolbarLine = View(contentActivity)
                 toolbarLine.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1.dpToPxInt())
-                toolbarLine.setBackgroundColor(getColor(contentActivity, AttrRes.colorPrimaryDark))
+                toolbarLine.setBackgroundColor(MaterialColors.getColor(contentActivity, AttrRes.colorPrimaryDark, 0))
                 linearLayout.addView(toolbarLine)
                 // All of the parent's children are removed and replaced by the wrapper, which
                 // keeps the content's own layout params.

@@ -4,9 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.widget.ImageView
-import app.settings.actionSendText
 import app.settings.getAppMetaData
+import app.settings.loadRawImage
 import app.settings.openUrl
+import app.settings.shareText
 import app.settings.startIntent
 import app.util.AppDataCache
 import app.util.UserSession
@@ -23,6 +24,11 @@ object ImageLoader {
 
     fun loadImage(context: Context, name: String, view: ImageView) {
         DialogUtil.loadDialogImage(context, name, view)
+    }
+
+    fun loadBitmap(context: Context, name: String, view: ImageView) {
+        val netImage = AppDataCache.getNetImageByName(name)
+        context.loadRawImage(netImage?.getImagePath(), view, netImage?.md5)
     }
 
     /**
@@ -45,7 +51,7 @@ object ImageLoader {
      * Shares the invite text through the system share sheet.
      */
     fun showShareDialog(context: Context, presenter: BasePresenter<*, *>, showLoading: Boolean) {
-        (context as Activity).actionSendText(AppDataCache.getShareText())
+        (context as Activity).shareText(AppDataCache.getShareText())
     }
 
     /**

@@ -30,6 +30,7 @@ import app.page.ToolbarSetup;
 import app.page.ViewInitializer;
 
 import com.blankj.utilcode.util.BarUtils;
+import com.google.android.material.color.MaterialColors;
 import com.renbeto.base.intermedia.ResponseActionImpl;
 import com.renbeto.base.net.exception.NetRequestException;
 import com.renbeto.base.net.netparse.ResponseWrapper;
@@ -139,7 +140,7 @@ public abstract class BaseStatefulFragment<V extends BaseView, P extends ViewBin
           this.emptyView = (ConstraintLayout) this.emptyRootLayout.findViewById(R.id.base_refresh_empty);
           ProgressBar progressBar = (ProgressBar) this.emptyRootLayout.findViewById(R.id.base_loading_progress_bar);
           DrawableCompat.setTintList(progressBar.getIndeterminateDrawable(),
-              ColorStateList.valueOf(UtilsKt.getFragmentColor(this, R.attr.loadingProgressTintColor)));
+              ColorStateList.valueOf(MaterialColors.getColor(this.requireContext(), R.attr.loadingProgressTintColor, 0)));
 
           this.emptyOperator = new EmptyView(this.emptyRootLayout);
           EmptyView operator = this.emptyOperator;

@@ -14,7 +14,6 @@ import androidx.annotation.CallSuper
 import androidx.core.graphics.drawable.DrawableCompat
 import app.settings.AppSession
 import app.settings.ViewIds
-import app.settings.getColor
 import app.settings.isFastClick
 import app.settings.matchLocal
 import app.lifecycle.ActivityHost
@@ -29,6 +28,7 @@ import app.page.ToolbarSetup
 import app.page.ViewInitializer
 import app.base.core.toolbar.ToolbarManager
 import com.blankj.utilcode.util.ToastUtils
+import com.google.android.material.color.MaterialColors
 import com.crownvip88.pro.R.attr as AttrRes
 import com.crownvip88.pro.R.layout as LayoutRes
 import com.renbeto.base.intermedia.ResponseActionImpl
@@ -180,7 +180,7 @@ abstract class BaseActivity<V : BaseView, P : ViewBinder<V>> : BaseMvpActivity<V
             emptyView = emptyRootLayout.findViewById(ViewIds.base_refresh_empty)
 
             val progressBar = emptyRootLayout.findViewById<ProgressBar>(ViewIds.base_loading_progress_bar)
-            DrawableCompat.setTintList(progressBar.indeterminateDrawable, ColorStateList.valueOf(getColor(this, AttrRes.loadingProgressTintColor)))
+            DrawableCompat.setTintList(progressBar.indeterminateDrawable, ColorStateList.valueOf(MaterialColors.getColor(this, AttrRes.loadingProgressTintColor, 0)))
 
             // 视图空状态
             emptyStateView = EmptyView(emptyRootLayout)

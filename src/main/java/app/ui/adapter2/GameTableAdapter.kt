@@ -11,15 +11,15 @@ import app.view.ids.ViewIds
 import com.crownvip88.pro.R
 import com.renbeto.common.entity.ProductPriceInfoItem
 import com.renbeto.common.entity.amountAppendCurrency
-import com.renbeto.takemoney.adapter.GameTableBindItemHolder
-import common.image.ImageLoader
+import com.renbeto.takemoney.adapter.GameTableItemClickListener
+import util.ext.ImageLoader
 
 /**
  * Each row shows a table's code, sub-name, bet limit range and a play-now button.
  */
-class GameTableAdapter : HeaderFooterAdapter() {
+class GameTableAdapter : HeaderFooterAdapter<ProductPriceInfoItem, RecyclerView.ViewHolder>() {
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, item: ProductPriceInfoItem) {
         bindItemHolder(holder as GameTableViewHolder, item as ProductPriceInfoItem)
     }
 
@@ -49,7 +49,7 @@ class GameTableAdapter : HeaderFooterAdapter() {
         // A new listener is made on each bind and holds this row's itemData, so a recycled holder
         // opens the table of its current row.
         holder.playNowView.setOnClickListener(
-            GameTableBindItemHolder(context, itemData)
+            GameTableItemClickListener(context, itemData)
         )
 
     }

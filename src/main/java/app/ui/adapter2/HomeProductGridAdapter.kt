@@ -19,18 +19,18 @@ import com.crownvip88.pro.R
 import com.renbeto.common.entity.ProductInfo
 import com.renbeto.common.entity.ProductResult
 import com.renbeto.common.res.widget.SuperTextView
-import common.image.ImageLoader
+import util.ext.ImageLoader
 
 /**
  * Grid of ProductInfo items; header and footer handling comes from HeaderFooterAdapter, and each
  * bind goes through bindItem.
  */
-class HomeProductGridAdapter : HeaderFooterAdapter<HomeProductGridAdapter.ProductViewHolder, ProductInfo>() {
+class HomeProductGridAdapter : HeaderFooterAdapter<ProductInfo, HomeProductGridAdapter.ProductViewHolder>() {
 
     //item被点击回调
     var itemClickListener: ((ProductInfo) -> Unit)? = null
 
-    override fun bindViewHolder(holder: ProductViewHolder, position: Int, item: ProductInfo) {
+    override fun bindItem(holder: ProductViewHolder, position: Int, item: ProductInfo) {
         bindItem(holder, item)
     }
 
@@ -65,7 +65,7 @@ class HomeProductGridAdapter : HeaderFooterAdapter<HomeProductGridAdapter.Produc
 
         // The icon was cleared just above so a recycled holder does not show the previous item's
         // image while this one loads.
-        ImageLoader.load(itemContext, item.imageFilePartName, holder.iconView)
+        ImageLoader.loadImage(itemContext, item.imageFilePartName, holder.iconView)
 
         //类型为2时显示类型提示，隐藏倒计时
         if (item.itemType == 2) {

@@ -7,7 +7,7 @@ import android.widget.CheckedTextView
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.base.getDrawable
+import app.settings.getDrawable
 import app.recycler.HeaderFooterAdapter
 import app.view.ids.ViewIds
 import com.crownvip88.pro.R
@@ -16,13 +16,13 @@ import com.renbeto.common.entity.LanguageSetItem
 /**
  * One row per LanguageSetItem with a name, an image and a selected state.
  */
-class LanguageSetAdapter : HeaderFooterAdapter<LanguageSetAdapter.LanguageViewHolder, LanguageSetItem>() {
+class LanguageSetAdapter : HeaderFooterAdapter<LanguageSetItem, LanguageSetAdapter.LanguageViewHolder>() {
 
-    override fun bindViewHolder(holder: LanguageViewHolder, position: Int, item:LanguageSetItem) {
+    override fun bindItem(holder: LanguageViewHolder, position: Int, item:LanguageSetItem) {
         bindItem(holder, item)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
         return createViewHolder(parent)
     }
 

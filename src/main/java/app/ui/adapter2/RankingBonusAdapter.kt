@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.HeaderFooterAdapter
 import app.view.ids.ViewIds
-import base.util.ImageLoader
+import util.ext.ImageLoader
 import com.crownvip88.pro.R
 import com.renbeto.common.entity.home.BonusCoinItem
 
@@ -28,7 +28,7 @@ class RankingBonusAdapter : HeaderFooterAdapter<BonusCoinItem, RankingBonusAdapt
         // The masked form of the user name is shown.
         holder.userNameText.text = itemData.getShowMaskUserName()
         // Only the row at position 0 gets the first-place icon; every other row shares one icon.
-        ImageLoader.load(
+        ImageLoader.loadImage(
             context,
             if (0 == position) "ic_rank_bonus_number1" else "ic_rank_bonus_other_number",
             holder.flagIcon

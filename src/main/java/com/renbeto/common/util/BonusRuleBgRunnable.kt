@@ -15,7 +15,7 @@ class BonusRuleBgRunnable(private val view: ImageView, private val context: Cont
             "ic_dialog_bonus_rule_bg"
         }
         val netImage = AppDataCache.instance.getNetImageByName(name)
-        context.loadImage(netImage?.imagePath, view, modifier = netImage?.md5)
+        context.loadImage(netImage?.getImagePath(), view, modifier = netImage?.md5)
     }
 
 

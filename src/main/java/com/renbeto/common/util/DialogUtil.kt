@@ -95,8 +95,8 @@ object DialogUtil {
     }
 
     fun showTwoButtonAlert(
-        context: Context, message: CharSequence, cancelBtnText: CharSequence = R.string.cancel.getLocalizedString(),
-        confirmBtnText: CharSequence = R.string.ok.getLocalizedString(), confirmClick: () -> Unit, cancelClick: (() -> Unit)? = null
+        context: Context, message: CharSequence, cancelBtnText: CharSequence = getLocalizedString(R.string.cancel),
+        confirmBtnText: CharSequence = getLocalizedString(R.string.ok), confirmClick: () -> Unit, cancelClick: (() -> Unit)? = null
     ): Dialog {
         val alertBuilder = AlertDialog.Builder(context, R.style.AppDialogTheme_WhiteBackground)
         alertBuilder.setMessage(message)
@@ -112,7 +112,7 @@ object DialogUtil {
     }
 
     fun showSingleButtonAlert(
-        context: Context, message: CharSequence, confirmBtnText: CharSequence = R.string.ok.getLocalizedString(), confirmClick: () -> Unit
+        context: Context, message: CharSequence, confirmBtnText: CharSequence = getLocalizedString(R.string.ok), confirmClick: () -> Unit
     ): Dialog {
         val alertBuilder = AlertDialog.Builder(context, R.style.AppDialogTheme_WhiteBackground)
         alertBuilder.setMessage(message)
@@ -127,7 +127,7 @@ object DialogUtil {
 
     fun loadDialogImage(context: Context, name: String, view: ImageView) {
         val netImage = AppDataCache.instance.getNetImageByName(name)
-        context.loadImage(netImage?.imagePath, view, modifier = netImage?.md5)
+        context.loadImage(netImage?.getImagePath(), view, modifier = netImage?.md5)
     }
 
     /**
@@ -271,7 +271,7 @@ object DialogUtil {
         if (downloadStatus == StatusUtil.Status.COMPLETED) {
             Timber.tag("test").i("already download,just return.")
             updateProgress(100)
-            val intent = IntentUtils.getInstallAppIntent(FileUtils.getFileByPath(downloadInfo.saveFileAbsolutePath))
+            val intent = IntentUtils.getInstallAppIntent(FileUtils.getFileByPath(downloadInfo.getSaveFileAbsolutePath()))
             if (intent != null) {
                 BaseApp.getInstance().startActivity(intent)
             }

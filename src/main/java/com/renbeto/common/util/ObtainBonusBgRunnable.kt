@@ -10,7 +10,7 @@ class ObtainBonusBgRunnable(private val view: ImageView, private val context: Co
     override fun run() {
         DialogUtil.adjustHeightByRatio(view, 340.dpToPxInt())
         val netImage = AppDataCache.instance.getNetImageByName("ic_obtain_bonus_bg")
-        context.loadImage(netImage?.imagePath, view, modifier = netImage?.md5)
+        context.loadImage(netImage?.getImagePath(), view, modifier = netImage?.md5)
     }
 
 

@@ -10,7 +10,7 @@ class ObtainBonusTextBgRunnable(private val view: ImageView, private val context
     override fun run() {
         DialogUtil.adjustHeightByRatio(view, 75.dpToPxInt())
         val netImage = AppDataCache.instance.getNetImageByName("ic_obtain_bonus_text_bg")
-        context.loadImage(netImage?.imagePath, view, modifier = netImage?.md5)
+        context.loadImage(netImage?.getImagePath(), view, modifier = netImage?.md5)
     }
 
 

@@ -15,7 +15,7 @@ class ObtainCouponsBgRunnable(private val view: ImageView, private val isDiscoun
             "ic_obtain_coupons_bg"
         }
         val netImage = AppDataCache.instance.getNetImageByName(imageName)
-        context.loadImage(netImage?.imagePath, view, modifier = netImage?.md5)
+        context.loadImage(netImage?.getImagePath(), view, modifier = netImage?.md5)
     }
 
 

@@ -10,7 +10,7 @@ class PattiTipsBgRunnable(private val view: ImageView, private val contentParent
     override fun run() {
         DialogUtil.adjustHeightByRatio(view, contentParent.height)
         val netImage = AppDataCache.instance.getNetImageByName("ic_tp_table_list_bg")
-        context.loadImage(netImage?.imagePath, view, modifier = netImage?.md5)
+        context.loadImage(netImage?.getImagePath(), view, modifier = netImage?.md5)
     }
 
 

@@ -6,10 +6,10 @@ import android.view.View
 import com.crownvip88.pro.R
 import com.renbeto.common.entity.ProductPriceInfoItem
 import com.renbeto.takemoney.activity.ForecastFunction3Activity
-import lib.core.base.showToastRes
-import lib.core.base.startIntent
+import app.settings.showToastRes
+import app.settings.startIntent
 import app.util.UserSession
-import shared.tools.ImageLoader
+import util.ext.ImageLoader
 
 /**
  * Opens the forecast screen for one priced game table.
@@ -20,12 +20,12 @@ class GameTableItemClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        ImageLoader.withLoginCheck {
+        ImageLoader.runAction {
             // This runs inside the login check, so signed-in guest accounts only get a toast and
             // never reach the game.
             if (UserSession.isGuestAccount()) {
                 showToastRes(R.string.guest_account_fun_tips)
-                return@withLoginCheck
+                return@runAction
             }
 
             val intent = Intent(context, ForecastFunction3Activity::class.java)
