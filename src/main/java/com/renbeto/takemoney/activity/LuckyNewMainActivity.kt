@@ -254,22 +254,22 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
         homeBanner.setAdapter(LuckyBannerAdapter(this, null))
         homeBanner.addBannerLifecycleObserver(this)
         homeBanner.setIndicator(CircleIndicator(this))
-        val normalWidth = dpToPxInt(6)
+        val normalWidth = 6.dpToPxInt()
         homeBanner.setIndicatorNormalColor(getColor(this, R.color.white_50))
             .setIndicatorSelectedColor(getColor(this, R.color.white))
             .setIndicatorNormalWidth(normalWidth)
             .setIndicatorSelectedWidth(normalWidth)
-            .setIndicatorMargins(IndicatorConfig.Margins(0, 0, 0, dpToPxInt(8)))
+            .setIndicatorMargins(IndicatorConfig.Margins(0, 0, 0, 8.dpToPxInt()))
 
         val rankRv = findViewById<InterceptScrollRecyclerView>(ViewIds.activity_new_main_ranking_rv)
         val backgroundDrawable = GradientDrawable()
         backgroundDrawable.shape = GradientDrawable.RECTANGLE
         backgroundDrawable.setColor(android.graphics.Color.WHITE)
-        backgroundDrawable.cornerRadius = dpToPx(8f)
+        backgroundDrawable.cornerRadius = 8f.dpToPx()
         val rankingLayout =
             findViewById<LinearLayout>(ViewIds.activity_new_main_ranking_parent_layout)
         ViewCompat.setBackground(rankingLayout, backgroundDrawable)
-        ViewCompat.setElevation(rankingLayout, dpToPx(3f))
+        ViewCompat.setElevation(rankingLayout, 3f.dpToPx())
 
         val rankBackIv = findViewById<ImageView>(ViewIds.activity_lucky_new_main_rank_bg_iv)
         ImageLoader.loadImage(this, "ic_home_rank_bg", rankBackIv)
@@ -326,7 +326,7 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
         )
 
         bottomBarParent = findViewById(ViewIds.activity_new_main_bottom_bar_layout)
-        ViewCompat.setElevation(bottomBarParent, dpToPx(4f))
+        ViewCompat.setElevation(bottomBarParent, 4f.dpToPx())
         val copyRightTv = findViewById<TextView>(ViewIds.activity_lucky_new_main_copyright_tv)
         copyRightTv.text = getString(
             R.string.activity_main_bottom_copyright_ph,
@@ -343,7 +343,7 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
             findViewById<RecyclerView>(ViewIds.activity_new_main_product_rv)
         productGridRv.layoutManager = GridLayoutManager(this, 3)
         productGridRv.addItemDecoration(
-            GridSpacingDecoration(3, dpToPxInt(12), true)
+            GridSpacingDecoration(3, 12.dpToPxInt(), true)
         )
         productItemAdapter = HomeProductGridAdapter()
         productGridRv.adapter = productItemAdapter
