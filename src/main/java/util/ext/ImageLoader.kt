@@ -6,7 +6,6 @@ import android.content.Intent
 import android.widget.ImageView
 import app.settings.getAppMetaData
 import app.settings.loadRawImage
-import app.settings.openUrl
 import app.settings.shareText
 import app.settings.startIntent
 import app.util.AppDataCache
@@ -44,7 +43,7 @@ object ImageLoader {
     }
 
     fun openService(context: Context) {
-        openUrl(AppDataCache.getOnLineServiceUrl())
+        openWebPage(context, AppDataCache.getOnLineServiceUrl())
     }
 
     /**

@@ -135,10 +135,12 @@ class SetAccountInfoActivity : BaseActivity<LoadCallback, EditBindBankCardPresen
                     return
                 }
                 val lastText = this.lastText
-                //上次内容为空时，提示并清空输入
+                //上次内容为空时只输入空白，提示并清空输入
                 if (lastText == null || lastText.isEmpty()) {
-                    showToastRes(R.string.email_address_illegal_contains_whitespace)
-                    setEmailText("")
+                    if (s2.isBlank()) {
+                        showToastRes(R.string.email_address_illegal_contains_whitespace)
+                        setEmailText("")
+                    }
                     return
                 }
                 val selectionStart = emailEt.selectionStart
