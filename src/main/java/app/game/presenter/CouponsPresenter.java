@@ -1,6 +1,7 @@
 package app.game.presenter;
 
 import app.api.CouponsApi;
+import app.mvp.PresenterView;
 import app.util.UserSession;
 
 import com.renbeto.base.mvp.BaseRefreshPresenter;
@@ -9,7 +10,7 @@ import com.renbeto.common.entity.request.CouponsRequest;
 import org.jetbrains.annotations.NotNull;
 
 public final class CouponsPresenter extends BaseRefreshPresenter<CouponsApi,
-        Object, CouponsRequest> {
+        PresenterView, CouponsRequest> {
 
     /**
      * The user id is read once, when the presenter is created. Every refresh reuses this same

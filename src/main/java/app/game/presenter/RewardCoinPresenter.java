@@ -1,6 +1,7 @@
 package app.game.presenter;
 
 import app.api.RewardCoinApi;
+import app.mvp.PresenterView;
 import app.util.UserSession;
 
 import com.renbeto.base.mvp.BaseRefreshPresenter;
@@ -8,7 +9,7 @@ import com.renbeto.common.entity.request.RewardCoinListRequest;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class RewardCoinPresenter extends BaseRefreshPresenter<RewardCoinApi, Object,
+public final class RewardCoinPresenter extends BaseRefreshPresenter<RewardCoinApi, PresenterView,
         RewardCoinListRequest> {
 
     @NotNull

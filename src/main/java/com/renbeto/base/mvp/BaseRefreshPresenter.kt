@@ -3,6 +3,7 @@ package com.renbeto.base.mvp
 import androidx.annotation.CallSuper
 import app.mvp.PresenterView
 import app.mvp.RequestPresenter
+import app.recycler.HeaderFooterAdapter
 import com.renbeto.base.entity.ListDataRequest
 import com.renbeto.base.net.exception.NetRequestException
 import com.renbeto.base.net.netparse.ResponseDataListWrapper
@@ -34,10 +35,10 @@ abstract class BaseRefreshPresenter<M : RequestPresenter, V : PresenterView, REQ
     override fun onResponseSuccess(code: Int, dataListWrapper: ResponseDataListWrapper<out Any, out Any>) {
         if (code == listRequestCode) {
             // A null list returns before the pager or any view state is updated.
-            val responseList = dataListWrapper.getResponseList() ?: return
-            val total = dataListWrapper.getResponseTotalListSize()
+            val responseList = dataListWrapper.responseList ?: return
+            val total = dataListWrapper.responseTotalListSize
             var finish = false//加载结束，需要显示到底了的提示
-            val requestPageSize = getRequest().getPageSize()
+            val requestPageSize = getRequest().pageSize
             // A total from 0 up to the page size fits in one page, e.g. page size 20, total 15
             // means finished. A negative total never finishes.
             if (total in 0..requestPageSize) {
@@ -49,10 +50,10 @@ abstract class BaseRefreshPresenter<M : RequestPresenter, V : PresenterView, REQ
             } else {
                 //加载更多,将数据追加到adapter中
                 runWithView {
-                    it.getAdapter().appendItems(responseList)
+                    (it.getAdapter() as HeaderFooterAdapter<Any?, *>).appendItems(responseList)
                     // More is expected only for a full page while currentLoadedPageCount() is
                     // below total. Otherwise the end state is shown.
-                    if (responseList.size >= getRequest().getPageSize() &&  //返回的数据不小于请求的size
+                    if (responseList.size >= getRequest().pageSize &&  //返回的数据不小于请求的size
                         getRequest()
                             .currentLoadedPageCount() < total
                     ) {                    //当前加载的页数小于返回的总数
@@ -89,7 +90,7 @@ abstract class BaseRefreshPresenter<M : RequestPresenter, V : PresenterView, REQ
 
     fun onRefreshSuccess(responseList: List<*>) {
         runWithView {
-            it.getAdapter().setItems(responseList)
+            (it.getAdapter() as HeaderFooterAdapter<Any?, *>).setItems(responseList)
             it.showList(responseList)
         }
     }
