@@ -2,12 +2,12 @@ package com.renbeto.takemoney.app.tinker
 
 import android.content.Intent
 import android.os.Process
-import app.core.base.restartApp
+import app.settings.restartApp
 import app.screen.ScreenOffWatcher
-import app.library.support.device.info.DeviceInfoRepository
 import com.renbeto.takemoney.activity.LuckyNewMainActivity
 import com.tencent.tinker.lib.service.DefaultTinkerResultService
 import com.tencent.tinker.lib.service.PatchResult
+import com.tencent.tinker.lib.util.TinkerServiceInternals
 import java.io.File
 
 // 自定义一个 TinkerResultService 然后接收补丁结果回调
@@ -24,7 +24,7 @@ class AppTinkerResultService : DefaultTinkerResultService() {
             return
         }
 
-        DeviceInfoRepository.initialize(applicationContext)
+        TinkerServiceInternals.killTinkerPatchServiceProcess(applicationContext)
 
         if (result.isSuccess) {
             val patchPath = result.rawPatchFilePath
@@ -35,7 +35,7 @@ class AppTinkerResultService : DefaultTinkerResultService() {
             // replaced.
             if (checkIfNeedKill(result)) {
                 if (ScreenOffWatcher.force) {
-                    restartApp(this, force = true)
+                    restartApp(durationToRestart = true)
                 }
                 else {
                     ScreenOffWatcher.ScreenOffRegistrar(applicationContext, object : ScreenOffWatcher.ScreenOffRegistrar.ScreenOffCallback {
