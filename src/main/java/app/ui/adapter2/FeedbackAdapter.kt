@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.HeaderFooterAdapter
-import app.settings.resColor
+import app.settings.getColor
 import app.view.ids.ViewIds
 import com.crownvip88.pro.R
 import com.renbeto.common.entity.FeedbackListItem
@@ -25,7 +25,7 @@ class FeedbackAdapter : HeaderFooterAdapter<FeedbackListItem, FeedbackAdapter.Fe
 
         // statusTextColor is a colour resource id resolved through the context, not a colour
         // value.
-        holder.statusTextView.setTextColor(context.resColor(itemData.getStatusTextColor()))
+        holder.statusTextView.setTextColor(getColor(context, itemData.getStatusTextColor()))
 
         holder.statusTextView.text = itemData.getStatusText()
         holder.contentTextView.text = itemData.getShowContentText()

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import app.settings.dpToPxInt
-import app.settings.resColor
-import app.settings.resDrawable
+import app.settings.getColor
+import app.settings.getDrawable
 import app.lifecycle.ToolbarController
 import app.settings.loadRawImage
 import app.page.EmptyView
@@ -36,14 +36,14 @@ class FeedbackListActivity : BaseRefreshActivity<ApiCallback, MyFeedbackRequest,
 
     override fun onStateViewAttached(operator: EmptyView) {
         super.onStateViewAttached(operator)
-        operator.setEmptyBackground(resColor(R.color.window_background))
+        operator.setEmptyBackground(getColor(this, R.color.window_background))
         val item = AppDataCache.instance.getNetImageByName("ic_empty_order_list")
         // A missing cache entry passes null path and md5 to loadRawImage.
-        loadRawImage(item?.imagePath, operator.logoView, item?.md5)
+        loadRawImage(item?.getImagePath(), operator.logoView, item?.md5)
 
         operator.setEmptyTextRes(R.string.history_record_empty)
-        operator.setEmptyTextColor(resColor(R.color.white_60))
-        operator.setRetryTextColor(resColor(R.color.app_button_normal_color))
+        operator.setEmptyTextColor(getColor(this, R.color.white_60))
+        operator.setRetryTextColor(getColor(this, R.color.app_button_normal_color))
         // The empty state offers no retry action.
         operator.setRetryVisible(false)
     }
@@ -55,20 +55,20 @@ class FeedbackListActivity : BaseRefreshActivity<ApiCallback, MyFeedbackRequest,
         super.initView(contentView)
         // A null toolbarManager skips all toolbar setup; a non-null object of another type makes
         // this cast throw.
-        val rightMenuView = (toolbarManager as ToolbarController?)?.getRightMenuView()
-        (toolbarManager as ToolbarController?)?.setMiddleMenuVisible(false)
-        (toolbarManager as ToolbarController?)?.setLeftMenuVisible(false)
+        val rightMenuView = (getToolbarManager() as ToolbarController?)?.getRightMenuView()
+        (getToolbarManager() as ToolbarController?)?.setMiddleMenuVisible(false)
+        (getToolbarManager() as ToolbarController?)?.setLeftMenuVisible(false)
         // With no right menu view there is no click subscription, so clickSubscription stays null
         // and onDestroy skips it.
         if (rightMenuView != null) {
-            ViewCompat.setBackground(rightMenuView, resDrawable(R.drawable.sel_light_blue_button_bg))
-            rightMenuView.setTextColor(resColor(R.color.white))
+            ViewCompat.setBackground(rightMenuView, getDrawable(this, R.drawable.sel_light_blue_button_bg))
+            rightMenuView.setTextColor(getColor(this, R.color.white))
             rightMenuView.textSize = 13f
             rightMenuView.setText(R.string.add)
             val layoutParams = rightMenuView.layoutParams as ViewGroup.MarginLayoutParams
             // Button is 26dp tall, and the toolbar gets 12dp right padding.
             layoutParams.height = 26.dpToPxInt()
-            (toolbarManager as ToolbarController?)?.toolbar?.setPadding(0, 0, 12.dpToPxInt(), 0)
+            (getToolbarManager() as ToolbarController?)?.toolbar?.setPadding(0, 0, 12.dpToPxInt(), 0)
             // throttleFirst lets the first click through and drops further clicks for
             // getSequenceId() seconds.
             clickSubscription = rightMenuView.clicks().throttleFirst(

@@ -61,7 +61,7 @@ class LoadWebPageActivity : DefaultAdapter() {
         }
         title = pageTitle
         if (hideToolbar) {// 隐藏导航按钮
-            with(toolbarManager){
+            with(getToolbarManager()){
                 (this as ToolbarController?)?.hideNavigationButton()
             }
         }

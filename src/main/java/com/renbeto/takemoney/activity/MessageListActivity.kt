@@ -1,6 +1,6 @@
 package com.renbeto.takemoney.activity
 
-import app.settings.resColor
+import app.settings.getColor
 import app.settings.loadRawImage
 import app.ui.adapter.BaseRefreshActivity
 import app.page.EmptyView
@@ -19,14 +19,14 @@ class MessageListActivity : BaseRefreshActivity<MessageView, MessageListRequest,
 
    override fun onStateViewAttached(operator: EmptyView) {
        super.onStateViewAttached(operator)
-       operator.setEmptyBackground(resColor( R.color.window_background))
+       operator.setEmptyBackground(getColor(this, R.color.window_background))
        // The cached entry may be absent, in which case a null path and md5 are passed to
        // loadRawImage.
        val iconRawImageEntity = AppDataCache.instance.getNetImageByName("ic_empty_order_list")
-       loadRawImage(iconRawImageEntity?.imagePath, operator.getLogoView(), iconRawImageEntity?.md5)
+       loadRawImage(iconRawImageEntity?.getImagePath(), operator.getLogoView(), iconRawImageEntity?.md5)
        operator.setEmptyTextRes(R.string.history_record_empty)
-       operator.setEmptyTextColor(resColor( R.color.white_60))
-       operator.setRetryTextColor(resColor( R.color.app_button_normal_color))
+       operator.setEmptyTextColor(getColor(this, R.color.white_60))
+       operator.setRetryTextColor(getColor(this, R.color.app_button_normal_color))
        // The retry control is hidden, so the empty state offers no reload action.
        operator.setRetryVisible(false)
    }

@@ -45,7 +45,7 @@ class SystemMaintenanceActivity : BaseActivity<SystemMaintenanceView, SystemMain
 
 
     override fun initView(contentView: View) {
-        (toolbarManager as ToolbarController?)?.hideNavigationButton()
+        (getToolbarManager() as ToolbarController?)?.hideNavigationButton()
         descTipsTv = findViewById(R.id.base_refresh_empty_text_desc)
         val emptyLogo = findViewById<ImageView>(R.id.base_refresh_empty_logo)
         ImageLoader.loadImage(this, "ic_system_maintain", emptyLogo)
