@@ -18,6 +18,6 @@ public final class OpenRuleClick implements android.view.View.OnClickListener {
    @Override
    public final void onClick(View view) {
       String url = AppDataCache.instance.getDataUrl() + "/APP/Rule_30.html";
-      DialogUtil.showWebDialog(DialogUtil.INSTANCE, this.context, url, false, null, 12);
+      DialogUtil.INSTANCE.showWebDialog(this.context, url, false, null);
    }
 }

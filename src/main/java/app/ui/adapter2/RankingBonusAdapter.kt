@@ -26,7 +26,7 @@ class RankingBonusAdapter : HeaderFooterAdapter<BonusCoinItem, RankingBonusAdapt
         val context = holder.itemView.context
         holder.productNameText.text = itemData.productName
         // The masked form of the user name is shown.
-        holder.userNameText.text = itemData.getShowMaskUserName()
+        holder.userNameText.text = itemData.showMaskUserName
         // Only the row at position 0 gets the first-place icon; every other row shares one icon.
         ImageLoader.loadImage(
             context,

@@ -108,7 +108,7 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
      * The store can be null. In that case product results are not observed and setProductList is
      * skipped.
      */
-    val productViewModel: ProductViewModel? = AppDataCache.instance.productStore
+    val productViewModel: ProductViewModel? = AppDataCache.instance.getProductStore()
     lateinit var productItemAdapter: HomeProductGridAdapter
     private var selectedTabPosition = -1
     lateinit var userModel: UserInfoViewModel
@@ -159,7 +159,7 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
         // The value is whole minutes since the epoch, not seconds, so the query string changes
         // once a minute. For example, 1_700_000_000_000 ms gives 28_333_333.
         val nowSeconds = System.currentTimeMillis() / 1000 / 60
-        val dataUrl = "${AppDataCache.instance.specialResourceUrl}Promotion/index.html?time=$nowSeconds"
+        val dataUrl = "${AppDataCache.instance.getSpecialResourceUrl()}Promotion/index.html?time=$nowSeconds"
         ImageLoader.openWebPage(this, dataUrl, title = "Activity")
     }
 
@@ -173,7 +173,7 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
                 tips += "${if (tips.isEmpty()) "" else "   "}${item.showContent}"
             }
             notifyMarqueeTv.text =
-                if (AppDataCache.instance.isAppCheckPassed) getString(R.string.welcome) else tips
+                if (AppDataCache.instance.isAppCheckPassed()) getString(R.string.welcome) else tips
             // A TextView with marquee ellipsize only scrolls while selected or focused.
             notifyMarqueeTv.isSelected = true
         } else {
@@ -216,7 +216,7 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
     override fun initView(contentView: View) {
         // A language value of -1 opens the language dialog. It can't be cancelled, so a choice
         // must be made before continuing.
-        if (AppDataCache.instance.language == -1) {
+        if (AppDataCache.instance.getLanguage() == -1) {
             val adapter = LanguageSetAdapter()
             DialogUtil.showLanguageDialog(this, presenter, adapter).setCancelable(false)
         }
@@ -286,7 +286,7 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
         val funFrameLayout = findViewById<FragmentContainerView>(ViewIds.fragment_container_view)
         // Only one of the two areas is visible. When the check passes, the content group is hidden
         // and the nav host is sent to the spin_game graph; otherwise the nav host is hidden.
-        if (AppDataCache.instance.isAppCheckPassed) {
+        if (AppDataCache.instance.isAppCheckPassed()) {
             val checkedLayoutContentGroup =
                 findViewById<Group>(ViewIds.checkedLayoutContentGroup)
             checkedLayoutContentGroup.visibility = View.GONE
@@ -294,7 +294,7 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
             val fragment =
                 supportFragmentManager.findFragmentById(R.id.fragment_container_view) as NavHostFragment
             val navController = fragment.navController
-            navController.navigate(R.navigation.spin_game, null)
+            navController.navigate(R.xml.spin_game, null)
         } else {
             val checkedLayoutContentGroup =
                 findViewById<Group>(ViewIds.checkedLayoutContentGroup)
@@ -317,8 +317,8 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
         ImageLoader.loadImage(this, "ic_top_yellow_gradient_rect", tabBackIv)
 
         val headerLogoUrl =
-            (if (AppDataCache.instance.isAppCheckPassed) "/Logos.png" else "/Logo.png").splicePathUrl()
-        val logoMd5 = AppDataCache.instance.appStartInitInfo?.logoMd5 ?: ""
+            (if (AppDataCache.instance.isAppCheckPassed()) "/Logos.png" else "/Logo.png").splicePathUrl()
+        val logoMd5 = AppDataCache.instance.getAppStartInitInfo()?.logoMd5 ?: ""
         loadImage(
             headerLogoUrl,
             logoIv,
@@ -360,10 +360,10 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
         // When the check has not passed, notices are loaded. Otherwise a cached small game list is
         // used if present, and loadBonusData is called only when the cache is empty. The last
         // three loads run in both cases.
-        if (!AppDataCache.instance.isAppCheckPassed) {
+        if (!AppDataCache.instance.isAppCheckPassed()) {
             presenter.loadNoticeData()
         } else {
-            val gameList = AppDataCache.instance.smallGameList
+            val gameList = AppDataCache.instance.getSmallGameList()
             if (gameList.isEmpty()) {
                 presenter.loadBonusData()
             } else {
@@ -493,8 +493,8 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
                 startIntent(Intent(this, LoginActivity::class.java))
             }
             R.id.activity_main_broad_marquee_tv -> {
-                val noticeListPageUrl = "${AppDataCache.instance.dataUrl}/SysMsg/${
-                    if (AppDataCache.instance.isAppCheckPassed) "s_index.html" else "index.html"
+                val noticeListPageUrl = "${AppDataCache.instance.getDataUrl()}/SysMsg/${
+                    if (AppDataCache.instance.isAppCheckPassed()) "s_index.html" else "index.html"
                 }"
                 ImageLoader.openWebPage(
                     this,
@@ -509,7 +509,7 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
 
             R.id.activity_new_main_bottom_bar_item_enjoy_tv -> {
                 ImageLoader.runAction {
-                    if (UserSession.isGuestAccount) {
+                    if (UserSession.isGuestAccount()) {
                         showToastRes(R.string.guest_account_fun_tips)
                     } else {
                         startActivity(Intent(this, BonusListActivity::class.java))
@@ -525,7 +525,7 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
 
             R.id.activity_new_main_bottom_bar_item_trend_tv -> {
                 openUrl(
-                    "${AppDataCache.instance.helpCenterUrl}/History/detail?" +
+                    "${AppDataCache.instance.getHelpCenterUrl()}/History/detail?" +
                             "productCode=03&" +
                             "isShowCurrentDraw=1&" +
                             "limit=20"
@@ -534,7 +534,7 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
 
             R.id.activity_new_main_deposit_layout -> {
                 ImageLoader.runAction {
-                    if (UserSession.isGuestAccount) {
+                    if (UserSession.isGuestAccount()) {
                         showToastRes(R.string.guest_account_fun_tips)
                     } else {
                         startActivity(this, VoucherCenterActivity::class.java)
@@ -554,7 +554,7 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
 
                     1 -> {
                         ImageLoader.runAction {
-                            if (UserSession.isGuestAccount) {
+                            if (UserSession.isGuestAccount()) {
                                 showToastRes(R.string.guest_account_fun_tips)
                             } else {
                                 startActivity(this, VipLevelListActivity::class.java)
@@ -564,7 +564,7 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
 
                     2 -> {
                         val protocolPageUrl =
-                            "${AppDataCache.instance.dataUrl}/app/FreeTrial_Agreement.html"
+                            "${AppDataCache.instance.getDataUrl()}/app/FreeTrial_Agreement.html"
                         DialogUtil.showLoginProtocolDialog(
                             this, protocolPageUrl
                         ) {
@@ -576,7 +576,7 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
 
             R.id.activity_new_main_withdraw_layout -> {
                 ImageLoader.runAction {
-                    if (UserSession.isGuestAccount) {
+                    if (UserSession.isGuestAccount()) {
                         showToastRes(R.string.guest_account_fun_tips)
                     } else {
                         startActivity(this, WithdrawCenterActivity::class.java)
@@ -620,7 +620,7 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
     }
 
     override fun onActionCheck(checkResult: ActionCheckResult) {
-        if (checkResult.isUpdateMessage) {
+        if (checkResult.isUpdateMessage()) {
             presenter.loadGameData()
         }
         // Coupons take precedence; the bonus dialog is considered only when there are no coupons.
@@ -656,21 +656,21 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
                 startActivity(this@LuckyNewMainActivity, ForecastFunction2Activity::class.java)
             }
 
-            if (isShowJoinDiscountDialog) {
+            if (isShowJoinDiscountDialog()) {
                 if (joinDiscountDialog == null || joinDiscountDialog?.isShowing != true) {
-                    val dataUrl = AppDataCache.instance.dataUrl
+                    val dataUrl = AppDataCache.instance.getDataUrl()
                     val protocolUrl = "$dataUrl/app/ApplyForDiscount_Agreement.html"
                     joinDiscountDialog = DialogUtil.showLoginProtocolDialog(
                         this@LuckyNewMainActivity, protocolUrl,
                         true
                     ) {
-                        presenter.applyDiscount(UserSession.userId)
+                        presenter.applyDiscount(UserSession.getUserId())
                         presenter.syncUser()
                     }
                 }
             }
 
-            if (isShowDiscountAmountDialog) {
+            if (isShowDiscountAmountDialog()) {
                 val discountTips = discountTips
                 if (discountAmountTipsDialog == null || discountAmountTipsDialog?.isShowing != true) {
                     discountAmountTipsDialog =

@@ -31,9 +31,9 @@ class GameTableItemClickListener(
             val intent = Intent(context, ForecastFunction3Activity::class.java)
             // The price, product code and item code together pick the table the forecast screen
             // opens with.
-            intent.putExtra("game_boot_amount_key", productPriceInfo.getPrice())
-            intent.putExtra("tp_game_product_code", productPriceInfo.getProductCode())
-            intent.putExtra("tp_game_sub_code", productPriceInfo.getItemCode())
+            intent.putExtra("game_boot_amount_key", productPriceInfo.price)
+            intent.putExtra("tp_game_product_code", productPriceInfo.productCode)
+            intent.putExtra("tp_game_sub_code", productPriceInfo.itemCode)
             startIntent(intent)
         }
     }
