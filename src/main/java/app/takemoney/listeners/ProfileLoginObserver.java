@@ -1,9 +1,11 @@
 package app.takemoney.listeners;
 
+import androidx.lifecycle.Observer;
+
 import com.renbeto.common.entity.UserInfo;
 import com.renbeto.takemoney.activity.ProfileActivity;
 
-public final class ProfileLoginObserver<T> implements a.n.q {
+public final class ProfileLoginObserver implements Observer<UserInfo> {
      public final ProfileActivity activity;
 
      public ProfileLoginObserver(ProfileActivity activity) {
@@ -11,9 +13,9 @@ public final class ProfileLoginObserver<T> implements a.n.q {
      }
 
      @Override
-     public void a(Object value) {
+     public void onChanged(UserInfo value) {
           // Any non-null UserInfo counts as logged in; null counts as logged out.
           boolean isLoggedIn = (UserInfo) value != null;
-          ProfileActivity.updateUserState(this.activity, isLoggedIn);
+          ProfileActivity.Companion.updateUserState(this.activity, isLoggedIn);
      }
 }

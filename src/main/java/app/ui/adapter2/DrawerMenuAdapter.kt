@@ -16,7 +16,7 @@ import com.renbeto.common.res.widget.SuperTextView
  * itemClickListener is only stored here.
  */
 abstract class DrawerMenuAdapter(
-    private val menuItems: List<SettingItem>,
+    @JvmField val menuItems: List<SettingItem>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var itemClickListener: ((View, position: Int, clickItem: SettingItem) -> Unit)? = null

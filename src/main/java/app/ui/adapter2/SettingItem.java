@@ -17,9 +17,9 @@ public final class SettingItem {
     public final int type;
     public boolean selected;
 
-    // mask 第 3 位为 1 时 type 取默认值 1
-    public SettingItem(Drawable icon, String title, int type, int mask) {
-        this(icon, title, (mask & 4) != 0 ? 1: type);
+    // type 取默认值 1
+    public SettingItem(Drawable icon, String title) {
+        this(icon, title, 1);
 
     }
 

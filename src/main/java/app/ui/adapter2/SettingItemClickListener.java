@@ -24,7 +24,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // 忽略快速重复点击
         if (!UtilsKt.isFastClickAny()) {
-            e.g.a.Function3 listener = adapter.itemClickListener;
+            kotlin.jvm.functions.Function3 listener = adapter.getItemClickListener();
             if (listener != null) {
                 View itemView = holder.itemView;
                 listener.invoke(itemView, position, item);

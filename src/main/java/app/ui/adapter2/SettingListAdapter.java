@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.ImageView;
 
+import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings.UtilsKt;
@@ -48,7 +49,7 @@ public final class SettingListAdapter extends DrawerMenuAdapter {
             ImageView arrowView = menuHolder.arrowView;
             if (arrowView != null) {
                 arrowView.setVisibility(View.VISIBLE);
-                a.b.k.o.e_2.a(arrowView, ColorStateList.valueOf(UtilsKt.getColor(context, R.color.gray_646464)));
+                ImageViewCompat.setImageTintList(arrowView, ColorStateList.valueOf(UtilsKt.getColor(context, R.color.gray_646464)));
             }
 
             View separatorView = menuHolder.dividerView;

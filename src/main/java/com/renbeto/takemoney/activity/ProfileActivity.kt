@@ -117,7 +117,7 @@ class ProfileActivity : BaseActivity<VipInfoCallback, ProfilePresenter>(), VipIn
                         setAnimationListener(object : Animation.AnimationListener {
                             override fun onAnimationStart(animation: Animation?) {
                                 isRefreshing = true
-                                (presenter as QueryBalancePresenter).refreshBalance()
+                                (presenter as QueryBalancePresenter<*, *>).refreshBalance()
                                 lastRefreshTime = System.currentTimeMillis()
                             }
 
@@ -177,7 +177,7 @@ class ProfileActivity : BaseActivity<VipInfoCallback, ProfilePresenter>(), VipIn
                     avatarInfo.resId == resId
                 }
                 selectedAvatar?.isSelected = true
-                avatarAdapter.submitList(avatarsList)
+                avatarAdapter.items = avatarsList
 
                 // Only the latest dialog is kept, so onDestroy can dismiss it.
                 avatarDialog = alertDialog
@@ -370,10 +370,10 @@ class ProfileActivity : BaseActivity<VipInfoCallback, ProfilePresenter>(), VipIn
                         })
                     }
                 getXmlString(R.string.activity_profile_menu_help_center) ->
-                    openUrl(AppDataCache.instance.helpCenterUrl)
+                    openUrl(AppDataCache.instance.getHelpCenterUrl())
                 getXmlString(R.string.activity_profile_menu_about_us) -> {
                     ImageLoader.openWebPage(this,
-                        AppDataCache.instance.dataUrl + "app/" + (if (AppDataCache.instance.isAppCheckPassed) "s_About_us.html" else "About_us.html"),
+                        AppDataCache.instance.getDataUrl() + "app/" + (if (AppDataCache.instance.isAppCheckPassed()) "s_About_us.html" else "About_us.html"),
                         title = item.title
                     )
                 }
@@ -381,7 +381,7 @@ class ProfileActivity : BaseActivity<VipInfoCallback, ProfilePresenter>(), VipIn
                     DialogUtil.showTwoButtonAlert(
                         this@ProfileActivity,
                         getString(R.string.logout_dialog_tips),
-                        onConfirm = {
+                        confirmClick = {
                             userInfo = null
                             userModel.setUserInfo(null)
                             balanceViewModel.setBalance("")
@@ -460,7 +460,7 @@ class ProfileActivity : BaseActivity<VipInfoCallback, ProfilePresenter>(), VipIn
         if (!UserSession.isGuestAccount()) {
             presenter.queryVipInfo(UserSession.getUserId())
         }
-        (presenter as QueryBalancePresenter).refreshBalance()
+        (presenter as QueryBalancePresenter<*, *>).refreshBalance()
     }
 
     fun gotoLogin() {
