@@ -15,11 +15,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.net.service.ApiUrlConfig;
 import app.net.service.Signer;
+import app.util.AppDataCache;
 import app.util.UserSession;
 import app.view.ids.ViewIds;
 import com.crownvip88.pro.R;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
 import com.renbeto.common.entity.UserInfo;
+import com.renbeto.common.entity.app.AppStartInitInfo;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -269,5 +272,16 @@ public class AccountScreensTest {
         assertEquals(form.getString(R.string.ifsc_code_illegal),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void customerServiceOpensTheServicePageInTheApp() {
+        AppDataCache.INSTANCE.setAppStartInitInfo(new Gson().fromJson("{\"OnlineUrl\":\"" + server.url() + "service/\"}", AppStartInitInfo.class));
+        LoginActivity login = open(LoginActivity.class);
+        login.findViewById(R.id.layout_service_guest_service_root).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(server.url() + "service/", page.getStringExtra("intent_url_key"));
+        assertEquals(LoadWebPageActivity.class.getName(),
+                login.getPackageManager().resolveActivity(page, 0).activityInfo.name);
     }
 }
