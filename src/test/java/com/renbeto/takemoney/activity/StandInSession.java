@@ -1,0 +1,56 @@
+package com.renbeto.takemoney.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.net.service.ApiUrlConfig;
+import app.net.service.Signer;
+import app.settings.AppSession;
+import app.util.UserSession;
+
+import com.renbeto.common.entity.UserInfo;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import standin.GameServer;
+import standin.State;
+
+/** The stand-in with user 77 logged in, as the start and the login leave the app. */
+final class StandInSession {
+    private StandInSession() {
+    }
+
+    /** As the app's start does: the screens take their context from the session. */
+    static void appContext() {
+        AppSession.instance.setAppContext(RuntimeEnvironment.getApplication());
+    }
+
+    static GameServer start() {
+        appContext();
+        GameServer server = GameServer.start();
+        System.setProperty("app.server.urls", server.url());
+        State.Account account = new State.Account();
+        account.id = 77;
+        account.account = "player";
+        account.password = "secret";
+        server.state.accounts.add(account);
+        ApiUrlConfig.instance.setApiUrl(server.url());
+        ApiUrlConfig.instance.setUrls(server.url(), server.url() + "data/");
+        Signer.INSTANCE.setToken(GameServer.CHECK_TOKEN);
+        UserInfo user = new UserInfo("77", 0, 0, "player", "0", 0, "ABC");
+        user.setLoginPassword("secret");
+        UserSession.saveUserInfo(user);
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on other threads). */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
