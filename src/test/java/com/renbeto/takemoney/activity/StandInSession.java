@@ -9,6 +9,7 @@ import app.net.service.Signer;
 import app.settings.AppSession;
 import app.util.UserSession;
 
+import com.blankj.utilcode.util.Utils;
 import com.renbeto.common.entity.UserInfo;
 
 import java.util.function.BooleanSupplier;
@@ -25,6 +26,7 @@ final class StandInSession {
 
     /** As the app's start does: the screens take their context from the session. */
     static void appContext() {
+        Utils.init(RuntimeEnvironment.getApplication());
         AppSession.instance.setAppContext(RuntimeEnvironment.getApplication());
     }
 
