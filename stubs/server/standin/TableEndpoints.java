@@ -217,7 +217,7 @@ final class TableEndpoints {
                 "sOrderCode", desk.orderCode, "iMaxBlind", State.Table.MAX_BLINDS, "iMaxChaal", State.Table.MAX_CHAAL));
     }
 
-    /** A seat's action (iIndex, counted from 1): pack, see, or chaal (fAmount; iTimes 1 is a show). */
+    /** A seat's action (iIndex, counted from 1): pack, see, or chaal (fMoney; iTimes 1 is a show). */
     private static Map<String, Object> tpAction(Call call, String action) {
         State.Account user = call.user();
         if (user == null) return Call.needLogin();
@@ -236,7 +236,7 @@ final class TableEndpoints {
             seat.seen = true;
             cards = Tables.cards(seat.cards);
         } else {
-            double amount = call.num("fAmount");
+            double amount = call.num("fMoney");
             if (amount <= 0) return Call.fail("A chaal needs an amount");
             if (seat.user) {
                 if (amount > user.balance) return Call.fail("The balance is not enough");

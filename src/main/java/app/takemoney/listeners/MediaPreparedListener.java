@@ -16,7 +16,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
     public final void onPrepared(MediaPlayer mediaPlayer) {
         // Music starts only after the player is prepared, because MediaPlayer cannot start before
         // preparation completes.
-        ForecastFunction3Activity.playBackgroundMusicOf(this.activity);
+        this.activity.playBackground();
     }
 
     public final ForecastFunction3Activity activity;

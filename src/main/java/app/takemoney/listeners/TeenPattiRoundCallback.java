@@ -37,7 +37,7 @@ public final class TeenPattiRoundCallback implements TickListener {
         this.messageView.setVisibility(View.GONE);
         // The countdown is stopped and the round state is reset first, so the next round starts
         // with zero bet, seat index 0 and no doubled chip.
-        ForecastFunction3Activity.cancelCountdown(this.activity);
+        this.activity.disposeStartCountdown();
         activity.betAmount = 0.0;
         activity.sequenceIndex = 0;
         activity.chipDoubled = false;

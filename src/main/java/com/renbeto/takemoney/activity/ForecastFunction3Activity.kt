@@ -1,6 +1,6 @@
 package com.renbeto.takemoney.activity
 
-import app.queue.k_2
+import androidx.lifecycle.lifecycleScope
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -22,18 +22,22 @@ import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.api.GameTableView
-import app.res.ImageLoader
-import app.takemoney.listeners.CountdownTickAction
+import util.ext.ImageLoader
+import app.takemoney.listeners.TeenPattiRoundCallback
 import app.takemoney.listeners.MediaPreparedListener
 import app.takemoney.listeners.PlayerPositionComparator
-import app.takemoney.listeners.SeenStateLayoutRunnable
-import app.takemoney.listeners.WinnerAvatarRunnable
-import app.takemoney.res.HeadIconResProvider
+import app.takemoney.listeners.ForecastIconPositioner
+import app.takemoney.listeners.BetAmountFlyAnimator
+import app.res.AvatarResources
 import app.ui.adapter.BaseActivity
-import app.util.AccountHelper
+import app.util.AppDataCache
 import app.util.UserSession
-import app.settings.UtilsKt
-import c.a.a.c.c_2
+import app.settings.countdown
+import app.settings.dpToPx
+import app.settings.dpToPxInt
+import app.settings.getColor
+import app.settings.isSilentMode
+import io.reactivex.rxjava3.disposables.Disposable
 import com.crownvip88.pro.R
 import com.renbeto.base.anno.Presenter
 import com.renbeto.common.entity.GameDeskLimitInfo
@@ -45,12 +49,14 @@ import com.renbeto.common.entity.TpGameActionResponse
 import com.renbeto.common.entity.TpGameStatusInfo
 import com.renbeto.common.entity.amountAppendCurrency
 import com.renbeto.common.entity.home.QueryGameBalanceResult
+import com.blankj.utilcode.util.ThreadUtils.getMainHandler
+import com.blankj.utilcode.util.BarUtils
 import com.renbeto.common.res.widget.app.PlayerAvatarView
 import com.renbeto.common.util.DialogUtil
 import com.renbeto.takemoney.app.PlayerInvitationHelper
 import com.renbeto.takemoney.app.PokerRes
 import com.renbeto.takemoney.mvp.presenter.TeenPattiPresenter
-import k.a.a_2
+import timber.log.Timber
 import org.json.JSONObject
 import java.math.BigDecimal
 import java.util.EnumMap
@@ -62,19 +68,19 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
 
     private var backgroundPlayer: MediaPlayer? = null
     private var soundPool: SoundPool? = null
-    private lateinit var playSoundId: Array<Int>
+    lateinit var playSoundId: Array<Int>
     private var gameInProgress = false
     private var timeWarningPlayed = false
     private var deskLimitInfo: GameDeskLimitInfo? = null
-    private lateinit var animateViewCreatorParent: ViewGroup
+    lateinit var animateViewCreatorParent: ViewGroup
     private lateinit var playerMeAnimateAnchorView: PlayerAvatarView
     private lateinit var playerLeftTopAnchorView: PlayerAvatarView
     private lateinit var playerLeftBottomAnchorView: PlayerAvatarView
     private lateinit var playerRightTopAnchorView: PlayerAvatarView
     private lateinit var playerRightBottomAnchorView: PlayerAvatarView
     private lateinit var beautyPokerDealerView: ImageView
-    private lateinit var betAmountLayout: View
-    private lateinit var betAmountLabelTv: TextView
+    lateinit var betAmountLayout: View
+    lateinit var betAmountLabelTv: TextView
     private lateinit var exitActionBtn: View
     private lateinit var timeToStartTipTv: TextView
     private lateinit var menuBackIb: ImageButton
@@ -90,24 +96,24 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
     private lateinit var actionPanelViews: View
     private lateinit var chaalOrBlindActionTv: TextView
     private lateinit var balanceTv: TextView
-    private var pokerHeight = 0
+    var pokerHeight = 0
     private var pokerWidth = 0
-    private var players: Array<Player>? = null
+    @JvmField var players: Array<Player>? = null
     private var seatPositions: Array<Player.Position>? = null
-    private var sequenceIndex: Int = 0
-    private var roundGameInfo: RoundGameInfo? = null
+    @JvmField var sequenceIndex: Int = 0
+    var roundGameInfo: RoundGameInfo? = null
     private var actionAnimator: Animator? = null
-    private var animateDisposable: c_2? = null
-    private var chipDoubled = false
-    private var bootAmount: Double = 0.0
-    private var betAmount: Double = 0.0
-    private var productCode: String = ""
-    private var subCode: String = ""
+    private var animateDisposable: Disposable? = null
+    @JvmField var chipDoubled = false
+    @JvmField var bootAmount: Double = 0.0
+    @JvmField var betAmount: Double = 0.0
+    @JvmField var productCode: String = ""
+    @JvmField var subCode: String = ""
 
-    private val seeActionViewsMap = EnumMap<Player.Position, View>(Player.Position::class.java)
-    private val playerBetAmountLayoutMap =
+    val seeActionViewsMap = EnumMap<Player.Position, View>(Player.Position::class.java)
+    val playerBetAmountLayoutMap =
         EnumMap<Player.Position, View>(Player.Position::class.java)
-    private val pokerViews = ArrayList<ImageView>()
+    val pokerViews = ArrayList<ImageView>()
     private val random = Random()
     private val allPositions: Array<Player.Position> = Player.Position.values()
     private val nonCenterPositions: List<Player.Position> =
@@ -118,7 +124,7 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
         R.raw.audio_bet_amount,
         R.raw.audio_tp_time_running_out
     )
-    private val headIconResIds: Array<Int> = HeadIconResProvider.list()
+    private val headIconResIds: List<Int> = AvatarResources.avatarResIds()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_patti
@@ -143,8 +149,8 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
         settingsView = findViewById(R.id.act_patti_game_settings_btn)
         drawerLayout = findViewById(R.id.act_patti_game_drawer_layout)
 
-        menuBackgroundSoundTv.isSelected = UserSession.isBackgroundSoundOn()
-        menuGameSoundTv.isSelected = UserSession.isSoundOn()
+        menuBackgroundSoundTv.isSelected = AppDataCache.isTpGameBackgroundSoundOn()
+        menuGameSoundTv.isSelected = AppDataCache.isTpGameSoundOn()
 
         showOperateTv = findViewById(R.id.act_patti_game_show_op_tv)
         minusChipOperateIBtn = findViewById(R.id.act_patti_game_minus_btn)
@@ -200,24 +206,24 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
             }
             PlayerInvitationHelper.doActionWithInvitationTip(this, productCode, function)
         }
-        playerMeAnimateAnchorView.setInviteStatus { invitationRequestAction(it as PlayerAvatarView) }
-        playerLeftTopAnchorView.setInviteStatus {
-            invitationRequestAction(it as PlayerAvatarView)
+        playerMeAnimateAnchorView.showInviteState { invitationRequestAction(playerMeAnimateAnchorView) }
+        playerLeftTopAnchorView.showInviteState {
+            invitationRequestAction(playerLeftTopAnchorView)
         }
-        playerLeftBottomAnchorView.setInviteStatus {
-            invitationRequestAction(it as PlayerAvatarView)
+        playerLeftBottomAnchorView.showInviteState {
+            invitationRequestAction(playerLeftBottomAnchorView)
         }
-        playerRightTopAnchorView.setInviteStatus {
-            invitationRequestAction(it as PlayerAvatarView)
+        playerRightTopAnchorView.showInviteState {
+            invitationRequestAction(playerRightTopAnchorView)
         }
-        playerRightBottomAnchorView.setInviteStatus {
-            invitationRequestAction(it as PlayerAvatarView)
+        playerRightBottomAnchorView.showInviteState {
+            invitationRequestAction(playerRightBottomAnchorView)
         }
         queryBalance()
-        presenter.queryGameDeskTips(productCode, subCode)
+        presenter.requestDeskInfo(productCode, subCode)
     }
 
-    override fun onBindEvent() {
+    override fun afterViews() {
         showOperateTv.setOnClickListener(this)
         minusChipOperateIBtn.setOnClickListener(this)
         increaseChipOperateIBtn.setOnClickListener(this)
@@ -231,13 +237,13 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
         settingsView.setOnClickListener(this)
     }
 
-    override fun initData() {
+    override fun beforeViews() {
         bootAmount = intent.getDoubleExtra("game_boot_amount_key", bootAmount)
         productCode = intent.getStringExtra("tp_game_product_code") ?: productCode
         subCode = intent.getStringExtra("tp_game_sub_code") ?: subCode
     }
 
-    override fun executeClick(clickView: View) {
+    override fun onViewClicked(clickView: View) {
         val currentPlayer = getCurrentUserPlayer()
         currentPlayer?.let { player ->
             val action = when (clickView.id) {
@@ -258,7 +264,7 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
                 player.action = playerAction
                 sendPlayerAction(player)
                 if (playerAction != Player.Action.SEE) {
-                    getAvatarViewOf(player).stopCountDown()
+                    getAvatarViewOf(player).cancelAnimations()
                 }
             }
         }
@@ -267,7 +273,7 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
             R.id.act_patti_game_exit_btn -> onBackPressed()
             R.id.act_patti_game_rule_btn -> deskLimitInfo?.let { deskLimit ->
                 // 显示规则弹窗
-                DialogUtil.showGameRuleDialog(
+                DialogUtil.showPattiLimitTipsDialog(
                     this,
                     productCode,
                     deskLimit,
@@ -282,7 +288,7 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
             R.id.layout_game_menu_back_ib -> drawerLayout.closeDrawer(GravityCompat.END)
             R.id.layout_game_background_sound_tv -> {
                 backgroundSoundOn = !menuBackgroundSoundTv.isSelected
-                UserSession.setBackgroundSoundOn(backgroundSoundOn)
+                AppDataCache.setTpGameBackgroundSoundOn(backgroundSoundOn)
                 menuBackgroundSoundTv.isSelected = backgroundSoundOn
                 if (backgroundSoundOn) {
                     playBackground()
@@ -293,7 +299,7 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
 
             R.id.layout_game_sound_effect_tv -> {
                 gameSoundOn = !menuGameSoundTv.isSelected
-                UserSession.setSoundOn(gameSoundOn)
+                AppDataCache.setTpGameSoundOn(gameSoundOn)
                 menuGameSoundTv.isSelected = gameSoundOn
             }
         }
@@ -302,11 +308,11 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
     override fun onBackPressed() {
         if (gameInProgress) {
             // 显示退出确认弹窗
-            DialogUtil.showConfirmDialog(
+            DialogUtil.showTwoButtonAlert(
                 this,
                 getString(R.string.act_teen_patti_dialog_exit_tip),
-                confirmAction = { super.onBackPressed() },
-                closeAction = { /* 用户选择留在游戏，不执行任何操作 */ }
+                confirmClick = { super.onBackPressed() },
+                cancelClick = { /* 用户选择留在游戏，不执行任何操作 */ }
             )
         } else {
             super.onBackPressed()
@@ -340,19 +346,19 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
         backgroundPlayer?.release()
         backgroundPlayer = null
         animateDisposable?.let {
-            if (!it.c()) {
-                it.b()
+            if (!it.isDisposed) {
+                it.dispose()
             }
         }
         cancelAllPlayerAnimations()
         super.onDestroy()
     }
 
-    override fun onGameDeskTipsSuccess(gameDeskLimitInfo: GameDeskLimitInfo) {
+    override fun showDeskLimit(gameDeskLimitInfo: GameDeskLimitInfo) {
         this.deskLimitInfo = gameDeskLimitInfo
         // 显示限红信息，关闭后开始新一局的倒计时
         deskLimitInfo?.let { deskLimit ->
-            DialogUtil.showGameRuleDialog(
+            DialogUtil.showPattiLimitTipsDialog(
                 this,
                 productCode,
                 deskLimit,
@@ -364,11 +370,11 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
 
     private fun cancelAllPlayerAnimations() {
         players?.forEach {
-            getAvatarViewOf(it).stopCountDown()
+            getAvatarViewOf(it).cancelAnimations()
         }
     }
 
-    override fun startNewGame(roundGame: RoundGameInfo) {
+    override fun showRoundInfo(roundGame: RoundGameInfo) {
         gameInProgress = true
         // 获取本局余额
         queryBalance()
@@ -378,7 +384,7 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
         val playerPositions = seatPositions
         if (currentActionPlayers != null && playerPositions != null) {
             beautyPokerDealerView.post(
-                DealNewGameRunnable(
+                StartNewGameRunnable(
                     this,
                     playerPositions,
                     beautyPokerDealerView,
@@ -409,25 +415,25 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
         players?.let { currentPlayers ->
             // 根据昵称匹配本地玩家
             for (player in playersStatus) {
-                currentPlayers.find { it.getNickname() == player.getNickname() }?.let { local ->
-                    player.setPosition(local.getPosition())
+                currentPlayers.find { it.nickname == player.nickname }?.let { local ->
+                    player.position = local.position
                     player.syncStatusLocalPlayers(local)
                 }
             }
         }
         if (gameStatusInfo.isGameOver) {
             val shouldShowAllPoker =
-                curActionPlayer.getAction() == Player.Action.SHOW ||
+                curActionPlayer.action == Player.Action.SHOW ||
                         gameStatusInfo.isBeyondPotLimit
             if (shouldShowAllPoker) {
                 for (player in playersStatus) {
-                    val seeActionView = seeActionViewsMap[player.getPosition()] ?: continue
-                    a_2.a(getClassName())
-                        .b(
+                    val seeActionView = seeActionViewsMap[player.position] ?: continue
+                    Timber.tag(className)
+                        .e(
                             "showPlayersPoker = [%s pokers = %s  name= %s]",
-                            player.getPosition(),
-                            player.getPokers(),
-                            player.getNickname()
+                            player.position,
+                            player.pokers,
+                            player.nickname
                         )
                     showPlayerPokers(player)
                     if (player.isCurrentUser()) {
@@ -444,27 +450,27 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
             cancelAllPlayerAnimations()
             playersStatus.find { it.isWinner() }?.let { winner ->
                 val currentPlayers = players ?: return@let
-                currentPlayers.find { it.getNickname() == winner.getNickname() }?.let {
+                currentPlayers.find { it.nickname == winner.nickname }?.let {
                     getAvatarViewOf(it).let { avatarView ->
-                        avatarView.playWinAnimation()
-                        avatarView.post(WinnerAvatarRunnable(avatarView, this))
+                        avatarView.showWinner()
+                        avatarView.post(BetAmountFlyAnimator(avatarView, this))
                     }
                 }
                 if (winner.isCurrentUser()) {
-                    seeActionViewsMap[winner.getPosition()]?.visibility = View.GONE
+                    seeActionViewsMap[winner.position]?.visibility = View.GONE
                     showPlayerPokers(winner)
                     play(playSoundId[1])
                     // 如果是当前用户赢了，更新余额
                     queryBalance()
                 }
                 // 本局结束后准备下一局
-                k_2.a(this).a {
+                lifecycleScope.launchWhenCreated {
                     initPlayersInfoBeforeNewGame()
                 }
             }
             gameInProgress = false
         }
-        if (curActionPlayer.isCurrentUser() && curActionPlayer.getAction() != Player.Action.SEE) {
+        if (curActionPlayer.isCurrentUser() && curActionPlayer.action != Player.Action.SEE) {
             queryBalance()
         }
     }
@@ -473,18 +479,18 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
         actionResponse: TpGameActionResponse,
         curActionPlayer: Player
     ) {
-        val action = curActionPlayer.getAction() ?: return
+        val action = curActionPlayer.action ?: return
         sequenceIndex = actionResponse.nextSequenceIndex
         when (action) {
             Player.Action.PACKED -> {
-                getAvatarViewOf(curActionPlayer).showPackedStatus()
-                val pokers = getPokerViews(curActionPlayer.getPosition(), 3)
-                val operationPanel = seeActionViewsMap[curActionPlayer.getPosition()]
+                getAvatarViewOf(curActionPlayer).showQuitIcon()
+                val pokers = getPokerViews(curActionPlayer.position, 3)
+                val operationPanel = seeActionViewsMap[curActionPlayer.position]
                 pokers.forEach {
                     animateViewCreatorParent.removeView(it)
                 }
                 animateViewCreatorParent.removeView(operationPanel)
-                startCountdownUnlessDone(actionResponse.isGameOver())
+                startCountdownUnlessDone(actionResponse.isGameOver)
             }
 
             Player.Action.CHAAL -> {
@@ -493,16 +499,16 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
                     intArrayOf(
                         betAmountLayout.x.toInt(),
                         betAmountLayout.y.toInt()
-                    ), curActionPlayer.getCurRoundAmount()
+                    ), curActionPlayer.curRoundAmount
                 )
-                startCountdownUnlessDone(actionResponse.isGameOver())
+                startCountdownUnlessDone(actionResponse.isGameOver)
             }
 
             Player.Action.SEE -> {
-                curActionPlayer.setPokerStatus(Player.PokerStatus.SEEN)
-                curActionPlayer.setPokers(actionResponse.pokers ?: "")
+                curActionPlayer.pokerStatus = Player.PokerStatus.SEEN
+                curActionPlayer.pokers = actionResponse.pokers ?: ""
                 updatePlayerBetLabel(curActionPlayer)
-                val position = curActionPlayer.getPosition()
+                val position = curActionPlayer.position
                 val isCurrentPlayer = curActionPlayer.isCurrentUser()
                 val operationPanel = seeActionViewsMap[position] ?: return
                 if (isCurrentPlayer) {
@@ -522,9 +528,9 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
         }
         roundGameInfo?.let { roundGameInfo ->
             roundGameInfo.deskId?.let { deskId ->
-                presenter.queryGameStatus(
+                presenter.requestGameStatus(
                     deskId,
-                    AccountHelper.getUserId(),
+                    UserSession.getUserId(),
                     curActionPlayer
                 )
             }
@@ -555,7 +561,7 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
         }
     }
 
-    override fun isAttachTitleView() = false
+    override fun isActive() = false
 
     private fun countdownTimeToOperate() {
         val currentPlayers = players
@@ -570,8 +576,8 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
         val curSeq = sequenceIndex
         val prePlayer = getPlayerAt((curSeq - 1) % interval)
         if (prePlayer != null) {
-            if (prePlayer.getAction() == Player.Action.PACKED) {
-                a_2.a(getClassName()).b("skip packed player!!!  ")
+            if (prePlayer.action == Player.Action.PACKED) {
+                Timber.tag(className).e("skip packed player!!!  ")
                 startCountdownUnlessDone(false)
             } else {
                 val seeCountRange = 1..5
@@ -591,8 +597,8 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
                             val isCurrentUser = prePlayer.isCurrentUser()
                             animateOperationPanel(isCurrentUser)
                             updatePlayerBetLabel(prePlayer)
-                            if (prePlayer.isForceSee(roundGameInfo?.compareMaxBlindCount ?: 0)) {
-                                prePlayer.setAction(Player.Action.SEE)
+                            if (prePlayer.isForceSee(roundGameInfo?.getCompareMaxBlindCount() ?: 0)) {
+                                prePlayer.action = Player.Action.SEE
                                 sendPlayerAction(prePlayer)
                             } else {
                                 val others = players?.filter { player ->
@@ -600,7 +606,7 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
                                 }
                                 others?.randomOrNull()?.let { other ->
                                     if (random.nextInt(2) == 1) {
-                                        other.setAction(Player.Action.SEE)
+                                        other.action = Player.Action.SEE
                                         sendPlayerAction(other)
                                     }
                                 }
@@ -612,7 +618,7 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
                         }
                     },
                     { isAnimationDone: Boolean, _: PlayerAvatarView ->
-                        val compareMaxRoundCount = roundGameInfo?.compareMaxRoundCount ?: 0
+                        val compareMaxRoundCount = roundGameInfo?.getCompareMaxRoundCount() ?: 0
                         if (isAnimationDone) {
                             val info = roundGameInfo
                             if (info != null && info.isKeepWinIndex(curSeq)) {
@@ -620,13 +626,13 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
                                 if (prePlayer is Robot) {
                                     val canShow =
                                         canShowdown() && prePlayer.isForceShow(compareMaxRoundCount)
-                                    prePlayer.setAction(if (canShow) Player.Action.SHOW else Player.Action.CHAAL)
+                                    prePlayer.action = if (canShow) Player.Action.SHOW else Player.Action.CHAAL
                                     sendPlayerAction(prePlayer)
-                                    a_2.a(getClassName())
-                                        .b("robot timeout action: " + prePlayer.getAction())
+                                    Timber.tag(className)
+                                        .e("robot timeout action: " + prePlayer.action)
                                 }
                             } else {
-                                prePlayer.setAction(Player.Action.PACKED)
+                                prePlayer.action = Player.Action.PACKED
                                 prePlayer.setPackedLocal()
                                 sendPlayerAction(prePlayer)
                             }
@@ -634,18 +640,18 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
                             val canShow = canShowdown()
                             if (prePlayer is Robot) {
                                 if (roundGameInfo?.isKeepWinIndex(curSeq) == true) {
-                                    prePlayer.setAction(
+                                    prePlayer.action = (
                                         if (canShow && prePlayer.isForceShow(compareMaxRoundCount)) Player.Action.SHOW
                                         else Player.Action.CHAAL
                                     )
                                 } else if (roundGameInfo?.isPackedIndex(curSeq) == true) {
-                                    prePlayer.setAction(Player.Action.PACKED)
+                                    prePlayer.action = Player.Action.PACKED
                                     prePlayer.setPackedLocal()
                                 } else {
                                     val action: Player.Action?
                                     if (canShow && prePlayer.isForceShow(compareMaxRoundCount)) {
                                         action = Player.Action.SHOW
-                                        prePlayer.setAction(action)
+                                        prePlayer.action = action
                                     } else {
                                         action = prePlayer.randomGenerateAction(canShow)
                                     }
@@ -656,11 +662,11 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
                                         updatePlayerBetLabel(prePlayer)
                                     }
                                 }
-                                val packed = prePlayer.getAction() == Player.Action.PACKED
+                                val packed = prePlayer.action == Player.Action.PACKED
                                 if (packed) {
-                                    val seeActionView = seeActionViewsMap[prePlayer.getPosition()]
+                                    val seeActionView = seeActionViewsMap[prePlayer.position]
                                     if (seeActionView != null) {
-                                        prePlayer.setPokerStatus(Player.PokerStatus.SEEN)
+                                        prePlayer.pokerStatus = Player.PokerStatus.SEEN
                                         updatePlayerBetLabel(prePlayer)
                                         seeActionView.findViewById<View>(R.id.layout_other_seen_state_tv).visibility =
                                             View.VISIBLE
@@ -669,8 +675,8 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
                                 }
                                 // 弃牌时延迟发送，让亮牌状态先显示出来
                                 val delayTimeMs = if (packed) 500L else 0L
-                                a_2.a(getClassName()).b(
-                                    "robot random action: " + prePlayer.getAction() +
+                                Timber.tag(className).e(
+                                    "robot random action: " + prePlayer.action +
                                             ",delayTimeMs = " + delayTimeMs
                                 )
                                 getMainHandler().postDelayed({ sendPlayerAction(prePlayer) }, delayTimeMs)
@@ -689,7 +695,7 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
         }
     }
 
-    private fun getPlayerAt(position: Int): Player? {
+    fun getPlayerAt(position: Int): Player? {
         return this.players?.let {
             if (position < 0 || position > it.size - 1) {
                 null
@@ -707,7 +713,7 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
         if (prePlayer.hadSeenPoker()) {
             bootAmount *= 2
         }
-        prePlayer.setCurRoundAmount(bootAmount)
+        prePlayer.curRoundAmount = bootAmount
     }
 
     fun updateBetAmount(amount: Double) {
@@ -742,7 +748,7 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
         countdownTimeToOperate()
     }
 
-    private fun getAvatarViewByPosition(position: Player.Position): PlayerAvatarView {
+    fun getAvatarViewByPosition(position: Player.Position): PlayerAvatarView {
         return when (position) {
             Player.Position.LEFT_TOP -> playerLeftTopAnchorView
             Player.Position.LEFT_BOTTOM -> playerLeftBottomAnchorView
@@ -752,12 +758,12 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
         }
     }
 
-    private fun getAvatarViewOf(player: Player) = getAvatarViewByPosition(player.getPosition())
+    fun getAvatarViewOf(player: Player) = getAvatarViewByPosition(player.position)
 
     private fun showPlayerPokers(player: Player) {
-        val pokerViews = getPokerViews(player.getPosition(), 3)
+        val pokerViews = getPokerViews(player.position, 3)
         player.getPokerList().forEachIndexed { index, poker ->
-            val drawable = PokerRes.getPokerDrawable(poker)
+            val drawable = PokerRes.getCardResId(poker)
             pokerViews.getOrNull(index)?.run {
                 setImageResource(drawable)
             }
@@ -767,15 +773,15 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
     private fun getPokerViews(position: Player.Position, count: Int): List<ImageView> {
         val positions = seatPositions ?: return emptyList()
         if (positions.size > 1) {
-            positions.sortWith(PokerOrderComparator())
+            positions.sortWith(PositionSequenceComparator2())
         }
         val index = positions.indexOf(position)
         val views = mutableListOf<ImageView>()
         for (i in 0 until count) {
             val realIndex = index + i * positions.size
             if (realIndex < 0 || realIndex >= pokerViews.size) {
-                a_2.a(getClassName())
-                    .b("get Poker view error,[position:%s,index:%d]", position, realIndex)
+                Timber.tag(className)
+                    .e("get Poker view error,[position:%s,index:%d]", position, realIndex)
             } else {
                 views.add(pokerViews[realIndex])
             }
@@ -788,12 +794,12 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
             if (player.hadSeenPoker()) R.string.act_teen_patti_chaal_amount_ph else R.string.act_teen_patti_blind_amount_ph
 
         calculateRoundAmount(player)
-        val formatAmount = formatAmount(player.getCurRoundAmount())
+        val formatAmount = formatAmount(player.curRoundAmount)
         if (player.isCurrentUser()) {
             val beforeActionTv = chaalOrBlindActionTv
             beforeActionTv.text = getString(resId, formatAmount)
         } else {
-            val operationPanel = seeActionViewsMap[player.getPosition()]
+            val operationPanel = seeActionViewsMap[player.position]
             operationPanel?.run {
                 val otherBlindOrBetAmountTv =
                     findViewById<TextView>(R.id.layout_other_see_or_blind_amount_tv)
@@ -808,7 +814,7 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
         if (animateViewCreatorParent.childCount > 0) {
             animateViewCreatorParent.removeAllViews()
         }
-        betAmountLabelTv.setTextColor(UtilsKt.getColor(this, R.color.white))
+        betAmountLabelTv.setTextColor(getColor(this, R.color.white))
         betAmountLabelTv.text = ""
         betAmountLayout.findViewById<View>(R.id.layout_toast_icon_left).visibility = View.VISIBLE
         betAmountLayout.visibility = View.GONE
@@ -816,14 +822,14 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
         val currentPlayers = players
         val newPlayers: Array<Player>
         if (currentPlayers != null) {
-            val usedPositions = currentPlayers.map { it.getPosition() }
+            val usedPositions = currentPlayers.map { it.position }
             var emptyPositions = allPositions.filter { !usedPositions.contains(it) }.toMutableList()
             if (emptyPositions.isEmpty()) {
                 emptyPositions = nonCenterPositions.toMutableList()
             }
-            val usedNicknames = currentPlayers.map { it.getNickname() }
-            val usedHeadIcons = currentPlayers.map { it.getHeadIconRes() }
-            val nicknames = UserSession.getNicknameList()
+            val usedNicknames = currentPlayers.map { it.nickname }
+            val usedHeadIcons = currentPlayers.map { it.headIconRes }
+            val nicknames = AppDataCache.getPlayerNameList()
                 .dropWhile { usedNicknames.contains(it) }.toMutableList()
             val headIcons = headIconResIds.dropWhile { usedHeadIcons.contains(it) }.toMutableList()
             val position = emptyPositions.removeAt(random.nextInt(emptyPositions.size))
@@ -831,19 +837,19 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
             // 2~4人时随机加入一个机器人
             if (currentPlayers.size in 2..4 && random.nextInt(2) == 1) {
                 val robot = Robot(position)
-                robot.setNickname(nicknames.removeAt(random.nextInt(nicknames.size)))
-                robot.setCurRoundAmount(bootAmount)
-                robot.setHeadIconRes(headIcons.removeAt(random.nextInt(headIcons.size)))
+                robot.nickname = nicknames.removeAt(random.nextInt(nicknames.size))
+                robot.curRoundAmount = bootAmount
+                robot.headIconRes = headIcons.removeAt(random.nextInt(headIcons.size))
                 playerList.add(robot)
             }
             playerList.forEach { it.resetFieldsExceptNameAndIcon() }
             newPlayers = playerList.toTypedArray()
         } else {
-            val nicknames = UserSession.getNicknameList().toMutableList()
+            val nicknames = AppDataCache.getPlayerNameList().toMutableList()
             val headIcons = headIconResIds.toMutableList()
             val positions = nonCenterPositions.toMutableList()
             val playerCount = random.nextInt(4) + 2
-            var myHeadIconRes = UserSession.getHeadIconRes()
+            var myHeadIconRes = AppDataCache.getUserChipAmount()
             if (myHeadIconRes == -1) {
                 myHeadIconRes = R.drawable.ic_head_def
             }
@@ -851,40 +857,40 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
                 // 最后一位是当前用户，其余为机器人
                 if (index == playerCount - 1) {
                     Player(Player.Position.CENTER).apply {
-                        setNickname("[iuserid]")
-                        setCurRoundAmount(bootAmount)
-                        setHeadIconRes(myHeadIconRes)
+                        nickname = "[iuserid]"
+                        curRoundAmount = bootAmount
+                        headIconRes = myHeadIconRes
                     }
                 } else {
                     val position = positions.removeAt(random.nextInt(positions.size))
                     Robot(position).apply {
-                        setNickname(nicknames.removeAt(random.nextInt(nicknames.size)))
-                        setCurRoundAmount(bootAmount)
-                        setHeadIconRes(headIcons.removeAt(random.nextInt(headIcons.size)))
+                        nickname = nicknames.removeAt(random.nextInt(nicknames.size))
+                        curRoundAmount = bootAmount
+                        headIconRes = headIcons.removeAt(random.nextInt(headIcons.size))
                     }
                 }
             }
         }
         newPlayers.sortWith(PlayerPositionComparator())
         for (player in newPlayers) {
-            a_2.a(getClassName()).b("startNewGame: player = $player")
-            getAvatarViewByPosition(player.getPosition())
-                .setPlayerInfo(player.getShowNickname(), player.getHeadIconRes())
+            Timber.tag(className).e("startNewGame: player = $player")
+            getAvatarViewByPosition(player.position)
+                .showPlayerState(player.getShowNickname(), player.headIconRes)
         }
         players = newPlayers
-        seatPositions = newPlayers.map { it.getPosition() }.toTypedArray()
+        seatPositions = newPlayers.map { it.position }.toTypedArray()
         allPositions.filter { !seatPositions!!.contains(it) }.forEach {
-            getAvatarViewByPosition(it).setInviteStatus {
+            getAvatarViewByPosition(it).showInviteState {
                 PlayerInvitationHelper.openInvitationDialog(this, productCode, gameSourceInput = "1")
             }
         }
-        animateDisposable = UtilsKt.countDown(seconds, CountdownTickAction(this, tipTv))
+        animateDisposable = countdown(seconds, TeenPattiRoundCallback(this, tipTv))
     }
 
-    private fun fakeToast(
+    fun fakeToast(
         content: CharSequence,
         duration: Long = 500,
-        color: Int = UtilsKt.getColor(this, R.color.yellow_f0b016)
+        color: Int = getColor(this, R.color.yellow_f0b016)
     ) {
         val tipTv = timeToStartTipTv
         val originalColor = tipTv.currentTextColor
@@ -921,43 +927,43 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
     }
 
     private fun sendPlayerAction(player: Player) {
-        val action = player.getAction() ?: return
+        val action = player.action ?: return
         val curRoundGameInfo = roundGameInfo ?: return
         val players = players ?: return
         val sequence = players.indexOf(player) + 1
         val deskId = curRoundGameInfo.deskId
         when (action) {
             Player.Action.PACKED -> {
-                presenter.packAction(deskId, sequence, player)
+                presenter.sendAction(deskId, sequence, player)
             }
 
             Player.Action.SHOW -> {
-                presenter.betAction(deskId, sequence, player.getCurRoundAmount(), player, 1)
+                presenter.performBet(deskId, sequence, player.curRoundAmount, player, 1)
             }
 
             Player.Action.CHAAL -> {
-                presenter.betAction(
+                presenter.performBet(
                     deskId,
                     sequence,
-                    player.getCurRoundAmount(),
+                    player.curRoundAmount,
                     player,
                     null
                 )
             }
 
             Player.Action.SEE -> {
-                presenter.seeAction(deskId, sequence, player)
+                presenter.performAction(deskId, sequence, player)
             }
 
             else -> {}
         }
     }
 
-    private fun animateDealCards(positions: Array<Player.Position>, pokerCount: Int) {
+    fun animateDealCards(positions: Array<Player.Position>, pokerCount: Int) {
         val animatorSet = mutableListOf<Animator>()
         val angleStep = abs(-10f)
         if (positions.size > 1) {
-            positions.sortWith(DealOrderComparator())
+            positions.sortWith(PositionSequenceComparator())
         }
         var initialRotation = -10f
         var pokerIndex = 0
@@ -969,7 +975,7 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
             )
             initialRotation += angleStep
             positions.forEach { position ->
-                val avatarIconView = getAvatarViewByPosition(position).getAvatarIconView()
+                val avatarIconView = getAvatarViewByPosition(position).avatarIconView
                 val animatePokerView = pokerViews[pokerIndex++]
                 val pokerWidth = pokerWidth
                 val pokerHeight = pokerHeight
@@ -977,13 +983,13 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
                 avatarIconView.getLocationOnScreen(avatarIconLocation)
                 val avatarX = avatarIconLocation[0]
                 var translationY = avatarIconLocation[1]
-                val targetX = PokerTargetXCalculator(position, avatarIconView, avatarX, pokerWidth)
+                val targetX = TargetViewXYFunction(position, avatarIconView, avatarX, pokerWidth)
                 val initLayoutParams = animatePokerView.layoutParams as ViewGroup.MarginLayoutParams
                 val xPropertyValuesHolder = PropertyValuesHolder.ofFloat(
                     "x", initLayoutParams.leftMargin.toFloat(),
                     targetX(i)
                 )
-                val endMargin = if (i == 1) UtilsKt.dpToPx(-5F) else 0F
+                val endMargin = if (i == 1) (-5F).dpToPx() else 0F
                 if (position == Player.Position.CENTER) {
                     translationY = translationY - pokerHeight - avatarIconView.height / 2
                 }
@@ -1002,7 +1008,7 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
                         //播放发牌音效
                         play(playSoundId[0])
                         animatePokerView.post(
-                            AnimateDealPokerPostAction(
+                            ResizeImageRunnable(
                                 animatePokerView,
                                 position != Player.Position.CENTER
                             )
@@ -1035,7 +1041,7 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
                         params.leftMargin =
-                            UtilsKt.dpToPxInt(8) + pokerView.x.toInt()
+                            8.dpToPxInt() + pokerView.x.toInt()
                         params.topMargin =
                             pokerView.y.toInt() + (pokerHeight / 3F).toInt()
                         parent.addView(seeActionView, params)
@@ -1050,7 +1056,7 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
                             seeActionView.findViewById<TextView>(R.id.layout_other_seen_state_tv)
                         otherSeenStateTv.apply {
                             post(
-                                SeenStateLayoutRunnable(
+                                ForecastIconPositioner(
                                     this@ForecastFunction3Activity,
                                     seeActionView,
                                     pokerView
@@ -1069,29 +1075,34 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
 
     fun disposeStartCountdown() {
         animateDisposable?.let {
-            if (!it.c()) {
-                it.b()
+            if (!it.isDisposed) {
+                it.dispose()
             }
         }
     }
 
     fun playBackground() {
-        if (!UtilsKt.isSilentMode(this) && UserSession.isBackgroundSoundOn()) {
-            k_2.a(this).a {
+        if (!isSilentMode() && AppDataCache.isTpGameBackgroundSoundOn()) {
+            lifecycleScope.launchWhenCreated {
                 backgroundPlayer?.start()
             }
         }
     }
 
-    private fun isActivityActive() = !UtilsKt.isSilentMode(this)
+    private fun hideSystemUi() {
+        BarUtils.setStatusBarVisibility(this, false)
+        BarUtils.setNavBarVisibility(this, false)
+    }
 
-    private fun play(
+    private fun isActivityActive() = !isSilentMode()
+
+    fun play(
         soundId: Int,
         loop: Boolean = false
     ): Int {
         var streamId = 0
-        if (isActivityActive() && UserSession.isSoundOn()) {
-            k_2.a(this).a {
+        if (isActivityActive() && AppDataCache.isTpGameSoundOn()) {
+            lifecycleScope.launchWhenCreated {
                 streamId = soundPool?.play(soundId, 1F, 1F, 1, if (loop) -1 else 0, 1F) ?: 0
             }
         }
@@ -1099,11 +1110,11 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
     }
 
     private fun queryBalance() {
-        presenter.queryBalance()
+        presenter.refreshBalance()
     }
 
-    private fun animateBetChip(player: Player, endLocation: IntArray, betAmount: Double) {
-        val playerViewMapKey = player.getPosition()
+    fun animateBetChip(player: Player, endLocation: IntArray, betAmount: Double) {
+        val playerViewMapKey = player.position
         val pokerBetAmountLayout = playerBetAmountLayoutMap[playerViewMapKey] ?: return
         pokerBetAmountLayout.visibility = View.VISIBLE
         val betAmountToastTv = pokerBetAmountLayout.findViewById<TextView>(R.id.layout_toast_msg_tv)
@@ -1113,7 +1124,7 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
         pokerBetAmountLayout.animate().setDuration(700).x(endLocation[0].toFloat())
             .y(endLocation[1].toFloat())
             .withEndAction(
-                BetAmountFlyEndAction(
+                HideViewRunnable(
                     pokerBetAmountLayout,
                     originalPokerBetAmountLayoutX,
                     originalPokerBetAmountLayoutY,
@@ -1121,7 +1132,7 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
                 )
             )
             .withStartAction(
-                BetAmountFlyStartAction(
+                PlaySoundRunnable(
                     pokerBetAmountLayout,
                     originalPokerBetAmountLayoutX,
                     originalPokerBetAmountLayoutY,
@@ -1131,7 +1142,7 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
             .start()
     }
 
-    private fun formatAmount(amount: Double): String {
+    fun formatAmount(amount: Double): String {
         return JSONObject.numberToString(amount)
     }
 }

@@ -17,6 +17,6 @@ class HideViewRunnable(
     view.x = x
     view.y = y
     view.visibility = View.GONE
-    activity.addBetAmount(amount)
+    activity.updateBetAmount(amount)
   }
 }

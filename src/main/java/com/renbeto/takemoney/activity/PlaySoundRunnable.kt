@@ -14,6 +14,6 @@ class PlaySoundRunnable(
    * Plays playSoundId[2], so that array needs at least three entries.
    */
   override fun run() {
-    activity.playSound(activity.playSoundId[2])
+    activity.play(activity.playSoundId[2])
   }
 }

@@ -8,9 +8,9 @@ import android.widget.TextView
 
 import androidx.lifecycle.lifecycleScope
 
-import app.base.common.dpToPxInt
+import app.settings.dpToPxInt
 import app.takemoney.listeners.SeatAnimationRunnable
-import helper.image.loadImage
+import util.ext.ImageLoader
 
 import com.crownvip88.pro.R
 import com.renbeto.common.entity.Player
@@ -27,7 +27,7 @@ class StartNewGameRunnable(private val activity:ForecastFunction3Activity,
                     roundGameInfo?.let {
                         val p = getPlayerAt((it.showDIndex-1)% playerArray.size)
                         p?.let {
-                            getAvatarViewOf(it).refresh()
+                            getAvatarViewOf(it).showFirstHandFlag()
                         }
                     }
 
@@ -74,20 +74,20 @@ class StartNewGameRunnable(private val activity:ForecastFunction3Activity,
                     }
 
                     // Toast Collect boot amount
-                    val toastText = getString(R.string.act_teen_patti_game_collect_boot_amount_toast_1ph,formatAmount(totalBootAmount))
-                    showFakeToast(toastText)
+                    val toastText = getString(R.string.act_teen_patti_game_collect_boot_amount_toast_1ph,formatAmount(bootAmount * players.size))
+                    fakeToast(toastText)
                 }
 
                 // Toast deal tip
                 val dealTip = getString(R.string.act_teen_patti_game_deal_tip)
-                showFakeToast(dealTip)
+                fakeToast(dealTip)
 
                 // 点击开始后发牌动作
                 val loc = IntArray(2).apply {
-                    val w = view.width
-                    val h = view.height
-                    val x  = view.x.toInt()
-                    val y = view.y.toInt()
+                    val w = this@StartNewGameRunnable.view.width
+                    val h = this@StartNewGameRunnable.view.height
+                    val x  = this@StartNewGameRunnable.view.x.toInt()
+                    val y = this@StartNewGameRunnable.view.y.toInt()
                     set(0,(w/2)+x)
                     set(1,(h+y))
                 }
@@ -103,9 +103,9 @@ class StartNewGameRunnable(private val activity:ForecastFunction3Activity,
                 pokerViews.clear()
                 repeat(maxPoker){
                     val pv  = ImageView(activity).apply {
-                        activity.loadImage("ic_card_backpicture", this)
+                        ImageLoader.loadImage(activity, "ic_card_backpicture", this)
                     }
-                    val margin0 = ViewGroup.MarginLayoutParams(dpToPxInt(35),dpToPxInt(48))
+                    val margin0 = ViewGroup.MarginLayoutParams(35.dpToPxInt(),48.dpToPxInt())
                     margin0.leftMargin = loc[0]
                     margin0.topMargin = loc[1]
                     pv.layoutParams = margin0

@@ -1,7 +1,7 @@
 package com.renbeto.takemoney.activity
 
 import android.view.View
-import app.util.ext.dpToPx
+import app.settings.dpToPx
 import com.renbeto.common.entity.Player
 
 class TargetViewXYFunction(
@@ -14,7 +14,7 @@ class TargetViewXYFunction(
    * X for the i-th item, spaced 13dp apart from a side-dependent start.
    */
   override fun invoke(i: Int): Float {
-    val base = dpToPx(13f)
+    val base = 13f.dpToPx()
     // No else branch, so every Position constant must be listed here.
     return when (position) {
       Player.Position.LEFT_TOP, Player.Position.LEFT_BOTTOM -> base * i.toFloat() + (view.width + offset) + base
