@@ -7,6 +7,8 @@ import com.crownvip88.pro.R;
 
 import app.settings.UtilsKt;
 
+import com.blankj.utilcode.util.ClipboardUtils;
+
 public final class CopyOrderNumberListener implements View.OnClickListener {
 
     public CopyOrderNumberListener(TextView textView) {
@@ -21,7 +23,7 @@ public final class CopyOrderNumberListener implements View.OnClickListener {
         // feedback.
         boolean isEmpty = text == null || text.length() == 0;
         if (!isEmpty) {
-            a.t.w.a(text);
+            ClipboardUtils.copyText(text);
             UtilsKt.showToastRes(R.string.copy_success);
         }
     }

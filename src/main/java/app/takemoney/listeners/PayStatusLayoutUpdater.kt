@@ -14,7 +14,7 @@ class PayStatusLayoutUpdater(
         val params = payStatusBackgroundIv.layoutParams as ViewGroup.MarginLayoutParams
         // Overlaps the background with the content's bottom 10 dp; an unmeasured content height of
         // 0 makes the margin negative.
-        params.topMargin = height - dpToPxInt(10)
+        params.topMargin = height - 10.dpToPxInt()
 
         payStatusBackgroundIv.layoutParams = params
     }

@@ -12,7 +12,7 @@ import app.settings.getColor
 import app.settings.isFastClickAny
 import app.settings.showToastRes
 import app.settings.startIntent
-import app.tools.copyToClipboard
+import com.blankj.utilcode.util.ClipboardUtils
 import app.util.AppDataCache
 import app.view.ids.ViewIds
 import com.crownvip88.pro.R
@@ -48,21 +48,21 @@ class OrderAdapter : HeaderFooterAdapter<OrderItem, OrderAdapter.OrderViewHolder
     }
 
     fun bindOrderItem(holder: OrderViewHolder, n: Int, itemData: OrderItem) {
-        applyTopMargin(holder, n)
-        val orderNumberText = itemData.getOrderNumber()
+        applyTopMargin(holder, n, 20)
+        val orderNumberText = itemData.orderNumber
         holder.orderNumberView.text = orderNumberText
         val context = holder.orderNumberView.context
         // Relative placement puts the copy icon at the end side, which flips in right-to-left
         // layouts.
         holder.orderNumberView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_copy, 0)
 
-        val isPayForUType = itemData.isPayForUType
+        val isPayForUType = itemData.isPayForUType()
         // One flag picks the currency for every amount in the row, so a single order never mixes
         // USDT and rupee text.
-        holder.amountView.text = formatAmount(context, itemData.getRechargeAmount(), isPayForUType)
-        holder.gstView.text = formatAmount(context, itemData.getServiceFee(), isPayForUType)
-        holder.bonusView.text = formatAmount(context, itemData.getCouponAmount(), isPayForUType)
-        holder.couponsAmountView.text = formatAmount(context, itemData.getSaveAmount(), isPayForUType)
+        holder.amountView.text = formatAmount(context, itemData.rechargeAmount, isPayForUType)
+        holder.gstView.text = formatAmount(context, itemData.serviceFee, isPayForUType)
+        holder.bonusView.text = formatAmount(context, itemData.couponAmount, isPayForUType)
+        holder.couponsAmountView.text = formatAmount(context, itemData.saveAmount, isPayForUType)
         holder.payAmountView.text = formatAmount(context, itemData.getDepositAmountText(), isPayForUType)
         holder.createTimeView.text = itemData.getCreateFormatTime()
         // Rows are recycled, so the failure text is hidden on every bind and shown again only for
@@ -71,8 +71,8 @@ class OrderAdapter : HeaderFooterAdapter<OrderItem, OrderAdapter.OrderViewHolder
 
         if (itemData is DepositOrderItem) {
             holder.timeLabelView.text = context.getString(R.string.create_time)
-            holder.paymentStatusView.text = itemData.depositStatusText
-            holder.paymentStatusView.setTextColor(getColor(context, itemData.depositStatusTextColor))
+            holder.paymentStatusView.text = itemData.getDepositStatusText()
+            holder.paymentStatusView.setTextColor(getColor(context, itemData.getDepositStatusTextColor()))
             holder.itemView.setOnClickListener { openOrderDetail(context, itemData, true) }
             if (itemData.isFailedStatus(OrderItem.OrderType.DepositOrderType)) {
                 val checkFailedDesc = itemData.checkFailedDesc
@@ -108,7 +108,7 @@ class OrderAdapter : HeaderFooterAdapter<OrderItem, OrderAdapter.OrderViewHolder
 
     class OrderNumberCopyListener(private val orderNumber: String) : View.OnClickListener {
         override fun onClick(v: View) {
-            copyToClipboard(orderNumber)
+            ClipboardUtils.copyText(orderNumber)
             showToastRes(R.string.copy_success)
         }
     }

@@ -13,13 +13,9 @@ import com.renbeto.common.entity.TradeHistoryItem
 /**
  * One row per trade: order number, category, amount, balance after the trade and update time.
  */
-class TradeHistoryAdapter : HeaderFooterAdapter() {
+class TradeHistoryAdapter : HeaderFooterAdapter<TradeHistoryItem, TradeHistoryAdapter.TradeHistoryViewHolder>() {
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any) {
-        bindItem(holder as TradeHistoryViewHolder, position, item as TradeHistoryItem)
-    }
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TradeHistoryViewHolder {
         return createHolder(parent)
     }
 
@@ -29,10 +25,10 @@ class TradeHistoryAdapter : HeaderFooterAdapter() {
         )
     }
 
-    fun bindItem(holder: TradeHistoryViewHolder, position: Int, itemData: TradeHistoryItem) {
+    override fun bindItem(holder: TradeHistoryViewHolder, position: Int, itemData: TradeHistoryItem) {
         // This runs on every bind with the current position, because a holder can be reused at a
         // different position.
-        applyTopMargin(holder, position)
+        applyTopMargin(holder, position, 20)
         holder.orderNumberView.text = itemData.orderNumber
         val context = holder.orderNumberView.context
         holder.categoryView.text = itemData.categoryText

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.core.base.getColor
+import app.settings.getColor
 import app.ui.adapter.BaseActivity
 import app.util.AppDataCache
 import app.util.UserSession
@@ -22,7 +22,7 @@ import com.renbeto.common.entity.OrderItem
 import com.renbeto.common.entity.getMaskBankAccountText
 import com.renbeto.common.util.DialogUtil
 import com.renbeto.takemoney.mvp.presenter.OrderDetailPresenter
-import support.image.ImageLoader
+import util.ext.ImageLoader
 
 @Presenter(presenterCls = OrderDetailPresenter::class)
 class OrderDetailActivity : BaseActivity<OrderDetailView, OrderDetailPresenter>(), OrderDetailView {
@@ -148,9 +148,9 @@ class OrderDetailActivity : BaseActivity<OrderDetailView, OrderDetailPresenter>(
         // screen's order kind.
         orderDetail.isDepositType = isDeposit
         findCachedView<TextView>(ViewIds.order_detail_order_number_tv)
-            .text = orderDetail.getOrderNumber()
+            .text = orderDetail.orderNumber
 
-        val isTokenContext = orderDetail.isPayForUType
+        val isTokenContext = orderDetail.isPayForUType()
         if (isDeposit && isTokenContext) {
             // For token deposits this replaces the UTR label set in initView with the TXID label.
             // Other orders keep the initView label.
@@ -167,7 +167,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailView, OrderDetailPresenter>(
         findCachedView<TextView>(ViewIds.order_detail_save_amount_tv)
             .text = formatAmount(orderDetail.saveAmount, isTokenContext)
         val paymentAmountTv = findCachedView<TextView>(ViewIds.order_detail_payment_amount_tv)
-        paymentAmountTv.text = formatAmount(orderDetail.depositAmountText, isTokenContext)
+        paymentAmountTv.text = formatAmount(orderDetail.getDepositAmountText(), isTokenContext)
         findCachedView<TextView>(ViewIds.order_detail_gst_tv)
             .text = formatAmount(orderDetail.serviceFee, isTokenContext)
 
@@ -180,13 +180,13 @@ class OrderDetailActivity : BaseActivity<OrderDetailView, OrderDetailPresenter>(
 
         if (!isDeposit) {
             findCachedView<TextView>(ViewIds.order_detail_bonus_pay_status_tv)
-                .setTextColor(getColor(this, orderDetail.withdrawStatusTextColor))
+                .setTextColor(getColor(this, orderDetail.getWithdrawStatusTextColor()))
         }
         // Always uses the rupee placeholder, even when the other amounts use the token format.
         findCachedView<TextView>(ViewIds.order_detail_total_amount_tv)
             .text = formatAmount(orderDetail.totalAmount, false)
         findCachedView<TextView>(ViewIds.order_detail_pay_method_account_tv)
-            .text = orderDetail.payTypeText
+            .text = orderDetail.getPayTypeText()
         findCachedView<TextView>(ViewIds.order_detail_uir_account_holder_tv)
             .text = if (isDeposit) orderDetail.certificateNum else orderDetail.familyName
 
@@ -194,9 +194,9 @@ class OrderDetailActivity : BaseActivity<OrderDetailView, OrderDetailPresenter>(
         findCachedView<TextView>(ViewIds.order_detail_account_tv)
             .text = orderDetail.bankAccount.getMaskBankAccountText()
         findCachedView<TextView>(ViewIds.order_detail_pay_status_no_tv)
-            .text = getString(R.string.activity_order_detail_submit_order_no_ph, orderDetail.getOrderNumber())
+            .text = getString(R.string.activity_order_detail_submit_order_no_ph, orderDetail.orderNumber)
         findCachedView<TextView>(ViewIds.order_detail_pay_status_create_time_tv)
-            .text = orderDetail.createFormatTime
+            .text = orderDetail.getCreateFormatTime()
 
         findCachedView<ImageView>(ViewIds.order_detail_pay_status_flag_iv)
             .setImageResource(orderDetail.getPayStatusFlagImageRes(orderType))
@@ -205,14 +205,14 @@ class OrderDetailActivity : BaseActivity<OrderDetailView, OrderDetailPresenter>(
             .setTextColor(getColor(this, orderDetail.getStatusTextColor(orderType)))
 
         findCachedView<TextView>(ViewIds.order_detail_pay_status_time_tv)
-            .text = orderDetail.createFormatTime
+            .text = orderDetail.getCreateFormatTime()
         // The reason text is set only for a failed status with a non-empty description. Otherwise
         // the view keeps whatever text it already has.
-        if (orderDetail.getCheckFailedDesc()
+        if (orderDetail.checkFailedDesc
                 .isNotEmpty() && orderDetail.isFailedStatus(orderType)
         ) {
             findCachedView<TextView>(ViewIds.order_detail_pay_status_reason_desc_tv)
-                .text = orderDetail.getCheckFailedDesc()
+                .text = orderDetail.checkFailedDesc
         }
     }
 
