@@ -19,11 +19,14 @@ import android.net.Uri
 import android.os.Build
 import android.os.LocaleList
 import android.os.Process
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
 import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.ArrayRes
+import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -474,4 +477,13 @@ fun countdown(duration: Long, listener: TickListener): Disposable {
                 listener.onTick(it)
                 if (it == 0L) listener.onFinish()
             })
+}
+
+/**
+ * Colours the builder's text from start to its end, and hands back span for the caller to set over
+ * the same range (the deposit success amount: a size span in the label's colour).
+ */
+fun SpannableStringBuilder.colorSpan(span: Any, start: Int, flags: Int, @ColorInt color: Int): Any {
+    setSpan(ForegroundColorSpan(color), start, length, flags)
+    return span
 }

@@ -2,15 +2,17 @@ package app.takemoney.listeners;
 
 import com.renbeto.takemoney.activity.OrderListActivity;
 
-public final class OrderListResponseCallback<T> implements c.a.a.d.c_2 {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class OrderListResponseCallback implements Consumer<Object> {
     public OrderListResponseCallback(OrderListActivity orderListActivity) {
         activity = orderListActivity;
     }
 
     @Override
-    public void b(Object t) {
+    public void accept(Object t) {
         // The value that arrives is ignored. Every call opens the filter dialog.
-        OrderListActivity.callShowFilterDialog(OrderListResponseCallback.this.activity);
+        OrderListResponseCallback.this.activity.showFilterDialog();
     }
 
     public final OrderListActivity activity;

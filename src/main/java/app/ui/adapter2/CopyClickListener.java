@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.settings.UtilsKt;
 
+import com.blankj.utilcode.util.ClipboardUtils;
+
 import com.crownvip88.pro.R;
 
 /**
@@ -19,7 +21,7 @@ public final class CopyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        a.t.w.a((CharSequence) text);
+        ClipboardUtils.copyText((CharSequence) text);
         UtilsKt.showToastRes(R.string.copy_success);
     }
 

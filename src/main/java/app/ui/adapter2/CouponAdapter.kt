@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.recycler.HeaderFooterAdapter
 import app.view.ids.ViewIds
-import common.image.ImageLoader
+import util.ext.ImageLoader
 
 import com.crownvip88.pro.R
 import com.renbeto.common.entity.CouponItem
@@ -23,7 +23,7 @@ import com.renbeto.common.res.widget.SuperTextView
  */
 class CouponAdapter(
     private val isSelectAbleItem: Boolean = false
-) : HeaderFooterAdapter<CouponItem>() {
+) : HeaderFooterAdapter<CouponItem, CouponAdapter.CouponViewHolder>() {
     var onItemSelected: ((Int, CouponItem) -> Unit)? = null
     /**
      * In selectable mode, false hides the checkbox and ignores taps. Rows pick up a change only
@@ -37,33 +37,21 @@ class CouponAdapter(
      */
     fun getSelectedItem(): CouponItem? = items.firstOrNull { it.isSelected }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CouponViewHolder {
         return inflateViewHolder(parent)
     }
 
-    override fun onBindViewHolder(
-        holder: RecyclerView.ViewHolder,
-        position: Int,
-        item: CouponItem
-    ) {
-        bindItem(
-            holder as CouponViewHolder,
-            position,
-            item
-        )
-    }
-
-    fun bindItem(holder: CouponViewHolder, position: Int, item: CouponItem) {
+    override fun bindItem(holder: CouponViewHolder, position: Int, item: CouponItem) {
         applyTopMargin(holder, position, 10)
 
         val context = holder.itemView.context
-        ImageLoader.loadAppImage(context, "ic_coupon_icon_item_bg", holder.bgImage)
-        ImageLoader.loadAppImage(context, item.statusFlagLoadImageName, holder.waveImage)
-        ImageLoader.loadAppImage(context, item.usedOrExpiredLoadImageName, holder.statusFlagImage)
-        ImageLoader.loadAppImage(context, "ic_coupon_icon.save", holder.saveAmountImage)
+        ImageLoader.loadImage(context, "ic_coupon_icon_item_bg", holder.bgImage)
+        ImageLoader.loadImage(context, item.statusFlagLoadImageName, holder.waveImage)
+        ImageLoader.loadImage(context, item.usedOrExpiredLoadImageName, holder.statusFlagImage)
+        ImageLoader.loadImage(context, "ic_coupon_icon.save", holder.saveAmountImage)
         holder.saveAmountView.text = item.showSaveAmountText
         holder.descView.text = item.descText
-        holder.currencyView.text = item.currencyShowText
+        holder.currencyView.text = item.getCurrencyShowText()
 
         val timePhResId = item.timeLabelPlaceHolder
         holder.expiredTimeView.text =

@@ -14,7 +14,7 @@ import com.renbeto.common.res.widget.SuperTextView
 /**
  * 存款快捷选择
  */
-class DepositQuickChoseAdapter : HeaderFooterAdapter() {
+class DepositQuickChoseAdapter : HeaderFooterAdapter<DepositQuickChoseItem, DepositQuickChoseAdapter.DepositQuickChoseViewHolder>() {
 
     /**
      * Gets the tapped position and item, and is called only when a different item becomes
@@ -22,11 +22,7 @@ class DepositQuickChoseAdapter : HeaderFooterAdapter() {
      */
     private var itemClickListener:((Int, DepositQuickChoseItem) -> Unit)?= null
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any) {
-        bindItem(holder as DepositQuickChoseViewHolder, position, item as DepositQuickChoseItem)
-    }
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DepositQuickChoseViewHolder {
         return createHolder(parent)
     }
 
@@ -38,9 +34,9 @@ class DepositQuickChoseAdapter : HeaderFooterAdapter() {
         return itemClickListener
     }
 
-    fun bindItem(holder: DepositQuickChoseViewHolder, position: Int, itemData: DepositQuickChoseItem) {
+    override fun bindItem(holder: DepositQuickChoseViewHolder, position: Int, itemData: DepositQuickChoseItem) {
         holder.itemView.isSelected = itemData.isSelected
-        holder.labelView.text = itemData.showAmountLabel
+        holder.labelView.text = itemData.getShowAmountLabel()
 
         holder.itemView.setOnClickListener {
             // Tapping the selected item does nothing and does not call the listener, so the

@@ -64,7 +64,7 @@ class PayChannelAdapter : HeaderFooterAdapter<DepositReadyInfo.PayChannel, PayCh
         holder.radioButton.isChecked = itemData.isSelected
         val iconImgItem = DepositReadyInfo.PayChannel.getChannelIconImgItem(itemData.channelType)
         // Both arguments are null when the channel type has no icon entry.
-        context.loadRawImage(iconImgItem?.imagePath, holder.iconView, iconImgItem?.md5)
+        context.loadRawImage(iconImgItem?.getImagePath(), holder.iconView, iconImgItem?.md5)
         holder.itemView.setOnClickListener {
             // Clearing every other flag keeps at most one channel selected.
             items.forEachIndexed { index, entity ->

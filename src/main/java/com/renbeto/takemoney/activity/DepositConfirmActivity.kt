@@ -1,6 +1,6 @@
 package com.renbeto.takemoney.activity
 
-import app.tools.ImageLoader
+import util.ext.ImageLoader
 import android.content.Intent
 import android.text.InputType
 import android.text.Spannable
@@ -26,7 +26,8 @@ import app.settings.isNumeric
 import app.settings.loadRawImage
 import app.settings.openUrl
 import app.settings.showToastRes
-import app.text.colorSpan
+import app.settings.colorSpan
+import com.blankj.utilcode.util.ClipboardUtils
 import com.jakewharton.rxbinding4.widget.textChanges
 import io.reactivex.rxjava3.disposables.Disposable
 import com.crownvip88.pro.R
@@ -75,13 +76,13 @@ class DepositConfirmActivity : BaseActivity<BankUpiCallback, DepositPresenter>()
     /**
      * Read once when the activity is created; later changes to the cache are not picked up here.
      */
-    private val tipsText = AppDataCache.tipsInfo
+    private val tipsText = AppDataCache.getTipsInfo()
     private val couponsEnabled = AppDataCache.hasUseCoupon()
 
-    override val layoutId: Int
-        get() = R.layout.activity_deposti_confirm
+    override fun getLayoutId(): Int =
+        R.layout.activity_deposti_confirm
 
-    override fun initView(contentView: View?) {
+    override fun initView(contentView: View) {
         contentRootGroup = findViewById(R.id.activity_deposit_confirm_content_layout)
         var topAmountTv = findViewById<TextView>(R.id.activity_deposit_confirm_top_amount_tv)
         val payTypeIconIv = findViewById<ImageView>(R.id.activity_deposit_confirm_pay_type_icon_iv)
@@ -105,7 +106,7 @@ class DepositConfirmActivity : BaseActivity<BankUpiCallback, DepositPresenter>()
         couponsParent.visibility = if (couponsEnabled) View.VISIBLE else View.GONE
         // The icon depends only on payType, so third-party deposits get one too.
         val item = DepositReadyInfo.PayChannel.getChannelIconImgItem(payType)
-        loadRawImage(item?.imagePath, payTypeIconIv, item?.md5)
+        loadRawImage(item?.getImagePath(), payTypeIconIv, item?.md5)
         val bankUtrNoRoot = findViewById<FrameLayout>(R.id.activity_deposit_confirm_input_bank_urt_no_layout)
         bankUtrNoRoot.visibility = if (isManualChannel) View.VISIBLE else View.GONE
         paySuccessBottomTipsTv = findViewById(R.id.activity_deposit_confirm_bottom_tips_tv)
@@ -191,7 +192,7 @@ class DepositConfirmActivity : BaseActivity<BankUpiCallback, DepositPresenter>()
             bankCardOrUpiRv.visibility = if (isUsdtChannel) View.GONE else View.VISIBLE
             //顶部的背景图
             val topBgIv = findViewById<ImageView>(R.id.activity_deposit_confirm_top_bg_iv)
-            ImageLoader.loadImage(this, "ic_deposit_confirm_top_bg", topBgIv, null)
+            ImageLoader.loadImage(this, "ic_deposit_confirm_top_bg", topBgIv)
             helpIv.visibility = View.VISIBLE
             // The answer fills the account rows and USDT address in onBankUpiInfo; a retry goes
             // through onEmptyViewClick.
@@ -273,9 +274,9 @@ class DepositConfirmActivity : BaseActivity<BankUpiCallback, DepositPresenter>()
     /**
      * Only manual channels depend on the account query, so only they get the retry view.
      */
-    override fun isShowEmptyView2() = isManualChannel
+    override fun isShowEmptyView() = isManualChannel
 
-    override fun onEmptyViewClick(v: View) {
+    override fun onChildViewClick(v: View) {
         presenter.queryBankUpiInfo(channelId)
     }
 
@@ -296,12 +297,12 @@ class DepositConfirmActivity : BaseActivity<BankUpiCallback, DepositPresenter>()
                             // The U amount goes with the request only on the USDT channel; for
                             // bank card and UPI null is passed.
                             val amountForU = if (isUsdtChannel) amountForU else null
-                            presenter.requestBankUpiDeposit(it, channelId, rawAmount, rtnNo.toString(), serviceFee, UserSession.userId, couponId, amountForU, rateForU)
+                            presenter.requestBankUpiDeposit(it, channelId, rawAmount, rtnNo.toString(), serviceFee, UserSession.getUserId(), couponId, amountForU, rateForU)
                         }
                     }
 
                 } else {
-                    presenter.request3rdDeposit(rawAmount, channelCode, serviceFee, UserSession.userId)
+                    presenter.request3rdDeposit(rawAmount, channelCode, serviceFee, UserSession.getUserId())
                 }
                 // Blocks repeated taps while a request is pending; onBankUpiCleared and
                 // onCashInOut turn it back on.
@@ -315,14 +316,14 @@ class DepositConfirmActivity : BaseActivity<BankUpiCallback, DepositPresenter>()
                     // page.
                     val path = if (payType == 1)
                         "app/Tips_Recharge_bankcard_help.html" else "app/Tips_Recharge_upi_help.html"
-                    DialogUtil.showWebDialog(this, AppDataCache.dataUrl + path)
+                    DialogUtil.showWebDialog(this, AppDataCache.getDataUrl() + path)
 
                 }
             }
             R.id.activity_deposit_confirm_step1_usdt_address_copy_tv -> {
                 val text = step1UsdtAddressTv.text
                 if (text != null && text.isNotEmpty()) {
-                    ImageLoader.copyToClipboard(text)
+                    ClipboardUtils.copyText(text)
                     showToastRes(R.string.copy_success)
                 }
             }

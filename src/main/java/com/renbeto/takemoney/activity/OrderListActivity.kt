@@ -7,25 +7,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
 import androidx.core.view.ViewCompat
-import app.modules.base.R as BaseR
+import com.crownvip88.pro.R as BaseR
 import app.ui.adapter.BaseRefreshActivity
-import app.modules.base.dpToPxInt
-import app.modules.base.getColor
-import app.modules.base.getDrawable
-import app.modules.base.getXmlString
-import app.modules.base.loadRawImage
+import app.settings.dpToPxInt
+import app.settings.getColor
+import app.settings.getDrawable
+import app.settings.getXmlString
+import app.settings.loadRawImage
 import app.page.EmptyView
-import app.modules.base.startActivity
-import app.modules.common.R as CommonR
+import app.settings.startActivity
+import com.crownvip88.pro.R as CommonR
 import app.util.AppDataCache
 import app.util.CloseDialogClick
 import app.util.ConfirmDialogClick
-import app.modules.takemoney.adapter.OrderAdapter
+import app.ui.adapter2.OrderAdapter
 import app.takemoney.listeners.OrderListResponseCallback
 import app.api.BonusCallback
 import app.game.presenter.WithdrawPresenter
-import app.rx.view.clicks
-import c.a.a.c.c_2
+import com.jakewharton.rxbinding4.view.clicks
+import io.reactivex.rxjava3.disposables.Disposable
 import com.crownvip88.pro.R
 import com.renbeto.base.anno.Adapter
 import com.renbeto.base.anno.Presenter
@@ -41,8 +41,8 @@ import java.util.concurrent.TimeUnit
 class OrderListActivity :
     BaseRefreshActivity<BonusCallback, WithdrawListBody, WithdrawPresenter>(), BonusCallback {
 
-    private var clickDisposable: c_2? = null
-    private var listDisposable: c_2? = null
+    private var clickDisposable: Disposable? = null
+    private var listDisposable: Disposable? = null
 
     /**
      * Set in beforeViews from the "order_list_type" extra: true when the type is 1, false for any
@@ -52,21 +52,21 @@ class OrderListActivity :
 
     override fun initView(contentView: View) {
         super.initView(contentView)
-        var rightMenu = toolbarManager?.rightMenuView
+        var rightMenu = getToolbarManager()?.getRightMenuView()
 
-        toolbarManager?.setMiddleMenuVisible(false)
-        toolbarManager?.setLeftMenuVisible(false)
+        getToolbarManager()?.setMiddleMenuVisible(false)
+        getToolbarManager()?.setLeftMenuVisible(false)
 
         rightMenu?.let {
             ViewCompat.setBackground(rightMenu, getDrawable(this, R.drawable.sel_light_blue_button_bg))
             rightMenu.setTextColor(getColor(this, R.color.white))
             rightMenu.textSize = 13f
             rightMenu.setText(R.string.filter)
-            (rightMenu.layoutParams as ViewGroup.MarginLayoutParams).height = dpToPxInt(26)
-            toolbarManager?.toolbar?.setPadding(0, 0, dpToPxInt(12), 0)
+            (rightMenu.layoutParams as ViewGroup.MarginLayoutParams).height = 26.dpToPxInt()
+            getToolbarManager()?.toolbar?.setPadding(0, 0, 12.dpToPxInt(), 0)
             clickDisposable = rightMenu.clicks()
-                .a(sequenceId, TimeUnit.SECONDS)
-                .a(OrderListResponseCallback(this))
+                .throttleFirst(sequenceId, TimeUnit.SECONDS)
+                .subscribe(OrderListResponseCallback(this))
         }
         // Reads isDeposit, so beforeViews must already have run; if it has not, isDeposit is still
         // false and the withdraw title is shown.
@@ -86,9 +86,9 @@ class OrderListActivity :
         // Keeps the filter button visible while a status filter is set, even when no rows come
         // back, so a filter that matched nothing can still be cleared.
         val isSelectFilterActivate =
-            request.status != null || responseList.isNotEmpty()
+            getRequest().status != null || responseList.isNotEmpty()
 
-        toolbarManager?.rightMenuView?.visibility =
+        getToolbarManager()?.getRightMenuView()?.visibility =
             if (isSelectFilterActivate) View.VISIBLE else View.GONE
     }
 
@@ -97,10 +97,10 @@ class OrderListActivity :
 
         // Hidden when the empty state appears; showList makes it visible again when a filter is
         // set or rows are present.
-        toolbarManager?.rightMenuView?.visibility = View.GONE
+        getToolbarManager()?.getRightMenuView()?.visibility = View.GONE
         operator.setEmptyBackground(getColor(this, R.color.window_background))
         val item = AppDataCache.getNetImageByName("ic_empty_order_list")
-        loadRawImage(this, item?.imagePath, operator.logoView, item?.md5)
+        loadRawImage(item?.getImagePath(), operator.logoView, item?.md5)
 
         if (isDeposit) {
             val str = getString(R.string.order_empty_deposit)
@@ -112,7 +112,7 @@ class OrderListActivity :
 
         operator.setRetryTextColor(getColor(this, R.color.app_button_normal_color))
         val emptyButton =
-            operator.emptyView.findViewById<SuperTextView>(BaseR.id.base_refresh_empty_retry)
+            operator.emptyLayout.findViewById<SuperTextView>(BaseR.id.base_refresh_empty_retry)
         // Always labelled as deposit; for withdraw lists the button is hidden just below, although
         // its click would still open WithdrawCenterActivity.
         emptyButton.text = getXmlString(operator.context, R.string.deposit)
@@ -121,8 +121,8 @@ class OrderListActivity :
         }
 
         emptyButton.clicks()
-            .a(sequenceId, TimeUnit.SECONDS)
-            .a {
+            .throttleFirst(sequenceId, TimeUnit.SECONDS)
+            .subscribe {
                 startActivity(
                     if (isDeposit) VoucherCenterActivity::class.java
                     else WithdrawCenterActivity::class.java
@@ -133,8 +133,8 @@ class OrderListActivity :
     override fun onDestroy() {
         // Both fields stay null when the toolbar had no right menu, hence the null checks; both
         // are handled before super.onDestroy().
-        if (clickDisposable != null && !clickDisposable!!.c()) clickDisposable?.b()
-        if (listDisposable != null && !listDisposable!!.c()) listDisposable?.b()
+        if (clickDisposable != null && !clickDisposable!!.isDisposed) clickDisposable?.dispose()
+        if (listDisposable != null && !listDisposable!!.isDisposed) listDisposable?.dispose()
         super.onDestroy()
     }
 
@@ -149,12 +149,12 @@ class OrderListActivity :
         val confirm = dialog.findViewById<View>(CommonR.id.dialog_order_filters_confirm_tv)
         // The radio and clear handlers write request.status directly; confirm only triggers the
         // reload.
-        confirm.setOnClickListener(ConfirmDialogClick(dialog, closeAction = { onLoadMore() }))
+        confirm.setOnClickListener(ConfirmDialogClick(dialog) { onLoadMore() })
         val window = dialog.window!!
         window.setGravity(Gravity.BOTTOM)
 
         //筛选
-        val status = request.status
+        val status = getRequest().status
         val clearAction = dialog.findViewById<SuperTextView>(R.id.dialog_order_filters_clear_condition_tv)
         val statusFilterGroup = dialog.findViewById<RadioGroup>(R.id.dialog_order_filters_status_radio_group)
         // status is a child index of the radio group; an index past the last child checks nothing
@@ -180,7 +180,7 @@ class OrderListActivity :
             for (index in 0 until group.childCount) {
                 val radio = group.getChildAt(index)
                 if (radio.id == checkedId) {
-                    request.status = index
+                    getRequest().status = index
                     clearAction.isSelected = true
                     clearAction.setStrokeColor(clearAction.currentTextColor).applyBackground()
                 }
@@ -193,7 +193,7 @@ class OrderListActivity :
             statusFilterGroup.clearCheck()
             clearAction.isSelected = false
             clearAction.setStrokeColor(clearAction.currentTextColor).applyBackground()
-            request.status = null
+            getRequest().status = null
         }
 
         dialog.show()

@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.shared.base.createTextDrawable
-import app.shared.base.dpToPxInt
-import app.shared.base.getColor
-import app.shared.base.getXmlStringArray
-import app.shared.base.isNumeric
-import app.shared.base.loadImage
-import app.shared.base.startIntent
+import app.settings.createTextDrawable
+import app.settings.dpToPxInt
+import app.settings.getColor
+import app.settings.getXmlStringArray
+import app.settings.isNumeric
+import app.settings.loadRawImage
+import app.settings.startIntent
 import app.recycler.GridSpacingDecoration
 import app.page.EmptyView
 import app.ui.adapter.BaseActivity
@@ -32,12 +32,12 @@ import app.util.AppDataCache
 import app.util.UserSession
 import app.ui.adapter2.CouponAdapter
 import app.ui.adapter2.DepositQuickChoseAdapter
-import app.shared.takemoney.adapter.PayChannelAdapter
+import app.ui.adapter2.PayChannelAdapter
 import app.takemoney.listeners.CouponTabSelectedListener
 import app.takemoney.listeners.VoucherConfirmClickListener
 import app.api.DepositCallback
 import app.receiver.DestroySelfReceiver
-import support.image.loadNetImage
+import util.ext.ImageLoader
 
 import com.blankj.utilcode.util.KeyboardUtils
 import com.crownvip88.pro.R
@@ -127,7 +127,7 @@ class VoucherCenterActivity : BaseActivity<DepositCallback,VoucherCenterPresente
     private val showSaveAmount = AppDataCache.hasUseCoupon()
     override fun getLayoutId(): Int = R.layout.activity_voucher_center
 
-    override fun isStateViewEnabled(): Boolean = true
+    override fun isShowEmptyView(): Boolean = true
 
     override fun initView(contentView: View) {
         // 隐藏主内容布局，等充值配置返回后才显示
@@ -146,7 +146,7 @@ class VoucherCenterActivity : BaseActivity<DepositCallback,VoucherCenterPresente
         quickDepositRv.adapter = depositQuickChoseAdapter
         quickDepositRv.layoutManager = GridLayoutManager(this, 4)
         // The spacing decoration's column count must match the grid's span count of 4.
-        quickDepositRv.addItemDecoration(GridSpacingDecoration(4, dpToPxInt(8), false))
+        quickDepositRv.addItemDecoration(GridSpacingDecoration(4, 8.dpToPxInt(), false))
         // 快捷充值标题组，用于设置可见
         depositQuickSelectGroup = findViewById(R.id.activity_vc_quick_select_group)
 //------------------- 金额输入框配置 -----------------//
@@ -154,7 +154,7 @@ class VoucherCenterActivity : BaseActivity<DepositCallback,VoucherCenterPresente
         // 卢比币图标Drawable
         rupeeSymbolDrawable = createTextDrawable(
             getString(R.string.rupee_symbol),
-            inputAmountEt.textSize, inputAmountEt.currentTextColor, dpToPxInt(8)
+            inputAmountEt.textSize, inputAmountEt.currentTextColor, 8.dpToPxInt()
         )
         // The page starts in rupee mode, matching the default quick list.
         updateRupeeSymbol(false)
@@ -177,7 +177,7 @@ class VoucherCenterActivity : BaseActivity<DepositCallback,VoucherCenterPresente
         usdtRateTipsTv = findViewById(R.id.activity_vc_usdt_rate_tips_tv)
         usdtRateTipsTv.visibility = View.GONE
         // 加载优惠券图标
-        loadNetImage("ic_coupon.icon", findViewById<ImageView>(R.id.activity_vc_coupons_iv))
+        ImageLoader.loadImage(this, "ic_coupon.icon", findViewById<ImageView>(R.id.activity_vc_coupons_iv))
 
     //------------------------- 优惠券布局与元素初始化 end ---------------- //
 
@@ -209,7 +209,7 @@ class VoucherCenterActivity : BaseActivity<DepositCallback,VoucherCenterPresente
         inputLayout = findViewById<TextInputLayout>(R.id.activity_vc_input_confirm_layout)
         disposable = inputAmountEt.textChanges().skipInitialValue().subscribe { amount ->
             val payChannel =
-                payChannelAdapter.getSelectedItem() ?: return@subscribe
+                payChannelAdapter.selectedChannel ?: return@subscribe
             // Any text with a decimal point is treated as zero, so only whole amounts can ever
             // enable the pay button.
             if (amount.isNullOrEmpty() || amount.contains(".")) {
@@ -253,7 +253,7 @@ class VoucherCenterActivity : BaseActivity<DepositCallback,VoucherCenterPresente
             applyDepositAmount(amount, item)
         }
     //------------------- 快捷充值监听 -----------------//
-        depositQuickChoseAdapter.setOnItemClickListener { position, item ->
+        depositQuickChoseAdapter.setItemClickListener { position, item ->
             if (item.isSelected) {
                 selectedQuickIndex = position
                 val itemAmount = item.amountDigital
@@ -379,7 +379,7 @@ class VoucherCenterActivity : BaseActivity<DepositCallback,VoucherCenterPresente
         val availableCoupons = allCoupons.filter {// 可用(卢比或USDT)优惠券，相关于充值需求额度与充值类型卢比
             // A coupon is available when the amount reaches its minimum deposit and its currency
             // matches the channel type.
-            amount>= it.minDepositAmount && (if (isUsdt) it.isCurrencyUsdt() else it.isCurrencyRupee())
+            amount>= it.minDepositAmount && (if (isUsdt) it.isCurrencyUsdt else it.isCurrencyRupee)
         }
         this.availableCoupons = availableCoupons
         // 如果没有可用优惠券列表，重置选择状态
@@ -468,13 +468,13 @@ class VoucherCenterActivity : BaseActivity<DepositCallback,VoucherCenterPresente
     override fun onDepositReady(readyInfo: DepositReadyInfo) {
         // 显示内容
         setContentVisible(true)
-        hideLoading3()
+        hideLoading2()
         this.depositReadyInfo = readyInfo
         // Bank channels are listed first, followed by third-party channels.
-        val pcl = arrayListOf<Any>()
+        val pcl = arrayListOf<DepositReadyInfo.PayChannel>()
         pcl.addAll(readyInfo.payBankList)
         pcl.addAll(readyInfo.payChannel3rdList)
-        payChannelAdapter.setReadyInfo(readyInfo)
+        payChannelAdapter.depositReadyInfo = readyInfo
         payChannelAdapter.setItems(pcl)
 
         rateForU = readyInfo.rateForU
@@ -493,7 +493,7 @@ class VoucherCenterActivity : BaseActivity<DepositCallback,VoucherCenterPresente
     }
 
     override fun onDepositError(errorInfo: String) {
-        showErrorState()
+        showEmptyState()
         // emptyViewOperator is set in onStateViewAttached, because the state view is enabled for
         // this page.
         emptyViewOperator.setEmptyText(errorInfo)
@@ -504,7 +504,7 @@ class VoucherCenterActivity : BaseActivity<DepositCallback,VoucherCenterPresente
         emptyViewOperator = operator
         operator.setEmptyBackground(getColor(this, R.color.window_background))
         val empty = AppDataCache.getNetImageByName("ic_empty_order_list")
-        loadImage(empty?.imagePath, operator.getLogoView(), empty?.md5)
+        loadRawImage(empty?.getImagePath(), operator.getLogoView(), empty?.md5)
         operator.setEmptyTextColor(getColor(this, R.color.white))
         operator.setRetryVisible(false)
     }
@@ -579,12 +579,12 @@ class VoucherCenterActivity : BaseActivity<DepositCallback,VoucherCenterPresente
                 confirmBundle.putString("deposit_confirm_coupons_desc_text",
                     if(tipsCoupons==couponTips) "" else tipsCoupons)
                 confirmIntent.putExtra("deposit_confirm_bundle_info", confirmBundle)
-                confirmIntent.startIntent()
+                startIntent(confirmIntent)
             }
             R.id.activity_vc_coupons_group_layout -> { //点击优惠券：显示优惠券页面
                 // 显示优惠券对话框页面
                 if (couponsDialog==null ||  couponsDialog?.isShowing == false) {
-                    val contentView = layoutInflater.inflate(R.layout.dialog_valid_coupons, windowContentView2,false)
+                    val contentView = layoutInflater.inflate(R.layout.dialog_valid_coupons, windowContentView,false)
                     couponsDialog = Dialog(this, R.style.AppDialogTheme_BottomToTopAnimate).also{
                         it.setContentView(contentView)
                         it.window?.apply {
@@ -602,7 +602,7 @@ class VoucherCenterActivity : BaseActivity<DepositCallback,VoucherCenterPresente
                     val emptyViewGroup = contentView.findViewById<ConstraintLayout>(R.id.dialog_coupons_empty_view)
                     val emptyLogoIv = contentView.findViewById<ImageView>(R.id.dialog_coupons_empty_logo_iv)
                     val couponEmpty = AppDataCache.getNetImageByName("ic_coupon_list_empty")
-                    loadImage(couponEmpty?.imagePath, emptyLogoIv, couponEmpty?.md5)
+                    loadRawImage(couponEmpty?.getImagePath(), emptyLogoIv, couponEmpty?.md5)
 
                     // 优惠劵列表选择 Tab
                     val couponsTabLayout = contentView.findViewById<TabLayout>(R.id.dialog_valid_coupons_tab_layout)
@@ -621,8 +621,8 @@ class VoucherCenterActivity : BaseActivity<DepositCallback,VoucherCenterPresente
                         val isUsdt = checkedPayChannelItem.channelType == 3
                         // 可用优惠券中只保留与支付类型（卢比或USDT）匹配的
                         uCoupons  = availableCoupons.filter{
-                            if (isUsdt) it.isCurrencyUsdt()
-                            else it.isCurrencyRupee()
+                            if (isUsdt) it.isCurrencyUsdt
+                            else it.isCurrencyRupee
                         }
                         // 有匹配的可用优惠券时，另一个Tab只显示当前金额与支付类型下不可用的优惠券
                         if (uCoupons.isNotEmpty()) {
@@ -631,7 +631,7 @@ class VoucherCenterActivity : BaseActivity<DepositCallback,VoucherCenterPresente
                                 // plus coupons of the other currency. That is, it keeps the
                                 // coupons that cannot be used right now.
                                 !(!(depositAmount < it.minDepositAmount)
-                                        && (if (isUsdt) !it.isCurrencyRupee() else !it.isCurrencyUsdt()))
+                                        && (if (isUsdt) !it.isCurrencyRupee else !it.isCurrencyUsdt))
                             }
                         }
                     }
@@ -739,6 +739,23 @@ class VoucherCenterActivity : BaseActivity<DepositCallback,VoucherCenterPresente
 
         val labelRes = if (isMix) R.string.ac_voucher_center_coupons_usdt else R.string.ac_voucher_center_coupons_rupees
         couponsSaveAmountTipsTv.text = getString(labelRes, saveAmount.toShowIntText())
+    }
+
+    /**
+     * The coupon picked in the coupon sheet (null for none): its saving comes off the amount to
+     * pay, and its description replaces the default coupon tips.
+     */
+    fun applyCoupon(coupon: CouponItem?) {
+        couponsDialog?.dismiss()
+        selectedCouponId = coupon?.couponId
+        couponDiscountAmount = coupon?.saveAmount ?: zeroAmount
+        val isUsdt = this::checkedPayChannelItem.isInitialized && checkedPayChannelItem.channelType == 3
+        updateCouponsCountLabel(availableCoupons.size)
+        updateCouponsSaveAmountTips(couponDiscountAmount, isUsdt)
+        setCouponTips(coupon?.descText ?: couponTips)
+        if (this::checkedPayChannelItem.isInitialized) {
+            applyDepositAmount(depositAmount, checkedPayChannelItem)
+        }
     }
 
     fun setCouponTips(tips: String) {

@@ -8,10 +8,11 @@ import com.renbeto.common.entity.request.OrderDetailRequest
 
 class OrderDetailPresenter : BasePresenter<OrderDetailRequester, OrderDetailView>() {
 
-    fun fetchOrderDetail(id: String, isLoadMore: Boolean, userId: String) {
-        // Both paths send the same request; isLoadMore only chooses the requester method.
+    fun fetchOrderDetail(id: String, isDeposit: Boolean, userId: String) {
+        // Both paths send the same request; isDeposit only chooses the requester method
+        // (requestOrderDetail loads the deposit, requestOrderDetailRefresh the withdrawal).
         val request = OrderDetailRequest(id, userId)
-        if (!isLoadMore) {
+        if (isDeposit) {
             this.getService().requestOrderDetail(request)
         } else {
             this.getService().requestOrderDetailRefresh(request)

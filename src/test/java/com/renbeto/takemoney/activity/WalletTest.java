@@ -1,0 +1,231 @@
+package com.renbeto.takemoney.activity;
+
+import static com.renbeto.takemoney.activity.StandInSession.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.view.ids.ViewIds;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.GameServer;
+import standin.State;
+
+/** The wallet: my wallet, deposit and its confirm, withdraw, the order lists, an order, the transactions. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    private GameServer server;
+    private State.Account user;
+
+    @After
+    public void stop() {
+        if (server != null) server.stop();
+    }
+
+    /** User 77 with a balance, a bound bank account and the withdrawal PIN 1234. */
+    private void start() {
+        server = StandInSession.start();
+        user = server.state.accounts.get(server.state.accounts.size() - 1);
+        user.balance = 2000;
+        user.bankType = 1;
+        user.bankName = "Player One";
+        user.bankNum = "000111222333";
+        user.ifsc = "SBIN0000002";
+        user.withdrawPin = "1234";
+    }
+
+    private static RecyclerView rows(Activity page, int id) {
+        RecyclerView rows = page.findViewById(id);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return rows;
+    }
+
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private State.Order order(boolean deposit) {
+        State.Order order = new State.Order();
+        order.id = server.state.orders.size() + 1;
+        order.orderCode = (deposit ? "D" : "W") + "2026000" + order.id;
+        order.userId = 77;
+        order.deposit = deposit;
+        order.type = deposit ? 2 : 1;
+        order.amount = 500;
+        order.total = 500;
+        order.audit = 1;
+        server.state.orders.add(order);
+        return order;
+    }
+
+    @Test
+    public void myWalletShowsTheBalanceAndLeadsToTheRecords() throws Exception {
+        start();
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        await(() -> text(wallet, ViewIds.activity_wallet_balance_tv).equals("₹2000.0"));
+        assertEquals("₹2000.0", text(wallet, ViewIds.activity_wallet_balance_tv));
+
+        wallet.findViewById(ViewIds.activity_wallet_withdrawal_record_tv).performClick();
+        Intent next = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(OrderListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("order_list_type", 1));
+        wallet.findViewById(ViewIds.activity_wallet_transaction_history_tv).performClick();
+        assertEquals(TradeHistoryRecordActivity.class.getName(),
+                shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void transactionsListTheUsersMovements() throws Exception {
+        start();
+        State.Transaction deposit = new State.Transaction();
+        deposit.userId = 77;
+        deposit.orderCode = "D20260001";
+        deposit.amount = 500;
+        deposit.balance = 2000;
+        deposit.type = 11;
+        deposit.typeName = "Deposit";
+        deposit.productCode = "";
+        deposit.batch = "";
+        server.state.transactions.add(deposit);
+        TradeHistoryRecordActivity page = Robolectric.buildActivity(TradeHistoryRecordActivity.class).setup().get();
+        await(() -> rows(page, ViewIds.base_content_recycler_view).getAdapter().getItemCount() == 1);
+        RecyclerView rows = rows(page, ViewIds.base_content_recycler_view);
+        assertEquals("D20260001", ((TextView) rows.getChildAt(0).findViewById(ViewIds.item_trade_history_order_number_tv)).getText().toString());
+    }
+
+    @Test
+    public void theWithdrawalListOpensAnOrdersDetail() throws Exception {
+        start();
+        State.Order order = order(false);
+        Intent intent = new Intent().putExtra("order_list_type", 2);
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        await(() -> rows(list, ViewIds.base_content_recycler_view).getAdapter().getItemCount() == 1);
+        rows(list, ViewIds.base_content_recycler_view).getChildAt(0).performClick();
+
+        Intent next = shadowOf(list.getApplication()).getNextStartedActivity();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        await(() -> text(detail, ViewIds.order_detail_order_number_tv).equals(order.orderCode));
+        assertEquals(order.orderCode, text(detail, ViewIds.order_detail_order_number_tv));
+    }
+
+    @Test
+    public void theStatusFilterReloadsTheList() throws Exception {
+        start();
+        order(true);
+        order(true).audit = 0;
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        await(() -> rows(list, ViewIds.base_content_recycler_view).getAdapter().getItemCount() == 2);
+
+        list.showFilterDialog();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        android.widget.RadioGroup status = sheet.findViewById(ViewIds.dialog_order_filters_status_radio_group);
+        status.check(status.getChildAt(0).getId());
+        sheet.findViewById(ViewIds.dialog_order_filters_confirm_tv).performClick();
+        await(() -> rows(list, ViewIds.base_content_recycler_view).getAdapter().getItemCount() == 1);
+        assertEquals(1, rows(list, ViewIds.base_content_recycler_view).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aWithdrawalTakesTheAmountAfterThePin() throws Exception {
+        start();
+        WithdrawCenterActivity page = Robolectric.buildActivity(WithdrawCenterActivity.class).setup().get();
+        await(() -> text(page, ViewIds.activity_withdraw_balance_tv).length() > 0);
+        EditText amount = page.findViewById(ViewIds.activity_withdraw_center_input_balance_et);
+        amount.setText("500");
+        assertEquals("Fee: ₹10", text(page, ViewIds.activity_withdraw_center_revenue_tv));
+        page.findViewById(ViewIds.activity_withdraw_center_next_tv).performClick();
+
+        EditText pin = ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_input_edit_view);
+        pin.setText("1234");
+        await(() -> user.balance == 1500);
+        assertEquals(1500, user.balance, 0);
+        assertFalse(server.state.orders.get(0).deposit);
+    }
+
+    @Test
+    public void aWrongPinSendsNoWithdrawal() throws Exception {
+        start();
+        WithdrawCenterActivity page = Robolectric.buildActivity(WithdrawCenterActivity.class).setup().get();
+        await(() -> text(page, ViewIds.activity_withdraw_balance_tv).length() > 0);
+        ((EditText) page.findViewById(ViewIds.activity_withdraw_center_input_balance_et)).setText("500");
+        page.findViewById(ViewIds.activity_withdraw_center_next_tv).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_input_edit_view)).setText("9999");
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Wrong withdrawal PIN", toast());
+        assertTrue(server.state.orders.isEmpty());
+        assertEquals(2000, user.balance, 0);
+    }
+
+    @Test
+    public void aWithdrawalOverTheBalanceIsNotSent() throws Exception {
+        start();
+        WithdrawCenterActivity page = Robolectric.buildActivity(WithdrawCenterActivity.class).setup().get();
+        await(() -> text(page, ViewIds.activity_withdraw_balance_tv).length() > 0);
+        ((EditText) page.findViewById(ViewIds.activity_withdraw_center_input_balance_et)).setText("3000");
+        page.findViewById(ViewIds.activity_withdraw_center_next_tv).performClick();
+        assertEquals("The balance is not enough", toast());
+        assertTrue(server.state.orders.isEmpty());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the rupee sign is drawn from the font's metrics
+    public void aDepositChoosesChannelAndAmountThenConfirmsWithTheReference() throws Exception {
+        start();
+        VoucherCenterActivity page = Robolectric.buildActivity(VoucherCenterActivity.class).setup().get();
+        await(() -> rows(page, ViewIds.activity_vc_pay_channel_rv).getAdapter().getItemCount() == 4);
+        rows(page, ViewIds.activity_vc_pay_channel_rv).getChildAt(0).performClick();
+        EditText amount = page.findViewById(ViewIds.activity_vc_input_amount_et);
+        TextView pay = page.findViewById(ViewIds.activity_vc_next_step_tv);
+        amount.setText("99.5");
+        assertFalse(pay.isEnabled());
+        amount.setText("50");
+        TextInputLayout input = page.findViewById(ViewIds.activity_vc_input_confirm_layout);
+        assertEquals("Amount must be between 100 and 50000", String.valueOf(input.getError()));
+        amount.setText("1000");
+        assertTrue(pay.isEnabled());
+        assertEquals("Pay ₹1000", pay.getText().toString());
+        pay.performClick();
+
+        Intent next = shadowOf(page).getNextStartedActivity();
+        Bundle info = next.getBundleExtra("deposit_confirm_bundle_info");
+        assertEquals("1000", info.getString("deposit_confirm_raw_amount"));
+        DepositConfirmActivity confirm = Robolectric.buildActivity(DepositConfirmActivity.class, next).setup().get();
+        await(() -> rows(confirm, ViewIds.activity_deposit_confirm_bank_upi_rv).getAdapter().getItemCount() > 0);
+        EditText reference = confirm.findViewById(ViewIds.activity_deposit_confirm_rtn_no_et);
+        TextView paid = confirm.findViewById(ViewIds.activity_deposit_confirm_paid_tv);
+        reference.setText("12345678901");
+        assertFalse(paid.isEnabled());
+        reference.setText("123456789012");
+        assertTrue(paid.isEnabled());
+        paid.performClick();
+        await(() -> !server.state.orders.isEmpty());
+        assertEquals("123456789012", server.state.orders.get(0).reference);
+        assertEquals(1000, server.state.orders.get(0).amount, 0);
+    }
+}
