@@ -4,13 +4,13 @@ import com.renbeto.takemoney.activity.OrderListActivity;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-public final class OrderListResponseCallback implements Consumer<Object> {
+public final class OrderListResponseCallback<T> implements Consumer<T> {
     public OrderListResponseCallback(OrderListActivity orderListActivity) {
         activity = orderListActivity;
     }
 
     @Override
-    public void accept(Object t) {
+    public void accept(T t) {
         // The value that arrives is ignored. Every call opens the filter dialog.
         OrderListResponseCallback.this.activity.showFilterDialog();
     }

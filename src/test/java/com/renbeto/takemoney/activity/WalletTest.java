@@ -17,7 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import app.util.AppDataCache;
 import app.view.ids.ViewIds;
+
+import com.google.gson.Gson;
+import com.renbeto.common.entity.app.AppStartInitInfo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -142,7 +146,7 @@ public class WalletTest {
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         await(() -> rows(list, ViewIds.base_content_recycler_view).getAdapter().getItemCount() == 2);
 
-        list.showFilterDialog();
+        list.getToolbarManager().getRightMenuView().performClick();
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
         android.widget.RadioGroup status = sheet.findViewById(ViewIds.dialog_order_filters_status_radio_group);
         status.check(status.getChildAt(0).getId());
@@ -194,6 +198,35 @@ public class WalletTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aChosenCouponComesOffTheAmountToPay() throws Exception {
+        start();
+        AppDataCache.INSTANCE.setAppStartInitInfo(new Gson().fromJson("{\"EnableCoupon\":1}", AppStartInitInfo.class));
+        State.Coupon coupon = new State.Coupon();
+        coupon.id = "C1";
+        coupon.userId = 77;
+        coupon.desc = "50 off a deposit of 500";
+        coupon.save = 50;
+        coupon.minDeposit = 500;
+        coupon.expires = System.currentTimeMillis() / 1000 + 86400;
+        server.state.coupons.add(coupon);
+        VoucherCenterActivity page = Robolectric.buildActivity(VoucherCenterActivity.class).setup().get();
+        await(() -> rows(page, ViewIds.activity_vc_pay_channel_rv).getAdapter().getItemCount() == 4
+                && page.findViewById(ViewIds.activity_vc_coupons_group_layout).isShown());
+        rows(page, ViewIds.activity_vc_pay_channel_rv).getChildAt(0).performClick();
+        ((EditText) page.findViewById(ViewIds.activity_vc_input_amount_et)).setText("1000");
+        page.findViewById(ViewIds.activity_vc_coupons_group_layout).performClick();
+
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView coupons = sheet.findViewById(ViewIds.dialog_valid_coupons_rv);
+        coupons.measure(0, 0);
+        coupons.layout(0, 0, 1000, 2000);
+        coupons.getChildAt(0).performClick();
+        sheet.findViewById(ViewIds.dialog_valid_coupons_select_tv).performClick();
+        assertEquals("Pay ₹950", text(page, ViewIds.activity_vc_next_step_tv));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the rupee sign is drawn from the font's metrics
     public void aDepositChoosesChannelAndAmountThenConfirmsWithTheReference() throws Exception {
         start();
@@ -227,5 +260,11 @@ public class WalletTest {
         await(() -> !server.state.orders.isEmpty());
         assertEquals("123456789012", server.state.orders.get(0).reference);
         assertEquals(1000, server.state.orders.get(0).amount, 0);
+
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_deposit_result_close_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(confirm.isFinishing());
+        assertTrue(page.isFinishing()); // the deposit page closes on the destroy-self broadcast
     }
 }
