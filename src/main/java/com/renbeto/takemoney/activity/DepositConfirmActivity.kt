@@ -367,7 +367,7 @@ class DepositConfirmActivity : BaseActivity<BankUpiCallback, DepositPresenter>()
                 items.add(BankCardUpiLabel(getString(R.string.user_name), response.userName))
             }
         }
-        bankCardOrUpiAdapter.items = items
+        bankCardOrUpiAdapter.setItems(items)
     }
 
     override fun onBankUpiCleared() {
