@@ -31,6 +31,8 @@ public final class ProductViewModel extends androidx.lifecycle.AndroidViewModel 
     public final MutableLiveData<List<ProductInfo>> productList = new MutableLiveData<>();
     @NotNull
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    @NotNull
+    public final MutableLiveData<Boolean> refreshBalanceLiveData = new MutableLiveData<>();
 
     public ProductViewModel(@NotNull Application application) {
         super(application);
@@ -42,6 +44,13 @@ public final class ProductViewModel extends androidx.lifecycle.AndroidViewModel 
      */
     public final void setLoading(boolean isLoading) {
         this.loading.setValue(Boolean.valueOf(isLoading));
+    }
+
+    /**
+     * Tells the open game pages to fetch the balance again.
+     */
+    public final void setRefreshBalance(boolean refresh) {
+        this.refreshBalanceLiveData.setValue(refresh);
     }
 
     /**

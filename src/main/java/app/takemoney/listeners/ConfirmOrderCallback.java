@@ -1,23 +1,26 @@
 package app.takemoney.listeners;
 
-import com.renbeto.takemoney.activity.BaseLuckyGameActivity$showConfirmOrderDialog$$inlined$apply$lambda$1;
-import com.renbeto.takemoney.activity.BaseLuckyGameActivity$showConfirmOrderDialog$1$3;
+import io.reactivex.rxjava3.functions.Consumer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.adapter2.ProductOrderAdapter;
 
-public final class ConfirmOrderCallback<T> implements c.a.a.d.c_2 {
+public final class ConfirmOrderCallback<T> implements Consumer<T> {
      public final ProductOrderAdapter adapter;
-     public final BaseLuckyGameActivity$showConfirmOrderDialog$$inlined$apply$lambda$1 onResult;
-     public final BaseLuckyGameActivity$showConfirmOrderDialog$1$3 dialogCallback;
+     public final Function1<Integer, Unit> onResult;
+     public final Function0<Unit> dialogCallback;
 
-     public ConfirmOrderCallback(ProductOrderAdapter adapter, BaseLuckyGameActivity$showConfirmOrderDialog$$inlined$apply$lambda$1 onResult, BaseLuckyGameActivity$showConfirmOrderDialog$1$3 dialogCallback) {
+     public ConfirmOrderCallback(ProductOrderAdapter adapter, Function1<Integer, Unit> onResult, Function0<Unit> dialogCallback) {
           this.adapter = adapter;
           this.onResult = onResult;
           this.dialogCallback = dialogCallback;
      }
 
      @Override
-     public void b(Object value) {
+     public void accept(T value) {
           CharSequence it = (CharSequence) value;
           // Empty, non-numeric or out-of-int-range input leaves the price at 0.
           int price = 0;

@@ -2,18 +2,20 @@ package app.takemoney.listeners;
 
 import android.content.DialogInterface;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * Every dismissal, whatever triggered it, calls the controller.
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
-     public final c.a.a.c.c_2 controller;
+     public final Disposable controller;
 
-     public DismissListener(c.a.a.c.c_2 controller) {
+     public DismissListener(Disposable controller) {
           this.controller = controller;
      }
 
      @Override
      public final void onDismiss(DialogInterface dialog) {
-          this.controller.b();
+          this.controller.dispose();
      }
 }

@@ -10,7 +10,6 @@ import app.view.ids.ViewIds
 import com.crownvip88.pro.R
 import com.renbeto.common.entity.ProductSettings
 import com.renbeto.common.res.widget.app.LuckyBetItemLayout
-import com.renbeto.takemoney.activity.LuckyLottoActivity
 
 /**
  * Adapter for selectable product bet rows; subclasses can extend binding.
@@ -61,8 +60,8 @@ open class BaseGroupAdapter : HeaderFooterAdapter<ProductSettings, BaseGroupAdap
     @CallSuper
     open fun bindSettings(holder: ProductSettingsViewHolder, n: Int, itemData: ProductSettings) {
         holder.itemLayout.setContentText(itemData.specName)
-        holder.itemLayout.setRightDescText(itemData.getShowRateText())
-        holder.itemLayout.setLeftDescText(itemData.getSmallLargeRangeTipText())
+        holder.itemLayout.setRightDescText(itemData.showRateText)
+        holder.itemLayout.setLeftDescText(itemData.smallLargeRangeTipText)
         holder.itemLayout.setItemSelected(itemData.isSelected)
     }
 
@@ -103,9 +102,10 @@ open class BaseGroupAdapter : HeaderFooterAdapter<ProductSettings, BaseGroupAdap
     /**
      * Only registers the marker with the activity; the adapter keeps no reference to it.
      */
-    fun attachObserver(attachActivity: LuckyLottoActivity, l: ListItemMarker) {
-        attachActivity.addObserver(l)
-    }
+    // comes back with LuckyLottoActivity (J26, draw2)
+    // fun attachObserver(attachActivity: LuckyLottoActivity, l: ListItemMarker) {
+    //     attachActivity.addObserver(l)
+    // }
 
 
     class ProductSettingsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.HeaderAdapter
-import app.settings.getColor as getColorCompat
+import app.settings.getColor
 import app.view.ids.ViewIds
 import com.crownvip88.pro.R
 import com.renbeto.common.entity.ProductResult
@@ -24,10 +24,10 @@ class LuckyProductAdapter(val productCode: String) : HeaderAdapter<ProductResult
         return LuckyProductViewHolder(itemView)
     }
 
-    override fun onBindContentViewHolder(holder: LuckyProductViewHolder, position: Int, itemData: ProductResult) {
+    override fun bindItem(holder: LuckyProductViewHolder, position: Int, itemData: ProductResult) {
         // Rows alternate colours: even positions (0, 2, ...) use window_background and odd
         // positions use dark_background.
-        holder.itemView.setBackgroundColor(holder.itemView.context.getColorCompat(
+        holder.itemView.setBackgroundColor(getColor(holder.itemView.context,
             if (position % 2 == 0) R.color.window_background else R.color.dark_background
         ))
 
@@ -49,7 +49,7 @@ class LuckyProductAdapter(val productCode: String) : HeaderAdapter<ProductResult
                         val sum = diceNumbers.sum()
                         diceResultTextView.text = itemData.getShowResultFromSum(sum)
 
-                        diceSumTextView.setSolidColor(holder.itemView.context.getColorCompat(R.color.red_c40000))
+                        diceSumTextView.setSolidColor(getColor(holder.itemView.context, R.color.red_c40000))
                             .applyBackground()
                         diceSumTextView.text = sum.toString()
 

@@ -23,7 +23,7 @@ import com.renbeto.common.entity.request.ProductOrderRequest
  * Rows are editable price lines. The total is the sum of buyCount * inputPrice over all rows, and
  * a price of 0 means "not entered".
  */
-class ProductOrderAdapter : HeaderFooterAdapter<ProductSettings>() {
+class ProductOrderAdapter : HeaderFooterAdapter<ProductSettings, RecyclerView.ViewHolder>() {
     /**
      * Called as (new price of the edited row, total over all rows after the edit).
      */
@@ -61,7 +61,7 @@ class ProductOrderAdapter : HeaderFooterAdapter<ProductSettings>() {
         return inflateViewHolder(parent)
     }
 
-    override fun onBindViewHolder(
+    override fun bindItem(
         holder: RecyclerView.ViewHolder,
         position: Int,
         item: ProductSettings

@@ -9,14 +9,14 @@ import com.renbeto.common.entity.ProductSettings
  * Adds per-product single-choice rules: tapping an item clears the other items of its group,
  * chosen by productCode.
  */
-class ProductSettingsAdapter(private val productCode: String) : ProductBetAdapter() {
+class ProductSettingsAdapter(private val productCode: String) : BaseGroupAdapter() {
 
-    override fun bindItem(holder: ProductBetViewHolder, position: Int, itemData: ProductSettings) {
-        super.bindItem(holder, position, itemData)
+    override fun bindSettings(holder: ProductSettingsViewHolder, position: Int, itemData: ProductSettings) {
+        super.bindSettings(holder, position, itemData)
         // Product "05" gets extra margins and 14sp text. The params are assigned back so the new
         // margins take effect.
         if (productCode == "05") {
-            val contentView = holder.contentView().mainContentTextView
+            val contentView = holder.itemLayout.mainContentTextView
             val contentViewLayoutParams = contentView.layoutParams as ConstraintLayout.LayoutParams
             contentViewLayoutParams.bottomMargin = 15.dpToPxInt()
             contentViewLayoutParams.topMargin = 5.dpToPxInt()
@@ -69,7 +69,7 @@ class ProductSettingsAdapter(private val productCode: String) : ProductBetAdapte
                 "07" -> {
                     // "07" has four separate groups, result A, result B, path AB and path CD, each
                     // allowing one selection.
-                    if (itemData.isPathConcatResultsGroup) {
+                    if (itemData.isPathConcatResultsGroup()) {
                         if (itemData.isResultACollections) {
                             items.forEach { item ->
                                 if (item.isResultACollections) {
@@ -84,15 +84,15 @@ class ProductSettingsAdapter(private val productCode: String) : ProductBetAdapte
                             }
                         }
                     } else {
-                        if (itemData.isPathABGroup) {
+                        if (itemData.isPathABGroup()) {
                             items.forEach { item ->
-                                if (item.isPathABGroup) {
+                                if (item.isPathABGroup()) {
                                     item.isSelected = false
                                 }
                             }
                         } else {
                             items.forEach { item ->
-                                if (item.isPathCDGroup) {
+                                if (item.isPathCDGroup()) {
                                     item.isSelected = false
                                 }
                             }
@@ -103,9 +103,9 @@ class ProductSettingsAdapter(private val productCode: String) : ProductBetAdapte
             // Codes not listed clear nothing, so their items toggle on their own.
             notifyDataSetChanged()
             itemData.isSelected = originSelect.not()
-            holder.selectorView.setItemSelected(itemData.isSelected)
+            holder.itemLayout.setItemSelected(itemData.isSelected)
             // The listener gets the new state together with settingsList.
-            selectListener?.invoke(position, itemData.isSelected, itemData, settingsList)
+            itemSelectChangedListener?.invoke(position, itemData.isSelected, itemData, itemList)
         }
     }
 }

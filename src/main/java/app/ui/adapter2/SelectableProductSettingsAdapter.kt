@@ -2,21 +2,21 @@ package app.ui.adapter2
 
 import com.renbeto.common.entity.ProductSettings
 
-class SelectableProductSettingsAdapter : ProductBetAdapter() {
+class SelectableProductSettingsAdapter : BaseGroupAdapter() {
 
-    override fun bindViewHolder(
-        holder: ProductBetViewHolder,
+    override fun bindSettings(
+        holder: ProductSettingsViewHolder,
         position: Int,
         item: ProductSettings,
     ) {
-        super.bindViewHolder(holder, position, item)
+        super.bindSettings(holder, position, item)
 
         // Selection is stored on the item itself. The listener receives the new state and the full
         // item list.
         holder.itemView.setOnClickListener {
             item.isSelected = !item.isSelected
-            holder.selectionView.setItemSelected(item.isSelected)
-            getItemClickListener()?.invoke(position, item.isSelected, item, getItems())
+            holder.itemLayout.setItemSelected(item.isSelected)
+            itemSelectChangedListener?.invoke(position, item.isSelected, item, itemList)
         }
     }
 }

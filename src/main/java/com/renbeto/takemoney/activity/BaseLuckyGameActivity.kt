@@ -29,29 +29,25 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.lib.base.BaseViewIds
 import app.settings.TickListener
 import app.ui.adapter.BaseActivity
-import app.lib.base.countdown
-import app.lib.base.dpToPx
-import app.lib.base.dpToPxInt
-import app.lib.base.formatDuration
-import app.lib.base.getColor
-import app.lib.base.getDrawable
-import app.lib.base.isSilentMode
-import app.lib.base.openUrl
-import app.lib.base.showToastRes
-import app.lib.base.startIntent
+import app.settings.countdown
+import app.settings.dpToPx
+import app.settings.dpToPxInt
+import app.settings.formatDuration
+import app.settings.getColor
+import app.settings.getDrawable
+import app.settings.isSilentMode
+import app.settings.openUrl
+import app.settings.showToastRes
+import app.settings.startIntent
 import app.lifecycle.ToolbarController
-import app.lib.common.LayoutIds
 import app.res.ResourceIds2
-import app.lib.common.StringIds
-import app.lib.common.StyleIds
 import app.util.AppDataCache
 import app.util.UserSession
 import app.viewmodel.ProductViewModel
 import app.viewmodel.UserInfoViewModel
-import app.lib.game.ViewIds
+import app.view.ids.ViewIds
 import app.ui.adapter2.LuckyProductAdapter
 import app.ui.adapter2.ProductOrderAdapter
 import app.ui.adapter2.ProductSettingsAdapter
@@ -80,7 +76,7 @@ import com.renbeto.common.util.DialogUtil
 import com.renbeto.takemoney.mvp.presenter.ProductInfoPresenter
 import com.renbeto.takemoney.mvp.presenter.QueryBalancePresenter
 import com.jakewharton.rxbinding4.widget.textChanges
-import core.ui.ImageLoader
+import util.ext.ImageLoader
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -123,13 +119,13 @@ abstract class BaseLuckyGameActivity :
     private var lastUserInfo: UserInfo? = UserSession.loadUserInfo()
     abstract val contentLayoutId: Int
     abstract val bottomView: View?
-    protected abstract val selectableAdapter: SelectableProductSettingsAdapter?
-    protected abstract val singleChooseAdapter: ProductSettingsAdapter?
+    abstract val selectableAdapter: SelectableProductSettingsAdapter?
+    abstract val singleChooseAdapter: ProductSettingsAdapter?
     val selectedSettings: MutableList<ProductSettings> = ArrayList()
     var mediaPlayer: MediaPlayer = MediaPlayer()
         private set
     val settingsMap: MutableMap<ProductSettings, MutableMap<String, MutableList<ProductSettings>>> = HashMap()
-    private val appViewModel: ProductViewModel? = AppDataCache.productStore
+    private val appViewModel: ProductViewModel? = AppDataCache.getProductStore()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_base_lucky_game
@@ -137,13 +133,13 @@ abstract class BaseLuckyGameActivity :
 
     fun isPlayerReleased(): Boolean = playerReleased
 
-    fun canPlaySound(): Boolean = !isSilentMode(this) && AppDataCache.isRingtoneOn
+    fun canPlaySound(): Boolean = !isSilentMode() && AppDataCache.isRingtoneOn()
 
     fun refreshBalance() {
         if (UserSession.hasUserId()) {
             // This requires the presenter to also be a QueryBalancePresenter; otherwise the cast
             // throws. Nothing is requested without a user id.
-            val queryBalancePresenter = presenter as QueryBalancePresenter
+            val queryBalancePresenter = presenter as QueryBalancePresenter<*, *>
             queryBalancePresenter.refreshBalance()
         }
     }
@@ -174,8 +170,8 @@ abstract class BaseLuckyGameActivity :
      * entry from selectedSettings.
      */
     private fun removeSetting(settings: ProductSettings) {
-        singleChooseAdapter?.updateSelection(false, settings)
-        selectableAdapter?.updateSelection(false, settings)
+        singleChooseAdapter?.changedItemSelected(false, settings)
+        selectableAdapter?.changedItemSelected(false, settings)
         onSettingRemoved(settings)
     }
 
@@ -185,27 +181,27 @@ abstract class BaseLuckyGameActivity :
     override fun initView(contentView: View) {
         val countDownTimeBgIv = findViewById<ImageView>(ViewIds.activity_base_lucky_count_down_time_bg_iv)
         val shopCarIconIv = findViewById<ImageView>(ViewIds.product_shop_car_icon_iv)
-        ImageLoader.loadLocalIcon(this, "ic_count_down_time_bg", countDownTimeBgIv)
-        ImageLoader.loadLocalIcon(this, "ic_buycart", shopCarIconIv)
+        ImageLoader.loadImage(this, "ic_count_down_time_bg", countDownTimeBgIv)
+        ImageLoader.loadImage(this, "ic_buycart", shopCarIconIv)
         refreshBalanceIconIv = findViewById(ViewIds.activity_base_lucky_refresh_balance_icon_iv)
-        ImageLoader.loadLocalIcon(this, "ic_balnace_refresh", refreshBalanceIconIv)
-        toolbarManager?.let {
+        ImageLoader.loadImage(this, "ic_balnace_refresh", refreshBalanceIconIv)
+        getToolbarManager()?.let {
             val rightIcon = getDrawable(this, R.drawable.ic_product_buy_records)!!
             val toolbarController = it as ToolbarController
             toolbarController.inflateMenu()
             val m: Menu? = toolbarController.toolbar.menu
-            val mi: MenuItem? = m?.findItem(BaseViewIds.bar_menu_right)
+            val mi: MenuItem? = m?.findItem(ViewIds.bar_menu_right)
             mi?.setIcon(rightIcon)
         }
         // setTooltipText needs API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            toolbarManager?.let {
-                val view = (it as ToolbarController).rightMenuView
+            getToolbarManager()?.let {
+                val view = (it as ToolbarController).getRightMenuView()
                 view?.setTooltipText("")
             }
         }
-        toolbarManager?.let { (it as ToolbarController).setLeftMenuVisible(false) }
-        toolbarManager?.let { (it as ToolbarController).setMiddleMenuVisible(false) }
+        getToolbarManager()?.let { (it as ToolbarController).setLeftMenuVisible(false) }
+        getToolbarManager()?.let { (it as ToolbarController).setMiddleMenuVisible(false) }
         // This must run before anything reads productInfo. It throws if the extra is missing or is
         // not a ProductInfo.
         productInfo = intent.getSerializableExtra("lucky_dice_product_info") as ProductInfo
@@ -220,7 +216,7 @@ abstract class BaseLuckyGameActivity :
             GradientDrawable().apply {
                 setShape(GradientDrawable.RECTANGLE)
                 setColor(getColor(this@BaseLuckyGameActivity, R.color.dark_background))
-                this.cornerRadius = dpToPx(3f)
+                this.cornerRadius = 3f.dpToPx()
             },
         )
         val shopLayout: View = findViewById(ViewIds.activity_include_shop_layout)
@@ -235,10 +231,10 @@ abstract class BaseLuckyGameActivity :
         val headerView = LayoutInflater.from(this)
             .inflate(
                 R.layout.layout_lucky_product_history_header,
-                getWindowContentView2(),
+                windowContentView,
                 false,
             )
-        productHistoryAdapter.addHeaderView2(headerView)
+        productHistoryAdapter.addHeaderView(headerView, -1, LinearLayout.VERTICAL)
         productHistoryRv.adapter = productHistoryAdapter
         // The history list starts collapsed; tapping the toggle animates this height.
         productHistoryRv.layoutParams.height = 0
@@ -252,7 +248,7 @@ abstract class BaseLuckyGameActivity :
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
             ).apply {
-                marginStart = dpToPxInt(8)
+                marginStart = 8.dpToPxInt()
             },
         )
         val mainFrameLayout: FrameLayout = findViewById(ViewIds.activity_base_lucky_game_main_frame_layout)
@@ -298,12 +294,12 @@ abstract class BaseLuckyGameActivity :
         // Single-choose changes refresh only the shop bar. Selectable changes also update the
         // bottom view.
         singleChooseAdapter?.let { adapter ->
-            adapter.addListener { _, selected, itemData, _ ->
+            adapter.setOnItemSelectChangedListener { _, selected, itemData, _ ->
                 updateSingleChooseSelection(selected, itemData, adapter)
                 updateShopBar()
             }
         }
-        selectableAdapter?.addListener { _, selected, itemData, _ ->
+        selectableAdapter?.setOnItemSelectChangedListener { _, selected, itemData, _ ->
             updateSelectedSettings(selected, itemData)
             updateBottomBar()
         }
@@ -396,8 +392,8 @@ abstract class BaseLuckyGameActivity :
             setting.clearSelectedState()
         }
         selectedSettings.clear()
-        singleChooseAdapter?.refreshUi()
-        selectableAdapter?.refreshUi()
+        singleChooseAdapter?.notifyDataSetChanged()
+        selectableAdapter?.notifyDataSetChanged()
         bottomView?.visibility = View.GONE
         updateShopBar()
     }
@@ -409,7 +405,7 @@ abstract class BaseLuckyGameActivity :
     protected fun updateBottomBar() {
         updateShopBar()
         bottomView?.visibility =
-            if (selectableAdapter?.selectedItems?.size ?: 0 <= 1) {
+            if (selectableAdapter?.getSelectedItems()?.size ?: 0 <= 1) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -433,7 +429,7 @@ abstract class BaseLuckyGameActivity :
      */
     fun updateSingleChooseSelection(selected: Boolean, itemData: ProductSettings, singleChooseAdapter: ProductSettingsAdapter) {
         updateSelectedSettings(selected, itemData)
-        val allData = singleChooseAdapter.allItems
+        val allData = singleChooseAdapter.itemList
         val selectedSettingsIterator = selectedSettings.iterator()
         while (selectedSettingsIterator.hasNext()) {
             val next = selectedSettingsIterator.next()
@@ -495,7 +491,7 @@ abstract class BaseLuckyGameActivity :
             countDownTimeTv.text = "--:--"
             return
         }
-        countDownDisposable = countdown(countDownSeconds, object : TickListener() {
+        countDownDisposable = countdown(countDownSeconds, object : TickListener {
             var useNextBatch: Boolean = false
 
             override fun onTick(remainSeconds: Long) {
@@ -514,15 +510,14 @@ abstract class BaseLuckyGameActivity :
                 // Only the first tick after a rollover reads getBatchCode(1). Later ticks go back
                 // to getBatchCode(0).
                 useNextBatch = false
-                countDownTimeTv.text = formatDuration(
-                    remainSeconds,
-                    timeFormat = "%1\$02d:%2\$02d",
-                    showHour = false,
-                    showDay = false,
+                countDownTimeTv.text = remainSeconds.formatDuration(
+                    "%1\$02d:%2\$02d",
+                    millSecond = false,
+                    hasHours = false,
                 )
                 // Buying opens or closes with the product's schedule on every tick, and the buy
                 // button checks this value.
-                canBuy = productInfo.isTimeToBuy()
+                canBuy = productInfo.isTimeToBuy
                 if (!canBuy) {
                     closeTipsTv.setTextColor(getColor(this@BaseLuckyGameActivity, R.color.orange_ff9314))
                     closeTipsTv.text = getString(R.string.base_lucky_activity_time_to_start)
@@ -569,9 +564,9 @@ abstract class BaseLuckyGameActivity :
 
     override fun onToolbarItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.bar_menu_right) {
-            ImageLoader.runOnUi {
+            ImageLoader.runAction {
                 val intent = Intent()
-                intent.setClass(this, OrderRecordsActivity::class.java)
+                intent.setClassName(this, "com.renbeto.takemoney.activity.OrderRecordsActivity") // by name while OrderRecordsActivity (records) is out of the build
                 intent.putExtra("is_refresh_list", true)
                 startIntent(intent)
             }
@@ -594,7 +589,7 @@ abstract class BaseLuckyGameActivity :
         }
         // An empty list is not cached.
         if (settings.isNotEmpty()) {
-            appViewModel?.setProductSettings(productInfo.productCode, settings)
+            appViewModel?.putProductSettings(productInfo.productCode, settings)
         }
     }
 
@@ -679,18 +674,18 @@ abstract class BaseLuckyGameActivity :
                 showToastRes(R.string.wager_close)
                 return
             }
-            ImageLoader.runOnUi {
+            ImageLoader.runAction {
                 if (productInfo.isLottoProduct) {
                     onLottoBuy()
                 } else {
                     val productCode = productInfo.productCode
                     val batchCode = productInfo.getBatchCode()
                     val productName = productInfo.productName
-                    val productOrderConfirmView = LayoutInflater.from(this).inflate(LayoutIds.dialog_order_confirm_product, null)
-                    val productOrderConfirmDialog = Dialog(this, StyleIds.AppDialogTheme_BottomToTopAnimate)
+                    val productOrderConfirmView = LayoutInflater.from(this).inflate(R.layout.dialog_order_confirm_product, null)
+                    val productOrderConfirmDialog = Dialog(this, R.style.AppDialogTheme_BottomToTopAnimate)
                     productOrderConfirmDialog.setContentView(productOrderConfirmView)
                     productOrderConfirmDialog.findViewById<TextView>(ResourceIds2.dialog_product_order_title_tv).text = productName
-                    productOrderConfirmDialog.findViewById<TextView>(ResourceIds2.dialog_product_order_batch_tv).text = getString(StringIds.draw_ph, batchCode)
+                    productOrderConfirmDialog.findViewById<TextView>(ResourceIds2.dialog_product_order_batch_tv).text = getString(R.string.draw_ph, batchCode)
                     productOrderConfirmDialog.findViewById<View>(ResourceIds2.dialog_product_order_close_tv).setOnClickListener {
                         productOrderConfirmDialog.dismiss()
                     }
@@ -708,7 +703,7 @@ abstract class BaseLuckyGameActivity :
                     productSelectedRv.layoutManager = LinearLayoutManager(this)
                     val productOrderAdapter = ProductOrderAdapter()
                     productSelectedRv.adapter = productOrderAdapter
-                    val productKeyComparator = ProductKeyComparator()
+                    val productKeyComparator = ProductKeyComparator<ProductSettings>()
                     // A sorted copy is shown, so the dialog order does not change
                     // selectedSettings.
                     productOrderAdapter.setItems(selectedSettings.sortedWith(productKeyComparator))
@@ -717,13 +712,13 @@ abstract class BaseLuckyGameActivity :
                     // every item.
                     val setConfirmButtonEnableByTotalAmount = {
                         val totalAmount = productOrderAdapter.getTotalAmount()
-                        val isAllPriceEntered = productOrderAdapter.isAllPriceEntered
+                        val isAllPriceEntered = productOrderAdapter.isAllPriceEntered()
                         confirmTv.isEnabled = totalAmount > 0 && isAllPriceEntered
                     }
                     setConfirmButtonEnableByTotalAmount()
 
                     // interact each item when removing
-                    productOrderAdapter.setRemoveListener { _, totalAmount, itemData ->
+                    productOrderAdapter.removeListener = { _, totalAmount, itemData ->
                         setTotalAmountText(totalAmount)
                         removeSetting(itemData)
                         selectedSettings.remove(itemData)
@@ -731,7 +726,7 @@ abstract class BaseLuckyGameActivity :
                         updateBottomBar()
                     }
 
-                    productOrderAdapter.setTotalChangedListener { _, totalAmount ->
+                    productOrderAdapter.totalChangedListener = { _, totalAmount ->
                         setTotalAmountText(totalAmount)
                         setConfirmButtonEnableByTotalAmount()
                     }
@@ -757,8 +752,8 @@ abstract class BaseLuckyGameActivity :
                                 DialogUtil.showTwoButtonAlert(
                                     this,
                                     getString(R.string.dialog_bet_product_to_next_batch_ph, latestBatch),
-                                    confirmText = getString(R.string.dialog_product_order_confirm),
-                                    action = {
+                                    confirmBtnText = getString(R.string.dialog_product_order_confirm),
+                                    confirmClick = {
                                         productOrderConfirmDialog.dismiss()
                                         placeOrder(productCode, latestBatch, productOrderAdapter.getTotalAmount(), productOrderAdapter.getOrderItems())
                                     },
@@ -775,7 +770,7 @@ abstract class BaseLuckyGameActivity :
                 }
             }
         } else if (id == R.id.activity_base_lucky_refresh_balance_tv || id == R.id.activity_base_lucky_refresh_balance_icon_iv) {
-            ImageLoader.runOnUi {
+            ImageLoader.runAction {
                 // The rotation is built once and reused. Its start triggers the balance request,
                 // and isRefreshing blocks restarting it mid-spin.
                 if (rotateAnimation == null) {
@@ -809,15 +804,15 @@ abstract class BaseLuckyGameActivity :
                 }
             }
         } else if (id == R.id.activity_base_lucky_rule_tv) {
-            val url = "${AppDataCache.dataUrl}/APP/Rule_${productInfo.productCode}.html"
+            val url = "${AppDataCache.getDataUrl()}/APP/Rule_${productInfo.productCode}.html"
             DialogUtil.showWebDialog(this, url)
         } else if (id == R.id.activity_base_lucky_trend_tv) {
             openUrl(
-                "${AppDataCache.helpCenterUrl}/History/detail?productCode=${productInfo.productCode}&limit=20#0,1,0",
+                "${AppDataCache.getHelpCenterUrl()}/History/detail?productCode=${productInfo.productCode}&limit=20#0,1,0",
             )
         } else if (bottomView != null && id == bottomView?.id) {
             selectableAdapter?.let {
-                val selectedSettingsResult = it.selectedItems
+                val selectedSettingsResult = it.getSelectedItems()
                 if (selectedSettingsResult != null) {
                     val settingsIterator = selectedSettings.iterator()
                     while (settingsIterator.hasNext()) {
@@ -828,7 +823,7 @@ abstract class BaseLuckyGameActivity :
                             }
                         }
                     }
-                    selectableAdapter?.refreshUi()
+                    selectableAdapter?.notifyDataSetChanged()
                     updateBottomBar()
                 }
             }
@@ -862,7 +857,7 @@ abstract class BaseLuckyGameActivity :
 
     protected abstract fun resetHistory()
 
-    protected abstract fun filterSettings(settings: List<ProductSettings>): List<ProductSettings>?
+    abstract fun filterSettings(settings: List<ProductSettings>): List<ProductSettings>?
 
     protected abstract fun onBatchChanged()
 

@@ -28,19 +28,19 @@ class DiceJackpotActivity : BaseLuckyGameActivity() {
 
     lateinit var animatorLoadingView: View
     private val resultTextViews = arrayListOf<TextView>()
-    override fun getSinglePointAdapter(): ProductSettingsAdapter {
+    override val singleChooseAdapter: ProductSettingsAdapter get() {
         return singlePointAdapter
     }
 
-    override fun getLayoutId2(): Int {
+    override val contentLayoutId: Int get() {
         return R.layout.activity_dice_jackpot
     }
 
-    override fun getHeaderView(): View? {
+    override val bottomView: View? get() {
         return null
     }
 
-    override fun getFooterView(): SelectableProductSettingsAdapter? {
+    override val selectableAdapter: SelectableProductSettingsAdapter? get() {
         return null
     }
 
@@ -51,7 +51,7 @@ class DiceJackpotActivity : BaseLuckyGameActivity() {
         setLoadingVisible(true)
     }
 
-    override fun showResult(productResult: ProductResult) {
+    override fun updateLatestResult(productResult: ProductResult) {
         // An empty concat list resets both slots to "-" and shows the loading view.
         if (!productResult.pathConcatResultList.isEmpty()) {
             showPathResult(productResult)
@@ -122,25 +122,25 @@ class DiceJackpotActivity : BaseLuckyGameActivity() {
 
     override fun afterViews() {
         super.afterViews()
-        resultsGroupAdapter?.setOnGroupSelectListener { index, isSelected, itemData, _ ->
-            updateGroup(isSelected, itemData, resultsGroupAdapter)
-            refreshResults()
+        resultsGroupAdapter?.setOnItemSelectChangedListener { index, isSelected, itemData, _ ->
+            updateSingleChooseSelection(isSelected, itemData, resultsGroupAdapter)
+            updateShopBar()
         }
     }
 
-    override fun groupSettings(responseList: List<ProductSettings>): List<ProductSettings> {
+    override fun filterSettings(responseList: List<ProductSettings>): List<ProductSettings> {
 
         // A/B group goes to slots 0 and 2, C/D group to slots 1 and 3
         val settings = Array(4) {
             ProductSettings()
         }
         responseList.forEach {
-            if (it.isPathABGroup) {
+            if (it.isPathABGroup()) {
                 // A/B-group entry with key "07.0101" goes to slot 0 and any other A/B entry to
                 // slot 2. If two entries map to one slot, the later one in responseList wins.
                 settings[if (it.productKey == "07.0101") 0 else 2] = it
             }
-            if (it.isPathCDGroup) {
+            if (it.isPathCDGroup()) {
                 // C/D-group entry with key "07.0103" goes to slot 1, others to slot 3. Unmatched
                 // slots keep an empty ProductSettings(), so the result always has exactly 4 items.
                 settings[if (it.productKey == "07.0103") 1 else 3] = it
@@ -149,26 +149,26 @@ class DiceJackpotActivity : BaseLuckyGameActivity() {
         return settings.asList()
     }
 
-    override fun onResultsGroupLoaded(settings: List<ProductSettings>) {
+    override fun onSettingsChanged(settings: List<ProductSettings>) {
         // Only settings flagged as results group reach this adapter.
-        resultsGroupAdapter.setItems(settings.filter { it.isPathConcatResultsGroup })
+        resultsGroupAdapter.setItems(settings.filter { it.isPathConcatResultsGroup() })
     }
 
-    override fun onReset() {
+    override fun resetHistory() {
         clearResults()
     }
 
-    override fun onRefresh() {
-        super.onRefresh()
+    override fun clearOrders() {
+        super.clearOrders()
         // A refresh also drops any selected result group.
         resultsGroupAdapter.clearSelection()
     }
 
-    override fun onError() {
+    override fun onBatchChanged() {
         clearResults()
     }
 
-    override fun createItemView(parent: ViewGroup): View {
+    override fun createPreBatchView(parent: ViewGroup): View {
         return layoutInflater.inflate(R.layout.layout_path_concat_result, parent, false)
     }
 

@@ -1,7 +1,7 @@
 package com.renbeto.takemoney.activity
 
-import a.t.w
 import android.content.ContentResolver
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.LayoutInflater
@@ -11,16 +11,18 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.settings.createTextDrawable
+import app.settings.dpToPx
+import app.settings.dpToPxInt
 import app.settings.interval
 import app.ui.adapter2.ProductSettingsAdapter
 import app.ui.adapter2.SelectableProductSettingsAdapter
-import b.d.a.c.a
-import c.a.a.c.c
 import com.crownvip88.pro.R
 import com.renbeto.base.anno.Presenter
 import com.renbeto.common.entity.ProductResult
 import com.renbeto.common.entity.ProductSettings
 import com.renbeto.takemoney.mvp.presenter.ProductInfoPresenter
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * 骰子
@@ -28,9 +30,9 @@ import com.renbeto.takemoney.mvp.presenter.ProductInfoPresenter
 @Presenter(presenterCls = ProductInfoPresenter::class)
 class LuckyDiceActivity : BaseLuckyGameActivity() {
 
-    override fun getLayoutResId(): Int = R.layout.activity_lucky_dice
+    override val contentLayoutId: Int get() = R.layout.activity_lucky_dice
 
-    private var shakeJob: c? = null
+    private var shakeJob: Disposable? = null
 
     private var numbersAdapter: SelectableProductSettingsAdapter? = null
     private lateinit var sumTypeAdapter: ProductSettingsAdapter
@@ -49,14 +51,14 @@ class LuckyDiceActivity : BaseLuckyGameActivity() {
     private lateinit var diceNumber3Iv: ImageView
     private lateinit var noResultDrawable: Drawable
 
-    override fun getSumTypeAdapter(): ProductSettingsAdapter = sumTypeAdapter
-    override fun getNumbersAdapter(): SelectableProductSettingsAdapter? = numbersAdapter
+    override val singleChooseAdapter: ProductSettingsAdapter get() = sumTypeAdapter
+    override val selectableAdapter: SelectableProductSettingsAdapter? get() = numbersAdapter
 
-    override fun createContentView(parent: ViewGroup): View {
+    override fun createPreBatchView(parent: ViewGroup): View {
         return LayoutInflater.from(this).inflate(R.layout.layout_lucky_dice_result, parent, false)
     }
 
-    override fun onRoundStart() {
+    override fun onBatchChanged() {
         showNoResult()
         startDiceShake()
     }
@@ -67,9 +69,9 @@ class LuckyDiceActivity : BaseLuckyGameActivity() {
     private fun startDiceShake() {
         // Any earlier interval is cancelled first so two timers never drive the same dice views.
         cancelShakeAnimation()
-        if (!isMute && canPlaySound()) {
+        if (!isPlayerReleased() && canPlaySound()) {
             prepareShakeAudio()
-            getMediaPlayer().start()
+            mediaPlayer.start()
         }
         // The dice may still hold the no-result drawable; setImageLevel only picks a face once the
         // level drawable is back in place.
@@ -103,11 +105,11 @@ class LuckyDiceActivity : BaseLuckyGameActivity() {
         tripleClearIv = findViewById(R.id.activity_lucky_dice_triple_clear_iv)
         royalFlushClearIv = findViewById(R.id.activity_lucky_dice_royal_flush_clear_iv)
 
-        noResultDrawable = w.b(this)
+        noResultDrawable = createTextDrawable("?", 20f.dpToPx(), Color.WHITE, 30.dpToPxInt())
         // Placeholders first; a latest result, when present, replaces them at the end of initView.
         showNoResult()
 
-        sumTypeAdapter = ProductSettingsAdapter(getProductInfo().productCode)
+        sumTypeAdapter = ProductSettingsAdapter(productInfo.productCode)
         findViewById<RecyclerView>(R.id.lucky_sum_type_rv).apply {
             layoutManager = GridLayoutManager(this@LuckyDiceActivity, 2)
             adapter = sumTypeAdapter
@@ -143,7 +145,7 @@ class LuckyDiceActivity : BaseLuckyGameActivity() {
         // Prepared here so the first shake can start playback without loading the audio.
         prepareShakeAudio()
 
-        getProductInfo().latestResult?.let {
+        productInfo.latestResult?.let {
             showResult(it)
         }
     }
@@ -157,10 +159,10 @@ class LuckyDiceActivity : BaseLuckyGameActivity() {
         updateClearVisibility(royalFlushAdapter, royalFlushClearIv)
     }
 
-    override fun getClearIcon(): View? = findViewById(R.id.activity_lucky_dice_clear_iv)
+    override val bottomView: View? get() = findViewById(R.id.activity_lucky_dice_clear_iv)
 
-    override fun onDataRefresh() {
-        super.onDataRefresh()
+    override fun clearOrders() {
+        super.clearOrders()
 
         // The three dice adapters lose their selections on refresh, so their clear buttons are
         // hidden again below.
@@ -172,29 +174,29 @@ class LuckyDiceActivity : BaseLuckyGameActivity() {
         hideEmptyClearButtons()
     }
 
-    override fun groupSettings(responseList: List<ProductSettings>): List<ProductSettings> {
+    override fun filterSettings(responseList: List<ProductSettings>): List<ProductSettings> {
         // Four fixed slots; a slot with no matching setting keeps its empty default, and a later
         // match for the same slot overwrites an earlier one.
         val array = Array(4) { ProductSettings() }
         responseList.forEach {
-            if (it.isSmallLargeGroup()) {
+            if (it.isSmallLargeGroup) {
                 // Keys ending in 0101 fill slot 0, other small/large settings slot 2; even/odd
                 // follows the same split with 0103 into slots 1 and 3.
                 val index = if (it.productKey == "03.0101" || it.productKey == "09.0101") 0 else 2
                 array[index] = it
             }
-            if (it.isEvenOddGroup()) {
+            if (it.isEvenOddGroup) {
                 val index = if (it.productKey == "03.0103" || it.productKey == "09.0103") 1 else 3
                 array[index] = it
             }
         }
-        return a.b(array)
+        return array.asList()
     }
 
-    override fun bindSettingsToAdapters(settings: List<ProductSettings>) {
+    override fun onSettingsChanged(settings: List<ProductSettings>) {
 
         // pair
-        settings.firstOrNull { it.isDicePair() }?.run {
+        settings.firstOrNull { it.isDicePair }?.run {
             val list = mutableListOf<ProductSettings>()
             for (i in 1..6) {
                 val clone = this.clone()
@@ -208,11 +210,11 @@ class LuckyDiceActivity : BaseLuckyGameActivity() {
         }
 
         // triple
-        settings.firstOrNull { it.isDiceTriple() }?.run {
+        settings.firstOrNull { it.isDiceTriple }?.run {
             val list = mutableListOf<ProductSettings>()
             // A dice-any setting must exist whenever a triple setting does; otherwise this throws.
             // It goes last, uncloned, after the six triples.
-            val anySettings = settings.firstOrNull { it.isDiceAny() }!!
+            val anySettings = settings.firstOrNull { it.isDiceAny }!!
             for (i in 1..6) {
                 val clone = this.clone()
                 clone.specName = "$i,$i,$i"
@@ -224,7 +226,7 @@ class LuckyDiceActivity : BaseLuckyGameActivity() {
         }
 
         // royal flush
-        settings.firstOrNull { it.isDiceRoyalFlush() }?.run {
+        settings.firstOrNull { it.isDiceRoyalFlush }?.run {
             val list = mutableListOf<ProductSettings>()
             var count = 1
             // Four straights, from "1,2,3" for count 1 to "4,5,6" for count 4.
@@ -245,36 +247,36 @@ class LuckyDiceActivity : BaseLuckyGameActivity() {
         tripleClearIv.setOnClickListener(this)
         royalFlushClearIv.setOnClickListener(this)
 
-        pairAdapter.setOnItemSelectedChangedListener { _, isChecked, item, _ ->
-            onItemCheckedChanged(isChecked, item)
+        pairAdapter.setOnItemSelectChangedListener { _, isChecked, item, _ ->
+            updateSelectedSettings(isChecked, item)
             updateClearVisibility(pairAdapter, pairClearIv)
         }
 
-        tripleAdapter.setOnItemSelectedChangedListener { _, isChecked, item, _ ->
-            onItemCheckedChanged(isChecked, item)
+        tripleAdapter.setOnItemSelectChangedListener { _, isChecked, item, _ ->
+            updateSelectedSettings(isChecked, item)
             updateClearVisibility(tripleAdapter, tripleClearIv)
         }
 
-        royalFlushAdapter.setOnItemSelectedChangedListener { _, isChecked, item, _ ->
-            onItemCheckedChanged(isChecked, item)
+        royalFlushAdapter.setOnItemSelectChangedListener { _, isChecked, item, _ ->
+            updateSelectedSettings(isChecked, item)
             updateClearVisibility(royalFlushAdapter, royalFlushClearIv)
         }
     }
 
-    override fun onItemDeleted(deleteItem: ProductSettings) {
-        if (deleteItem.isDicePair()) pairAdapter.setItemChecked(false, deleteItem, true)
+    override fun onSettingRemoved(deleteItem: ProductSettings) {
+        if (deleteItem.isDicePair) pairAdapter.changedItemSelected(false, deleteItem, true)
         // Triple clones and the uncloned any entry share this adapter; the last flag is false only
         // for the any entry.
-        if (deleteItem.isDiceTriple() || deleteItem.isDiceAny()) tripleAdapter.setItemChecked(false, deleteItem, !deleteItem.isDiceAny())
-        if (deleteItem.isDiceRoyalFlush()) royalFlushAdapter.setItemChecked(false, deleteItem, true)
+        if (deleteItem.isDiceTriple || deleteItem.isDiceAny) tripleAdapter.changedItemSelected(false, deleteItem, !deleteItem.isDiceAny)
+        if (deleteItem.isDiceRoyalFlush) royalFlushAdapter.changedItemSelected(false, deleteItem, true)
     }
 
-    override fun onResultReceived(productResult: ProductResult) {
+    override fun updateLatestResult(productResult: ProductResult) {
         showResult(productResult)
 
         cancelShakeAnimation()
-        if (!isMute && getMediaPlayer().isPlaying) {
-            getMediaPlayer().stop()
+        if (!isPlayerReleased() && mediaPlayer.isPlaying) {
+            mediaPlayer.stop()
             // A stopped MediaPlayer has to be prepared again before the next start, so the audio
             // is reloaded straight away.
             prepareShakeAudio()
@@ -297,7 +299,7 @@ class LuckyDiceActivity : BaseLuckyGameActivity() {
     }
 
     private fun updateClearVisibility(adapter: SelectableProductSettingsAdapter, view: View) {
-        refreshBetInfo()
+        updateShopBar()
         // The clear button appears only with two or more selections; one or none hides it. Bet
         // info is refreshed on every call.
         view.visibility = if (adapter.getSelectedItems().size > 1) {
@@ -313,11 +315,11 @@ class LuckyDiceActivity : BaseLuckyGameActivity() {
     private fun removeSelectedItems(adapter: SelectableProductSettingsAdapter, view: View) {
         // Read before clearSelection so the matching bet entries can still be found.
         val selectedItems = adapter.getSelectedItems()
-        val iterator = getSelectedSettings().iterator()
+        val iterator = selectedSettings.iterator()
         while (iterator.hasNext()) {
             val item = iterator.next()
             selectedItems.forEach { selected ->
-                if (selected.isDiceAny()) {
+                if (selected.isDiceAny) {
                     if (selected.productKey == item.productKey) iterator.remove()
                 } else {
                     if (selected.localIdentifyKey == item.localIdentifyKey) iterator.remove()
@@ -335,11 +337,11 @@ class LuckyDiceActivity : BaseLuckyGameActivity() {
         val rawSrc = "${ContentResolver.SCHEME_ANDROID_RESOURCE}://$packageName/${R.raw.audio_dice_shake}"
         // reset puts the player back in its idle state, which setDataSource needs even when a
         // source was already loaded.
-        getMediaPlayer().reset()
-        getMediaPlayer().setDataSource(this, Uri.parse(rawSrc))
-        getMediaPlayer().prepare()
+        mediaPlayer.reset()
+        mediaPlayer.setDataSource(this, Uri.parse(rawSrc))
+        mediaPlayer.prepare()
         // Looping keeps the shake sound going until a result arrives and stops it.
-        getMediaPlayer().isLooping = true
+        mediaPlayer.isLooping = true
     }
 
     /**
@@ -351,7 +353,7 @@ class LuckyDiceActivity : BaseLuckyGameActivity() {
         diceNumber3Iv.setImageResource(R.drawable.level_dice_drawable)
     }
 
-    override fun onRoundReset() {
+    override fun resetHistory() {
         showNoResult()
         startDiceShake()
     }
@@ -403,8 +405,8 @@ class LuckyDiceActivity : BaseLuckyGameActivity() {
      */
     private fun cancelShakeAnimation() {
         // Runs when c() is not true or there is no job; the field is then cleared.
-        if (shakeJob?.c() != true) {
-            shakeJob?.b()
+        if (shakeJob?.isDisposed != true) {
+            shakeJob?.dispose()
             shakeJob = null
         }
     }

@@ -1,6 +1,6 @@
 package com.renbeto.takemoney.activity
 
-import app.util.ImageLoader
+import util.ext.ImageLoader
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -31,19 +31,19 @@ class LuckyDiceScrollAwardActivity : BaseLuckyGameActivity() {
      * Stays null until initView, so getNumbersAdapter returns null before then.
      */
     private var numbersChooseAdapter: SelectableProductSettingsAdapter? = null
-    override fun getLayoutId3(): Int {
+    override val contentLayoutId: Int get() {
         return R.layout.acitivity_lucky_dice_scroll_award
     }
 
-    override fun getNumbersAdapter(): SelectableProductSettingsAdapter? {
+    override val selectableAdapter: SelectableProductSettingsAdapter? get() {
         return numbersChooseAdapter
     }
 
-    override fun getColorChooseAdapter(): ProductSettingsAdapter {
+    override val singleChooseAdapter: ProductSettingsAdapter get() {
         return colorChooseAdapter
     }
 
-    override fun onEmptyResult() {
+    override fun resetHistory() {
         resetDisplay()
     }
 
@@ -53,11 +53,11 @@ class LuckyDiceScrollAwardActivity : BaseLuckyGameActivity() {
         turnPlateAnimatorView.resetRotation()
     }
 
-    override fun inflateContentView(parent: ViewGroup): View {
+    override fun createPreBatchView(parent: ViewGroup): View {
         return layoutInflater.inflate(R.layout.layout_lucky_goal_result, parent, false);
     }
 
-    override fun onProductResult2(result: ProductResult) {
+    override fun updateLatestResult(result: ProductResult) {
         showResult(result)
     }
 
@@ -100,7 +100,7 @@ class LuckyDiceScrollAwardActivity : BaseLuckyGameActivity() {
         // views, and it leaves placeholders when the presenter holds no result.
         resetDisplay()
 
-        colorChooseAdapter = ProductSettingsAdapter(presenter.productCode)
+        colorChooseAdapter = ProductSettingsAdapter(productInfo.productCode)
         findViewById<RecyclerView>(R.id.lucky_act_color_choose_rv).apply {
             layoutManager = GridLayoutManager(this@LuckyDiceScrollAwardActivity, 3)
             adapter = colorChooseAdapter
@@ -113,20 +113,20 @@ class LuckyDiceScrollAwardActivity : BaseLuckyGameActivity() {
         }
         // The last known result is applied only after both adapters exist; when it is null the
         // placeholders stay.
-        presenter.latestResult?.apply {
+        productInfo.latestResult?.apply {
             showResult(this)
         }
 
     }
 
-    override val clearButton: View?
+    override val bottomView: View?
         get() = findViewById<ImageView>(R.id.lucky_act_color_numbers_clear_iv)
 
     /**
      * Only color-group entries are kept, in their original order; an empty list gives an empty
      * result.
      */
-    override fun filterColorProducts(responseList: MutableList<ProductSettings>): List<ProductSettings> {
+    override fun filterSettings(responseList: List<ProductSettings>): List<ProductSettings> {
         val arr = arrayListOf<ProductSettings>()
         responseList.forEach {
             if (it.isColorsGroup) {
@@ -136,7 +136,7 @@ class LuckyDiceScrollAwardActivity : BaseLuckyGameActivity() {
         return arr
     }
 
-    override fun onResetView() {
+    override fun onBatchChanged() {
         resetDisplay()
     }
 }

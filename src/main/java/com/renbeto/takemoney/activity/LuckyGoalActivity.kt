@@ -14,8 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.base.dpToPx
-import app.core.common.widget.anim.evaluator.BezierPointEvaluator
+import app.settings.dpToPx
 import app.ui.adapter2.ProductSettingsAdapter
 import app.ui.adapter2.SelectableProductSettingsAdapter
 import app.takemoney.listeners.GoalAnimationEndListener
@@ -26,8 +25,9 @@ import com.renbeto.common.entity.ProductResult
 import com.renbeto.common.entity.ProductSettings
 import com.renbeto.common.res.widget.SuperTextView
 import com.renbeto.common.res.widget.WrapPointFImageView
+import com.renbeto.common.res.widget.anim.BezierPointEvaluator
 import com.renbeto.takemoney.mvp.presenter.ProductInfoPresenter
-import lib.image.loadNamedImage
+import util.ext.ImageLoader
 
 @Presenter(
     presenterCls = ProductInfoPresenter::class
@@ -59,7 +59,7 @@ class LuckyGoalActivity : BaseLuckyGameActivity(){
     private lateinit var recentNumberView: TextView
     private lateinit var recentDescView: TextView
 
-    override fun getLayoutId(): Int = R.layout.activity_lucky_goal
+    override val contentLayoutId: Int get() = R.layout.activity_lucky_goal
 
     override fun onStop() {
         super.onStop()
@@ -68,7 +68,7 @@ class LuckyGoalActivity : BaseLuckyGameActivity(){
         cancelBounce()
     }
 
-    override fun createResultView(parent: ViewGroup) = LayoutInflater.from(this).inflate(R.layout.layout_lucky_goal_result, parent, false)
+    override fun createPreBatchView(parent: ViewGroup): View = LayoutInflater.from(this).inflate(R.layout.layout_lucky_goal_result, parent, false)
 
     private fun cancelBounce() {
         if (bounceAnimator.isRunning) {
@@ -77,25 +77,25 @@ class LuckyGoalActivity : BaseLuckyGameActivity(){
         }
     }
 
-    override fun onPreResult() {
+    override fun resetHistory() {
         resultPending = true
         resetRecentResult()
     }
 
-    override fun onStopRound() {
+    override fun onBatchChanged() {
         awaitingFirst = false
         resetRecentResult()
         // A released player is not touched, so stop is only called on a live, playing one.
-        if (!isPlayerReleased() && getMediaPlayer().isPlaying) getMediaPlayer().stop()
+        if (!isPlayerReleased() && mediaPlayer.isPlaying) mediaPlayer.stop()
     }
 
-    override fun getShootAdapter() = shootAdapter
+    override val singleChooseAdapter: ProductSettingsAdapter get() = shootAdapter
 
-    override fun getClearView(): View? = findViewById<ImageView>(R.id.activity_lucky_goal_clear_iv)
+    override val bottomView: View? get() = findViewById<ImageView>(R.id.activity_lucky_goal_clear_iv)
 
-    override fun getNumbersAdapter() = numbersAdapter
+    override val selectableAdapter: SelectableProductSettingsAdapter? get() = numbersAdapter
 
-    override fun onBounceUpdate(countdown: Long, isReady: Boolean, showBall: Boolean) {
+    override fun onTimeUpdate(countdown: Long, isReady: Boolean, showBall: Boolean) {
         shootReady = isReady
         // With the ball hidden, no sound is played and the ready state is only recorded.
         if (!showBall) {
@@ -130,7 +130,7 @@ class LuckyGoalActivity : BaseLuckyGameActivity(){
         recentDescView.text = "--"
     }
 
-    override fun onResult(productResult: ProductResult) {
+    override fun updateLatestResult(productResult: ProductResult) {
         resultPending = false
         resetSelection()
         cancelBounce()
@@ -230,7 +230,7 @@ class LuckyGoalActivity : BaseLuckyGameActivity(){
         resetRecentResult()
 
         val shootRecyclerView = findViewById<RecyclerView>(R.id.activity_lucky_goal_shoot_rv)
-        shootAdapter = ProductSettingsAdapter(getProductInfo().productCode)
+        shootAdapter = ProductSettingsAdapter(productInfo.productCode)
         shootRecyclerView.layoutManager = GridLayoutManager(this, 3)
         shootRecyclerView.adapter = shootAdapter
 
@@ -261,12 +261,12 @@ class LuckyGoalActivity : BaseLuckyGameActivity(){
         // hidden until showResult places it.
         footballView.visibility = View.INVISIBLE
 
-        loadNamedImage("ic_football", footballView)
-        loadNamedImage("ic_football_door", findViewById<ImageView>(R.id.activity_lucky_goal_football_door_iv))
-        loadNamedImage("ic_football_field", fieldView)
+        ImageLoader.loadImage(this, "ic_football", footballView)
+        ImageLoader.loadImage(this, "ic_football_door", findViewById<ImageView>(R.id.activity_lucky_goal_football_door_iv))
+        ImageLoader.loadImage(this, "ic_football_field", fieldView)
     }
 
-    override fun filterGoalGroups(responseList: MutableList<ProductSettings>): MutableList<ProductSettings> {
+    override fun filterSettings(responseList: List<ProductSettings>): MutableList<ProductSettings> {
         val filtered = ArrayList<ProductSettings>()
         for (group in responseList) {
             if (group.isGoalShootGroup) filtered.add(group)
@@ -274,8 +274,8 @@ class LuckyGoalActivity : BaseLuckyGameActivity(){
         return filtered
     }
 
-    override fun layoutNumbers(settings: List<ProductSettings>) {
-        val numbers = numbersAdapter?.getData()
+    override fun onSettingsChanged(settings: List<ProductSettings>) {
+        val numbers = numbersAdapter?.itemList
         if (!numbers.isNullOrEmpty()) {
             for (entity in numbers) {
                 val specName = entity.specName
@@ -291,7 +291,7 @@ class LuckyGoalActivity : BaseLuckyGameActivity(){
                 numberViews.add(textView)
             }
         }
-        numbersAdapter?.getData()?.let {
+        numbersAdapter?.itemList?.let {
             // Posted so positions are read only after the field has been laid out and the views
             // have real coordinates.
             fieldView.post(GoalFieldPositionRunnable(this, it))
@@ -328,7 +328,7 @@ class LuckyGoalActivity : BaseLuckyGameActivity(){
 
     fun playSound(event: SoundEvent) {
         if (isPlayerReleased()) return
-        if  (isSoundEnabled()) {
+        if  (canPlaySound()) {
             val soundRes = when (event) {
                 SoundEvent.ReadySound -> R.raw.audio_football_ready_shoot_bg
                 SoundEvent.BingoSound -> R.raw.audio_football_shoot_bingo
@@ -338,13 +338,13 @@ class LuckyGoalActivity : BaseLuckyGameActivity(){
             }
             // reset returns the player to the idle state, which setDataSource needs; prepare then
             // blocks until the clip is loaded.
-            getMediaPlayer().reset()
-            getMediaPlayer().setDataSource(
+            mediaPlayer.reset()
+            mediaPlayer.setDataSource(
                 this,
                 Uri.parse("${"android.resource://"}$packageName/$soundRes")
             )
-            getMediaPlayer().prepare()
-            getMediaPlayer().start()
+            mediaPlayer.prepare()
+            mediaPlayer.start()
             return
         }
     }

@@ -1,6 +1,6 @@
 package com.renbeto.common.res.widget.app
 
-import a.h.f.a_2
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -11,10 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
-import app.ui.ids.ResourceColors
 import app.ui.ids.ResourceIds
-import app.ui.ids.ResourceLayouts
-import app.ui.ids.ResourceStyleable
+import com.crownvip88.pro.R
 import com.renbeto.common.res.widget.SuperTextView
 
 /**
@@ -41,7 +39,7 @@ class LuckyBetItemLayout : ConstraintLayout {
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        LayoutInflater.from(context).inflate(ResourceLayouts.layout_bet_item_content,this)
+        LayoutInflater.from(context).inflate(R.layout.layout_bet_item_content,this)
         mainContentTextView = findViewById<TextView>(ResourceIds.mainContentTv)
         leftDescTextView = findViewById<TextView>(ResourceIds.leftDescTv)
         rightDescTextView = findViewById<TextView>(ResourceIds.rightDescTv)
@@ -51,22 +49,22 @@ class LuckyBetItemLayout : ConstraintLayout {
         chipAmountTextView = findViewById<SuperTextView>( ResourceIds.betItemAmountTv)
 
         chipViewGroup.visibility = View.GONE
-        ViewCompat.a(this, a_2.c(context,ResourceColors.sel_green_normal_white))
+        ViewCompat.setBackground(this, ContextCompat.getDrawable(context,R.color.sel_green_normal_white))
 
         // Without attrs none of the setters run, so texts and selection keep the inflated layout's
         // values.
         attrs?.let {
-            context.obtainStyledAttributes(it, ResourceStyleable.LuckyBetItemLayout).apply {
+            context.obtainStyledAttributes(it, R.styleable.LuckyBetItemLayout).apply {
                 leftTextVisible =
                     getBoolean(
-                        ResourceStyleable.LuckyBetItemLayout_leftTextVisible,
+                        R.styleable.LuckyBetItemLayout_leftTextVisible,
                         leftTextVisible
                     )
                 itemSelected =
-                    getBoolean(ResourceStyleable.LuckyBetItemLayout_itemSelected, itemSelected)
-                contentText = getString(ResourceStyleable.LuckyBetItemLayout_contentText)
-                leftDescText = getString(ResourceStyleable.LuckyBetItemLayout_leftDescText)
-                rightDescText = getString(ResourceStyleable.LuckyBetItemLayout_rightDescText)
+                    getBoolean(R.styleable.LuckyBetItemLayout_itemSelected, itemSelected)
+                contentText = getString(R.styleable.LuckyBetItemLayout_contentText)
+                leftDescText = getString(R.styleable.LuckyBetItemLayout_leftDescText)
+                rightDescText = getString(R.styleable.LuckyBetItemLayout_rightDescText)
 
                 // setLeftDescText below sets this visibility again from whether the text is empty,
                 // so that call decides the final state.

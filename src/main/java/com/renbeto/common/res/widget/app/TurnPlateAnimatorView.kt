@@ -1,6 +1,5 @@
 package com.renbeto.common.res.widget.app
 
-import a.l.a.a.b_2
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -9,9 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.ids.LayoutIds
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.ui.ids.ResourceIds
-import app.ui.ids.StyleableIds
+import com.crownvip88.pro.R
 
 class TurnPlateAnimatorView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -28,7 +27,7 @@ class TurnPlateAnimatorView @JvmOverloads constructor(
     private val rotationAnimator: ValueAnimator
 
     init {
-        LayoutInflater.from(context).inflate(LayoutIds.layout_turn_plate_view, this)
+        LayoutInflater.from(context).inflate(R.layout.layout_turn_plate_view, this)
         turnPlateBackgroundImageView =
             findViewCached(ResourceIds.layout_turn_plate_background_iv) as ImageView
         pointerImageView = findViewCached(ResourceIds.layout_turn_plate_pointer_iv) as ImageView
@@ -37,11 +36,11 @@ class TurnPlateAnimatorView @JvmOverloads constructor(
             ObjectAnimator.ofFloat(turnPlateBackgroundImageView, "rotation", 0f, 0f)
 
         // Both attributes default to 0, which disables spinTo.
-        val ta = context.obtainStyledAttributes(attrs, StyleableIds.TurnPlateAnimatorView)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.TurnPlateAnimatorView)
         splitBlocks =
-            ta.getInteger(StyleableIds.TurnPlateAnimatorView_splitBlocks, 0)
+            ta.getInteger(R.styleable.TurnPlateAnimatorView_splitBlocks, 0)
         animateCircles =
-            ta.getInteger(StyleableIds.TurnPlateAnimatorView_animateCircles, 0)
+            ta.getInteger(R.styleable.TurnPlateAnimatorView_animateCircles, 0)
         ta.recycle()
         // 8 blocks give 45 degrees. With 0 blocks this is infinite, but spinTo returns first.
         blockAngle = 360f / splitBlocks
@@ -74,7 +73,7 @@ class TurnPlateAnimatorView @JvmOverloads constructor(
         rotationAnimator.setFloatValues(0f, stopAngle.toFloat())
         // Each spin resets the duration to 3 s, replacing any earlier setAnimationDuration value.
         setAnimationDuration(animationDuration)
-        rotationAnimator.interpolator = b_2()
+        rotationAnimator.interpolator = FastOutSlowInInterpolator()
         rotationAnimator.addListener(AnimationEndListener())
         rotationAnimator.start()
     }
