@@ -105,7 +105,7 @@ class LuckyDiceActivity : BaseLuckyGameActivity() {
         tripleClearIv = findViewById(R.id.activity_lucky_dice_triple_clear_iv)
         royalFlushClearIv = findViewById(R.id.activity_lucky_dice_royal_flush_clear_iv)
 
-        noResultDrawable = createTextDrawable("?", 20f.dpToPx(), Color.WHITE, 30.dpToPxInt())
+        noResultDrawable = createTextDrawable("?", 20f.dpToPx(), Color.WHITE, 30.dpToPxInt(), 30.dpToPxInt())
         // Placeholders first; a latest result, when present, replaces them at the end of initView.
         showNoResult()
 

@@ -1,0 +1,76 @@
+package com.renbeto.takemoney.activity;
+
+import static com.renbeto.takemoney.activity.StandInSession.await;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.AppDataCache;
+import app.view.ids.ViewIds;
+import app.viewmodel.ProductViewModel;
+
+import com.google.gson.Gson;
+import com.renbeto.common.entity.ProductInfo;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import standin.GameServer;
+import standin.State;
+
+/** Opens a draw game as the home grid does (the product under "lucky_dice_product_info"), against the stand-in. */
+final class DrawGame {
+    private DrawGame() {
+    }
+
+    /** The home product of the stand-in, as its product list gives it (the draw day starts 06:31). */
+    static ProductInfo product(GameServer server, String code) {
+        State.Product product = server.state.products.stream().filter(p -> p.code.equals(code)).findFirst().get();
+        LocalDateTime now = LocalDateTime.now();
+        LocalDate day = now.getHour() * 60 + now.getMinute() < 6 * 60 + 31 ? now.toLocalDate().minusDays(1) : now.toLocalDate();
+        long start = day.atStartOfDay(ZoneId.systemDefault()).plusMinutes(6 * 60 + 31).toEpochSecond();
+        return new Gson().fromJson("{\"sProductCode\":\"" + code + "\",\"sName\":\"" + product.name
+                + "\",\"iCloseTime\":" + product.closeSeconds + ",\"FirstBatch\":" + start + ",\"iFreq\":" + product.freq
+                + ",\"iPeriodCount\":" + (int) (24 * 60 / product.freq) + "}", ProductInfo.class);
+    }
+
+    static <T extends BaseLuckyGameActivity> T open(Class<T> game, ProductInfo product) {
+        // The games' sounds: short clips for the shadow player.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        AppDataCache.instance.setProductStore(new ProductViewModel(RuntimeEnvironment.getApplication()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), game);
+        intent.putExtra("lucky_dice_product_info", product);
+        return Robolectric.buildActivity(game, intent).setup().get();
+    }
+
+    static RecyclerView laidOut(BaseLuckyGameActivity game, int id) throws InterruptedException {
+        RecyclerView rows = game.findViewById(id);
+        await(() -> rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return rows;
+    }
+
+    /** Taps buy once betting is open, types the stake for every item and returns the order dialog. */
+    static Dialog buy(BaseLuckyGameActivity game, String stake) throws InterruptedException {
+        await(() -> game.closeTipsTv.getText().toString().equals(game.getString(com.crownvip88.pro.R.string.betting)));
+        game.findViewById(ViewIds.product_shop_buy_tv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(ViewIds.dialog_product_input_bet_et)).setText(stake);
+        return dialog;
+    }
+
+    static View confirm(Dialog dialog) {
+        return dialog.findViewById(ViewIds.dialog_product_order_confirm_tv);
+    }
+}
