@@ -39,8 +39,12 @@ final class DrawGame {
         LocalDateTime now = LocalDateTime.now();
         LocalDate day = now.getHour() * 60 + now.getMinute() < 6 * 60 + 31 ? now.toLocalDate().minusDays(1) : now.toLocalDate();
         long start = day.atStartOfDay(ZoneId.systemDefault()).plusMinutes(6 * 60 + 31).toEpochSecond();
-        return new Gson().fromJson("{\"sProductCode\":\"" + code + "\",\"sName\":\"" + product.name
-                + "\",\"iCloseTime\":" + product.closeSeconds + ",\"FirstBatch\":" + start + ",\"iFreq\":" + product.freq
+        return product(product, product.closeSeconds, start);
+    }
+
+    static ProductInfo product(State.Product product, long closeSeconds, long firstBatch) {
+        return new Gson().fromJson("{\"sProductCode\":\"" + product.code + "\",\"sName\":\"" + product.name
+                + "\",\"iCloseTime\":" + closeSeconds + ",\"FirstBatch\":" + firstBatch + ",\"iFreq\":" + product.freq
                 + ",\"iPeriodCount\":" + (int) (24 * 60 / product.freq) + "}", ProductInfo.class);
     }
 

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.view.ids.ViewIds;
 
@@ -54,5 +57,58 @@ public class DrawGamesTest {
         TextView sum = game.findViewById(ViewIds.lucky_dice_result_sum_tv);
         await(() -> !sum.getText().toString().equals("?"));
         assertNotEquals("?", sum.getText().toString());
+    }
+
+    /** Bets on the first single-choice pick of a game; the stand-in takes the order and the last draw shows. */
+    private void betsOnTheFirstPick(BaseLuckyGameActivity game, int picks, String playCode, int resultView, String empty) throws Exception {
+        DrawGame.laidOut(game, picks).getChildAt(0).performClick();
+        DrawGame.confirm(DrawGame.buy(game, "10")).performClick();
+        await(() -> server.state.bets.size() == 1);
+        assertEquals(playCode, server.state.bets.get(0).playCode);
+        TextView result = game.findViewById(resultView);
+        await(() -> !result.getText().toString().equals(empty));
+        assertNotEquals(empty, result.getText().toString());
+    }
+
+    @Test
+    public void luckyColorTakesABetOnRed() throws Exception {
+        serverWithBalance();
+        LuckyDiceScrollAwardActivity game = DrawGame.open(LuckyDiceScrollAwardActivity.class, DrawGame.product(server, "02"));
+        betsOnTheFirstPick(game, ViewIds.lucky_act_color_choose_rv, "02.1001", ViewIds.lucky_goal_result_number_tv, "?");
+    }
+
+    @Test
+    public void luckyGoalTakesABetOnAGoal() throws Exception {
+        serverWithBalance();
+        LuckyGoalActivity game = DrawGame.open(LuckyGoalActivity.class, DrawGame.product(server, "04"));
+        betsOnTheFirstPick(game, ViewIds.activity_lucky_goal_shoot_rv, "04.0201", ViewIds.lucky_goal_result_number_tv, "?");
+    }
+
+    @Test
+    public void diceJackpotTakesABetOnStartA() throws Exception {
+        serverWithBalance();
+        DiceJackpotActivity game = DrawGame.open(DiceJackpotActivity.class, DrawGame.product(server, "07"));
+        betsOnTheFirstPick(game, ViewIds.path_concat_single_choose_rv, "07.0101", ViewIds.lucky_path_concat_result1_tv, "-");
+    }
+
+    @Test
+    public void theOrderNeedsAStakeOnEveryItem() throws Exception {
+        serverWithBalance();
+        LuckyDiceActivity game = DrawGame.open(LuckyDiceActivity.class, DrawGame.product(server, "03"));
+        RecyclerView picks = DrawGame.laidOut(game, ViewIds.lucky_sum_type_rv);
+        picks.getChildAt(0).performClick();
+        picks.getChildAt(1).performClick();
+        Dialog dialog = DrawGame.buy(game, "0");
+        assertFalse(DrawGame.confirm(dialog).isEnabled());
+        ((EditText) dialog.findViewById(ViewIds.dialog_product_input_bet_et)).setText("5");
+        assertTrue(DrawGame.confirm(dialog).isEnabled());
+        RecyclerView rows = dialog.findViewById(ViewIds.dialog_product_selected_rv);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        ((EditText) rows.getChildAt(0).findViewById(ViewIds.adapter_dialog_product_order_input_amount_et)).setText("");
+        assertFalse(DrawGame.confirm(dialog).isEnabled());
+        dialog.dismiss();
+
+        assertTrue(server.state.bets.isEmpty());
     }
 }
