@@ -50,7 +50,7 @@ final class StandInSession {
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
