@@ -79,6 +79,10 @@ final class TableEndpoints {
         Tables.Desk desk = desk(call, user);
         if (desk == null) return Call.fail("Unknown table");
         if (desk.over) return Call.fail("This round is over");
+        // iIndex names the seat that stakes; a robot's seat stakes no money of the user's.
+        int index = (int) call.num("iIndex");
+        if (call.has("iIndex") && index >= 0 && index < desk.seats.size() && !desk.seats.get(index).name.equals("[iuserid]")
+                && desk.seats.get(index).position != 3) return Call.done();
         JsonElement content = call.get("BuyContent");
         if (content == null || !content.isJsonArray() || content.getAsJsonArray().size() == 0) return Call.fail("Nothing to buy");
         double total = 0;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.renbeto.takemoney.app.PokerRes;
 
-import e.g.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,7 +28,7 @@ public final class CardFlipAnimatorListener extends AnimatorListenerAdapter {
 
    @Override
    public void onAnimationEnd(@NotNull Animator animation) {
-      g_2.c(animation, "animation");
+      Intrinsics.checkNotNullParameter(animation, "animation");
       // The face image is set only after the animation ends.
       int resId = PokerRes.INSTANCE.getCardResId(this.cardValue);
       this.cardView.setImageResource(resId);

@@ -35,9 +35,9 @@ public final class LuckyCardsCallback implements TickListener {
           // Hides the countdown text (8 is View.GONE) and stops the buy timer before starting a
           // round.
           textView.setVisibility(8);
-          LuckyCardsActivity.cancelBuyTimer(activity);
+          activity.cancelStartGameTimer();
           LuckyCardsActivity gameActivity = activity;
-          Player[] players = gameActivity.players;
+          Player[] players = gameActivity.getPlayers();
           // Without initialised players no request is sent; a toast is shown instead.
           if (players == null) {
                UtilsKt.showToastRes(R.string.act_teen_patti_init_failed_toast);
@@ -49,7 +49,7 @@ public final class LuckyCardsCallback implements TickListener {
                     requestPlayers.add(requestPlayer);
                }
 
-               ((LuckyCardsPresenter) gameActivity.getPresenter()).startNewGame(requestPlayers, gameActivity.productCode, UserSession.INSTANCE.getUserId());
+               ((LuckyCardsPresenter) gameActivity.getPresenter()).startNewGame(requestPlayers, gameActivity.getProductCode(), UserSession.INSTANCE.getUserId());
           }
 
      }

@@ -2,7 +2,7 @@ package app.takemoney.listeners;
 
 import com.renbeto.common.entity.Player;
 
-import b.g.a.c.h0.i_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -10,6 +10,6 @@ public final class PlayerPositionComparator<T> implements Comparator<T> {
    @Override
    public final int compare(T first, T second) {
       // Elements must be Player; anything else fails the cast with ClassCastException.
-      return i_2.a(Integer.valueOf(((Player)first).getPosition().getSequenceIndex()), Integer.valueOf(((Player)second).getPosition().getSequenceIndex()));
+      return ComparisonsKt.compareValues(Integer.valueOf(((Player)first).getPosition().getSequenceIndex()), Integer.valueOf(((Player)second).getPosition().getSequenceIndex()));
    }
 }

@@ -7,14 +7,15 @@ import android.animation.PropertyValuesHolder
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import app.queue.k_2
+import androidx.lifecycle.lifecycleScope
 
-import core.common.util.dpToPx
-import core.common.util.dpToPxInt
+import app.settings.dpToPx
+import app.settings.dpToPxInt
 import app.takemoney.listeners.CardFlipAnimatorListener
 
-import base.image.loadImage
+import util.ext.ImageLoader
 
+import com.renbeto.common.entity.GameABResponsePlayer
 import com.renbeto.common.entity.GameABStatusInfo
 
 /**
@@ -25,12 +26,12 @@ class DealPokerRunnable(
     private val activity: LuckyCardsActivity,
     private val fromView: ImageView,
     private val statusInfo: GameABStatusInfo?,
-    private val winners: List<Int>,
+    private val winners: List<GameABResponsePlayer>?,
     private val cardIds: IntArray) : Runnable {
 
     // 从 卡槽view出牌
     override fun run() {
-        k_2.a(activity).a {
+        activity.lifecycleScope.launchWhenResumed {
             // 发牌起点，图片底部的中心
             val start = IntArray(2)
             // Start is fromView's bottom center; width 100 at x 50 gives 100.
@@ -38,11 +39,11 @@ class DealPokerRunnable(
             start[1] = fromView.height + fromView.y.toInt()
             // 动画容器 与参与动画view cache
             val animateContainer = activity.animateContainer
-            val animateViewCache = activity.flyingChipImageViews
+            val animateViewCache = activity.dealtPokerViews
             // dp size -> px size
-            val cardWidth = dpToPxInt(20)
-            val cardHeight = dpToPxInt(27)
-            val gameOver = statusInfo?.isGameOver ?: false
+            val cardWidth = 20.dpToPxInt()
+            val cardHeight = 27.dpToPxInt()
+            val gameOver = statusInfo?.isGameOver() ?: false
             // copy需要发的poker
             val dealCards = cardIds.toMutableList()
             // 移除上一轮留下的 last_poker 背面牌
@@ -61,7 +62,7 @@ class DealPokerRunnable(
             for ((cardID, cardId) in dealCards.withIndex()) {
                 // 动画容器添加 背面卡牌
                 val view = ImageView(activity)
-                activity.loadImage("ic_card_backpicture", view)
+                ImageLoader.loadImage(activity, "ic_card_backpicture", view)
                 // 卡牌layout 添加到起点
                 val viewLayoutParams = ViewGroup.MarginLayoutParams(cardWidth, cardHeight)
                 viewLayoutParams.leftMargin = start[0] - cardWidth / 2
@@ -84,7 +85,7 @@ class DealPokerRunnable(
                 } else {
                     val fromX = viewLayoutParams.leftMargin.toFloat()
                     val fromY = viewLayoutParams.topMargin.toFloat()
-                    val padding = dpToPx(2.5f).toInt()
+                    val padding = 2.5f.dpToPx().toInt()
                     // 牌动画
                     val keyframe1 = PropertyValuesHolder.ofFloat("x", fromX, toView.x + padding)
                     val keyframe2 = PropertyValuesHolder.ofFloat("y", fromY, toView.y + padding)
@@ -105,8 +106,8 @@ class DealPokerRunnable(
             // Cards fly one at a time, 500 ms each, after a 50 ms start delay.
             dealCardsAnimatorSet.playSequentially(runningAnimators)
             dealCardsAnimatorSet.addListener(
-                PokerDealEndListener(
-                    activity, runningAnimators, gameOver, winners, statusInfo))
+                LuckyCardsActivity.DealAnimationListener(
+                    activity, activity.flyChipViews, gameOver, winners, statusInfo))
             dealCardsAnimatorSet.startDelay = 50
             dealCardsAnimatorSet.start()
             // Kept on the activity, replacing any earlier reference.

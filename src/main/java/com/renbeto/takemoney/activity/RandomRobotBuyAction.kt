@@ -16,23 +16,22 @@ internal class RandomRobotBuyAction(
             // A position with no entry counts as a first-round buy.
             val isFirstRoundBuy = activity.isFirstRoundBuyMap[actionPosition] ?: true
             // Bets on about half the ticks, and only while first-round buying holds.
-            if (LuckyCardsActivity.getRandom(activity).nextInt(2) == 0 && isFirstRoundBuy) {
+            if (activity.random.nextInt(2) == 0 && isFirstRoundBuy) {
                 // Picks chip 1 or 2 evenly, but a position always reuses its first pick.
-                var chipType = if (LuckyCardsActivity.getRandom(activity).nextInt(2) == 1) 1 else 2
+                var chipType = if (activity.random.nextInt(2) == 1) 1 else 2
                 // 每个位置 一直使用第一次选中的筹码
-                val savedChipType = activity.robotChipTypeMap[actionPosition]
+                val savedChipType = activity.positionIntMap[actionPosition]
                 if (savedChipType != null)
                     chipType = savedChipType
                 else
-                    activity.robotChipTypeMap[actionPosition] = chipType
-                LuckyCardsActivity.flyChipWithDefault(
-                    activity,
+                    activity.positionIntMap[actionPosition] = chipType
+                activity.startBuyAmountAnimate(
                     (if (chipType == 1) activity.chipAScopeView else activity.chipBScopeView),
                     actionPosition
                 )
             }
         } else
-            LuckyCardsActivity.cancelRandomRobotBuyTask(activity)
+            activity.cancelRandomRobotBuy()
     }
 
 }

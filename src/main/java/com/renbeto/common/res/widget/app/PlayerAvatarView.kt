@@ -11,13 +11,13 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.ids.DimenIds
-import app.ui.ids.DrawableIds
-import app.ui.ids.LayoutIds
+import com.crownvip88.pro.R.dimen as DimenIds
+import com.crownvip88.pro.R.drawable as DrawableIds
+import com.crownvip88.pro.R.layout as LayoutIds
 import app.ui.ids.ResourceIds
-import app.ui.ids.StringIds
+import com.crownvip88.pro.R.string as StringIds
 import app.ui.ids.widget.animation.AvatarRotationListener
-import app.util.ImageLoader
+import app.settings.dpToPx
 import com.airbnb.lottie.LottieAnimationView
 import com.renbeto.common.res.widget.roundimgview.RoundedImageView
 
@@ -59,14 +59,14 @@ class PlayerAvatarView @JvmOverloads constructor(
         val size = context.resources.getDimensionPixelSize(DimenIds.player_avatar_size)
         // Background ring is 6 dp larger than the avatar size so it shows around the avatar.
         avatarBgView.layoutParams.height =
-            size + ImageLoader.dpToPx(6f).toInt()
+            size + 6f.dpToPx().toInt()
         avatarBgView.layoutParams.width = avatarBgView.layoutParams.height
         countDownView.layoutParams.height = size
         countDownView.layoutParams.width = countDownView.layoutParams.height
 
         // Highlight is 15 dp larger than the avatar, so it extends past the background ring.
         countDownHighLightView.layoutParams.width =
-            size + ImageLoader.dpToPx(15f).toInt()
+            size + 15f.dpToPx().toInt()
         countDownHighLightView.layoutParams.height =
             countDownHighLightView.layoutParams.width
 
