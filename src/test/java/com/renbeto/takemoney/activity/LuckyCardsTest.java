@@ -65,6 +65,7 @@ public class LuckyCardsTest {
     @After
     public void stop() {
         RxJavaPlugins.reset();
+        ValueAnimator.setDurationScale(1);
         server.stop();
     }
 
@@ -104,7 +105,9 @@ public class LuckyCardsTest {
         andar.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         buy.performClick();
-        await(() -> user.balance == 990);
+        TextView balance = table.findViewById(R.id.act_game_ab_balance_tv);
+        await(() -> balance.getText().toString().equals("₹990"));
+        assertEquals(990, user.balance, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(buy.isEnabled());
 
@@ -117,7 +120,6 @@ public class LuckyCardsTest {
         State.Bet bet = server.state.bets.get(0);
         assertEquals(1, bet.status);
         assertFalse(table.getGameInProgress());
-        TextView balance = table.findViewById(R.id.act_game_ab_balance_tv);
         String settled = "₹" + (bet.winAmount > 0 ? "1,009" : "990");
         await(() -> balance.getText().toString().equals(settled));
         assertEquals(settled, balance.getText().toString());
