@@ -19,11 +19,14 @@ import android.net.Uri
 import android.os.Build
 import android.os.LocaleList
 import android.os.Process
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
 import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.ArrayRes
+import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -475,3 +478,13 @@ fun countdown(duration: Long, listener: TickListener): Disposable {
                 if (it == 0L) listener.onFinish()
             })
 }
+
+/**
+ * Colours the text from start to the end in color and hands back span, which the caller sets over
+ * the same range.
+ */
+fun SpannableStringBuilder.colorSpan(span: Any, start: Int, flags: Int, @ColorInt color: Int): Any {
+    setSpan(ForegroundColorSpan(color), start, length, flags)
+    return span
+}
+

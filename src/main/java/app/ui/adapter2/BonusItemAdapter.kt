@@ -14,7 +14,7 @@ import app.settings.getColor
 import app.settings.getXmlString
 import app.recycler.HeaderFooterAdapter
 import app.view.ids.ViewIds
-import base.util.ImageLoader
+import util.ext.ImageLoader
 import com.crownvip88.pro.R
 import com.renbeto.common.entity.vip.QueryBonusResultItem
 import com.renbeto.common.res.widget.SuperTextView
@@ -44,9 +44,9 @@ class BonusItemAdapter : HeaderFooterAdapter<QueryBonusResultItem, BonusItemAdap
     }
 
     override fun bindItem(holder: BonusItemViewHolder, position: Int, item: QueryBonusResultItem) {
-        val accentColorRes = item.getItemAccentColor()
+        val accentColorRes = item.itemAccentColor
         val context = holder.itemView.context
-        ImageLoader.load(context, item.getFlagImageLoadName(), holder.flagIcon)
+        ImageLoader.loadImage(context, item.getFlagImageLoadName(), holder.flagIcon)
         holder.receiveButton
             .setSolidColor(getColor(context, accentColorRes))
             .applyBackground()
@@ -61,11 +61,11 @@ class BonusItemAdapter : HeaderFooterAdapter<QueryBonusResultItem, BonusItemAdap
         // Hidden first so a holder reused from a type-2 row does not keep its level text; only
         // type 2 shows it.
         holder.weekLevelText.visibility = View.GONE
-        if (item.getBonusType() == 2) {
+        if (item.bonusType == 2) {
             holder.weekLevelText.visibility = View.VISIBLE
             holder.weekLevelText.text = item.getWeeklyBonusLevelText(context)
         }
-        val text = item.getBonusAmount()
+        val text = item.bonusAmount
         // Spans reuse the layout's text color, so the colors look the same while the sizes differ.
         val color = holder.amountText.currentTextColor
 
@@ -99,7 +99,7 @@ class BonusItemAdapter : HeaderFooterAdapter<QueryBonusResultItem, BonusItemAdap
             }
         }
 
-        ImageLoader.load(context, "ic_bonus_item_bg", holder.backgroundIcon)
+        ImageLoader.loadImage(context, "ic_bonus_item_bg", holder.backgroundIcon)
     }
 
     /**

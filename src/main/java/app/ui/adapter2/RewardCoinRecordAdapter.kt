@@ -22,7 +22,7 @@ class RewardCoinRecordAdapter :
     override fun bindItem(holder: RewardCoinRecordViewHolder, position: Int, itemData: RewardCoinRecordItem) {
         // Runs on every bind with the current position, because a reused holder may have served
         // another position.
-        applyTopMargin(holder, position)
+        applyTopMargin(holder, position, 20)
 
         holder.orderNumberText.text = itemData.orderNumber
         holder.productCodeText.text = itemData.productCode

@@ -10,17 +10,17 @@ import app.recycler.HeaderAdapter
 import app.view.ids.ViewIds
 import com.crownvip88.pro.R
 import com.renbeto.common.entity.vip.VipLevelItem
-import common.image.ImageLoader
+import util.ext.ImageLoader
 
 /**
  * VIP等級 適配器
  */
-class VipLevelAdapter : HeaderAdapter() {
+class VipLevelAdapter : HeaderAdapter<Any, RecyclerView.ViewHolder>() {
 
     /**
      * Content rows come from onCreateContentViewHolder, since the base class handles the header.
      */
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, item: Any) {
         bindItem(holder as VipLevelViewHolder, item as VipLevelItem)
     }
 
@@ -43,7 +43,7 @@ class VipLevelAdapter : HeaderAdapter() {
         holder.bonusView.text = context.getString(R.string.balance_with_rupee_placeholder, itemData.couponAmount)
 
         // vip等級 角標
-        ImageLoader.loadBitmap(context, itemData.levelBadgeNameMatch, holder.badgeView)
+        ImageLoader.loadBitmap(context, itemData.getLevelBadgeNameMatch(), holder.badgeView)
     }
 
     fun createHolder(parent: ViewGroup): VipLevelViewHolder {

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.api.QueryBonusView
-import app.image.loadNamedImage
 import app.ui.adapter.BaseRefreshActivity
 import app.page.EmptyView
 import app.recycler.HeaderFooterAdapter
@@ -20,10 +19,10 @@ import app.settings.dpToPx
 import app.settings.dpToPxInt
 import app.settings.getColor
 import app.settings.getXmlString
-import app.settings.loadNetImage
+import app.settings.loadRawImage
 import app.settings.showToastRes
 import app.takemoney.listeners.QueryBonusListToken
-import app.text.createColorSpan
+import app.settings.colorSpan
 import app.ui.adapter2.BonusItemAdapter
 import app.util.AppDataCache
 import app.util.UserSession
@@ -37,6 +36,7 @@ import com.renbeto.common.util.DialogUtil
 import com.renbeto.takemoney.mvp.presenter.BonusListPresenter
 import com.google.gson.Gson
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import util.ext.ImageLoader
 
 @Adapter(adapterKCls = BonusItemAdapter::class)
 @Presenter(presenterCls = BonusListPresenter::class)
@@ -54,8 +54,8 @@ class BonusListActivity : BaseRefreshActivity<QueryBonusView,ListDataRequest,Bon
         super.onStateViewAttached(operator)
         operator.setRetryVisible(false)
         val netImage = AppDataCache.getNetImageByName("ic_bonus_list_empty")
-        loadNetImage(
-            netImage?.imagePath,
+        loadRawImage(
+            netImage?.getImagePath(),
             operator.getLogoView(),
             netImage?.md5
         )
@@ -79,7 +79,7 @@ class BonusListActivity : BaseRefreshActivity<QueryBonusView,ListDataRequest,Bon
         val drawable = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             setColor(getColor(this@BonusListActivity,R.color.white))
-            val dp13 = dpToPx(13f)
+            val dp13 = 13f.dpToPx()
             // The eight values are x/y radius pairs for top-left, top-right, bottom-right and
             // bottom-left. Only the two top corners get 13dp; the bottom stays square.
             cornerRadii = floatArrayOf(dp13,dp13,dp13,dp13, 0f, 0f, 0f, 0f);
@@ -88,7 +88,7 @@ class BonusListActivity : BaseRefreshActivity<QueryBonusView,ListDataRequest,Bon
         // This cast needs the recycler's parent to supply MarginLayoutParams, or it throws
         // ClassCastException. The 20dp margin is written into the existing params object.
         val lp = recyclerView.layoutParams as ViewGroup.MarginLayoutParams
-        lp.topMargin = dpToPxInt(20)
+        lp.topMargin = 20.dpToPxInt()
         val tvRule = findViewById<TextView>(ViewIds.activity_bonus_list_rule_tv)
         val builder = SpannableStringBuilder()
         val str1 = getXmlString(this@BonusListActivity,R.string.rule)
@@ -100,18 +100,18 @@ class BonusListActivity : BaseRefreshActivity<QueryBonusView,ListDataRequest,Bon
         // The int constructor takes pixels, so the first line keeps the TextView's own size. The
         // second span below passes dip = true, so 7 is in dp.
         val defLens = AbsoluteSizeSpan(textSize.toInt())
-        val span1 = createColorSpan(builder, defLens, startIndex , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, color);
+        val span1 = builder.colorSpan(defLens, startIndex , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, color);
         builder.setSpan(span1, startIndex, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         val str2 = getXmlString(this@BonusListActivity,R.string.introduce)
         val start2 = builder.length
         builder.append(str2)
-        val span2 = createColorSpan(builder, AbsoluteSizeSpan(7,true), start2 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, color);
+        val span2 = builder.colorSpan(AbsoluteSizeSpan(7,true), start2 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, color);
         builder.setSpan(span2, start2, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvRule.text = builder
-        ViewCompat.setElevation(tvRule,dpToPx(4f))
+        ViewCompat.setElevation(tvRule,4f.dpToPx())
         tvRule.setOnClickListener(this)
         val ivHeader = findViewById<ImageView>(ViewIds.activity_bonus_list_gift_iv)
-        loadNamedImage("ic_bonus_list_gift", ivHeader)
+        ImageLoader.loadImage(this, "ic_bonus_list_gift", ivHeader)
     }
 
     override fun onBonusFailed() {
@@ -139,16 +139,16 @@ class BonusListActivity : BaseRefreshActivity<QueryBonusView,ListDataRequest,Bon
     override fun onAdapterReady(adapter: HeaderFooterAdapter<*, *>)  {
         // This cast holds because the @Adapter annotation names BonusItemAdapter.
         bonusAdapter = adapter as BonusItemAdapter
-        bonusAdapter!!.setItemClickListener { itemData: QueryBonusResultItem, position: Int ->
+        bonusAdapter!!.itemClickListener = { itemData: QueryBonusResultItem, position: Int ->
             selectedPosition = position
-            presenter.obtainBonus(itemData.idKey,itemData.bonusType,UserSession.userName)
+            presenter.obtainBonus(itemData.idKey,itemData.bonusType,UserSession.getUserId())
         }
     }
 
     override fun onViewClicked(clickView: View) {
         if (clickView.id == R.id.activity_bonus_list_rule_tv){
             // The rule page URL is built by plain string concatenation onto dataUrl.
-            val ruleUrl = AppDataCache.dataUrl + "app/bonus_rule.html"
+            val ruleUrl = AppDataCache.instance.getDataUrl() + "app/bonus_rule.html"
             DialogUtil.showBonusRuleDialog(this@BonusListActivity, ruleUrl).show()
             return
         }

@@ -1,8 +1,9 @@
 package com.renbeto.takemoney.activity
 
-import app.shared.base.getColor
-import app.shared.base.loadRawImage
+import app.settings.getColor
+import app.settings.loadRawImage
 import app.page.EmptyView
+import app.mvp.PresenterView
 import app.ui.adapter.BaseRefreshActivity
 import app.util.AppDataCache
 import app.ui.adapter2.RewardCoinRecordAdapter
@@ -17,14 +18,14 @@ import com.renbeto.common.entity.request.RewardCoinListRequest
  */
 @Presenter(presenterCls = RewardCoinPresenter::class)
 @Adapter(adapterKCls = RewardCoinRecordAdapter::class)
-class RewardCoinRecordActivity : BaseRefreshActivity<Any, RewardCoinListRequest, RewardCoinPresenter>() {
+class RewardCoinRecordActivity : BaseRefreshActivity<PresenterView, RewardCoinListRequest, RewardCoinPresenter>() {
 
     override fun onStateViewAttached(operator: EmptyView) {
         super.onStateViewAttached(operator)
-        operator.emptyBackground = getColor(this, R.color.window_background)
-        val item = AppDataCache.getNetImageByName("ic_empty_order_list")
+        operator.setEmptyBackground(getColor(this, R.color.window_background))
+        val item = AppDataCache.instance.getNetImageByName("ic_empty_order_list")
         // When no image is cached under that name, a null path and md5 are passed on.
-        loadRawImage(item?.getImagePath(), operator.logoView, item?.getMd5())
+        loadRawImage(item?.getImagePath(), operator.logoView, item?.md5)
         operator.setEmptyTextRes(R.string.history_record_empty)
         operator.setEmptyTextColor(getColor(this, R.color.white_60))
         operator.setRetryTextColor(getColor(this, R.color.app_button_normal_color))

@@ -25,16 +25,16 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.ui.adapter.BaseRefreshActivity
 import app.recycler.HeaderFooterAdapter
-import lib.core.base.dpToPx
-import lib.core.base.dpToPxInt
-import lib.core.base.getColor
+import app.settings.dpToPx
+import app.settings.dpToPxInt
+import app.settings.getColor
 import app.util.AppDataCache
 import app.util.UserSession
 import app.view.ids.ViewIds
 import app.ui.adapter2.VipLevelAdapter
 import app.api.VipCallback
-import lib.nav.core.result.ActivityNav
-import shared.tools.ImageLoader
+import com.blankj.utilcode.util.ActivityUtils
+import util.ext.ImageLoader
 
 /**
  * Screen showing the user's current VIP level, the progress toward the next level, and a prompt
@@ -58,7 +58,7 @@ class VipLevelListActivity : BaseRefreshActivity<VipCallback, VipLevelListReques
         super.initView(contentView)
 
         bonusTv = findViewById(ViewIds.activity_vip_level_list_bonus_tv)
-        ViewCompat.setElevation(bonusTv, dpToPx(3f))
+        ViewCompat.setElevation(bonusTv, 3f.dpToPx())
 
         progressCurLevelTv = findViewById(ViewIds.activity_vip_level_list_progress_cur_level_tv)
         progressNextLevelTv = findViewById(ViewIds.activity_vip_level_list_progress_next_level_tv)
@@ -73,7 +73,7 @@ class VipLevelListActivity : BaseRefreshActivity<VipCallback, VipLevelListReques
         val drawable = GradientDrawable()
         drawable.shape = GradientDrawable.RECTANGLE
         drawable.setColor(getColor(this, R.color.white))
-        val radius = dpToPx(13F)
+        val radius = 13F.dpToPx()
         // The values come in x/y pairs for top-left, top-right, bottom-right and bottom-left, so
         // 13dp rounds just the two top corners and the bottom stays square.
         val radii = floatArrayOf(
@@ -83,10 +83,10 @@ class VipLevelListActivity : BaseRefreshActivity<VipCallback, VipLevelListReques
         drawable.cornerRadii = radii
         superLayout.background = drawable
 
-        ViewCompat.setElevation(superLayout, dpToPx(3f))
+        ViewCompat.setElevation(superLayout, 3f.dpToPx())
 
         val layoutParams: ViewGroup.MarginLayoutParams = contentListRv.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.topMargin = dpToPxInt(20)
+        layoutParams.topMargin = 20.dpToPxInt()
 
         curLevelTv = findViewById(ViewIds.activity_vip_level_list_cur_level_tv)
 
@@ -98,19 +98,19 @@ class VipLevelListActivity : BaseRefreshActivity<VipCallback, VipLevelListReques
         refreshLoadFooter.setAccentColor(getColor(this, R.color.gray_646464))
 
         val topBgIv = findViewById<ImageView>(ViewIds.activity_vip_level_list_top_bg_iv)
-        ImageLoader.load(this, "ic_vip_level_list_top_bg", topBgIv)
+        ImageLoader.loadImage(this, "ic_vip_level_list_top_bg", topBgIv)
 
         val decorateImgIv = findViewById<ImageView>(ViewIds.activity_vip_level_list_building_decorate_iv)
-        ImageLoader.load(this, "ic_building_up_start", decorateImgIv)
+        ImageLoader.loadImage(this, "ic_building_up_start", decorateImgIv)
 
         val levelInfoBgIv = findViewById<ImageView>(ViewIds.activity_vip_level_list_level_info_bg_iv)
-        ImageLoader.load(this, "ic_yellow_corners_card_bg", levelInfoBgIv)
+        ImageLoader.loadImage(this, "ic_yellow_corners_card_bg", levelInfoBgIv)
 
         // Three independent requests, each answered by its own callback: progress goes to
-        // onVipUpgradeLevel, info to onVipResult, bonus to onQueryWeekBonusListSuccess.
+        // onVipUpgradeLevel, info to onVipResult, bonus to onBonusResults.
         presenter.requestVipLevelProgress(UserSession.getUserId())
         presenter.requestVipInfo(UserSession.getUserId())
-        presenter.requestWeekBonusOrDefault()
+        presenter.requestWeekBonus()
     }
 
     override fun afterViews() {
@@ -142,7 +142,7 @@ class VipLevelListActivity : BaseRefreshActivity<VipCallback, VipLevelListReques
             Gson().toJson(list)
         )
 
-        ActivityNav.startActivityForResult(
+        ActivityUtils.startActivityForResult(
             this,
             intent,
             5666
@@ -154,10 +154,10 @@ class VipLevelListActivity : BaseRefreshActivity<VipCallback, VipLevelListReques
             layoutInflater.inflate(R.layout.layout_vip_level_list_header, windowContentView, false)
         // The header scrolls with the list instead of staying fixed above it, and the base class
         // header is turned off.
-        adapter.addHeaderView2(listHeaderView)
+        adapter.addHeaderView(listHeaderView, -1, 1)
     }
 
-    override fun onQueryWeekBonusListSuccess(bonusResultList: List<QueryBonusResultItem>) {
+    override fun onBonusResults(bonusResultList: List<QueryBonusResultItem>) {
         // Only the first entry is checked. If it has no bonus, nothing changes and any dialog
         // already open stays open.
         if (!bonusResultList.isEmpty()) {
@@ -168,7 +168,7 @@ class VipLevelListActivity : BaseRefreshActivity<VipCallback, VipLevelListReques
 
             // The lambda reads bonusDialog only when tapped, and by then it has been assigned, so
             // the same dialog is closed after the bonus list opens.
-            bonusDialog = DialogUtil.showObtainBonusDialog(this, firstWeekBonus.getBonusAmount(), {
+            bonusDialog = DialogUtil.showObtainBonusDialog(this, firstWeekBonus.bonusAmount, {
                 startBonusListActivity()
                 bonusDialog?.dismiss()
             }, null)
@@ -182,18 +182,18 @@ class VipLevelListActivity : BaseRefreshActivity<VipCallback, VipLevelListReques
     }
 
     override fun onVipResult(vipResult: VipResult) {
-        val curLevel = vipResult.getCurLatestLevel()
+        val curLevel = vipResult.curLatestLevel
         // The session level is updated before the label, so other screens see the latest level.
         UserSession.setVipLevel(curLevel)
         curLevelTv.text = getString(R.string.activity_vip_level_list_current_level_ph, curLevel)
 
         var levelBadgeNameMatch = vipResult.getLevelBadgeNameMatch()
-        ImageLoader.load(this, levelBadgeNameMatch, levelBadgeIv)
+        ImageLoader.loadImage(this, levelBadgeNameMatch, levelBadgeIv)
     }
 
     override fun onVipUpgradeLevel(upgradeLevelInfo: VipUpgradeLevel) {
-        val nextLevel = upgradeLevelInfo.getNextLevel()
-        progressCurLevelTv.text = getString(R.string.lv_uppercase_ph, upgradeLevelInfo.getCurLevel())
+        val nextLevel = upgradeLevelInfo.nextLevel
+        progressCurLevelTv.text = getString(R.string.lv_uppercase_ph, upgradeLevelInfo.curLevel)
         progressNextLevelTv.text = getString(R.string.lv_uppercase_ph, nextLevel)
         progressConditionDescTv.text = upgradeLevelInfo.getUpgradeConditionText(this)
         // Whatever getLevelProgress returns is passed straight to the bar; the range depends on
