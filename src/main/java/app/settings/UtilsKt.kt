@@ -488,3 +488,9 @@ fun SpannableStringBuilder.colorSpan(span: Any, start: Int, flags: Int, @ColorIn
     return span
 }
 
+/**
+ * Runs the action unless an action ran through here (or isFastClickAny) within the last second.
+ */
+fun quickExecute(action: () -> Unit) {
+    if (!isFastClickAny()) action()
+}

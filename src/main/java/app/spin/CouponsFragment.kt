@@ -7,8 +7,9 @@ import androidx.core.view.ViewCompat
 import app.base.view.BaseListFragment
 import app.game.presenter.CouponsPresenter
 import app.page.EmptyView
-import app.settings.getColor
-import app.settings.loadFragmentBitmap
+import app.mvp.PresenterView
+import app.settings.getFragmentColor
+import app.settings.loadRawImage
 import app.ui.adapter2.CouponAdapter
 import app.util.AppDataCache
 import com.crownvip88.pro.R
@@ -18,7 +19,7 @@ import com.renbeto.common.entity.request.CouponsRequest
 
 @Adapter(adapterKCls = CouponAdapter::class)
 @Presenter(presenterCls = CouponsPresenter::class)
-class CouponsFragment : BaseListFragment<Any, CouponsRequest, CouponsPresenter>() {
+class CouponsFragment : BaseListFragment<PresenterView, CouponsRequest, CouponsPresenter>() {
 
     private var filterType = 0
 
@@ -36,7 +37,7 @@ class CouponsFragment : BaseListFragment<Any, CouponsRequest, CouponsPresenter>(
         // Without arguments, filterType stays 0 and the request's filter type is not set here.
         arguments ?: return
         filterType = arguments!!.getInt("filter_coupons_type_key", filterType)
-        getRequest().setFilterType(filterType)
+        getRequest().filterType = filterType
     }
 
     override fun onDestroyView() {
@@ -48,7 +49,7 @@ class CouponsFragment : BaseListFragment<Any, CouponsRequest, CouponsPresenter>(
 
         // The same colour goes on the empty background and on the loading layout, so both states
         // match.
-        val color = getColor(activity, R.color.light_gray_pager_background)
+        val color = getFragmentColor(this, R.color.light_gray_pager_background)
         emptyOperator.setEmptyBackground(color)
         ViewCompat.setBackground(
             emptyOperator.loadingLayout,
@@ -57,9 +58,8 @@ class CouponsFragment : BaseListFragment<Any, CouponsRequest, CouponsPresenter>(
 
         val imageLoader = AppDataCache.instance.getNetImageByName("ic_coupon_list_empty")
         // If no image named ic_coupon_list_empty is cached, null path and md5 are passed.
-        loadFragmentBitmap(
-            this,
-            imageLoader?.imagePath, emptyOperator.getLogoView(), imageLoader?.md5, null
+        loadRawImage(
+            imageLoader?.getImagePath(), emptyOperator.getLogoView(), imageLoader?.md5, null
         )
         emptyOperator.setEmptyTextRes(R.string.activity_coupons_empty_data)
         // The empty page offers no retry, only the image and the text.

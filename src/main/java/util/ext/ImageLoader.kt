@@ -6,12 +6,14 @@ import android.content.Intent
 import android.widget.ImageView
 import app.settings.getAppMetaData
 import app.settings.loadRawImage
-import app.settings.shareText
+import app.mvp.model.GameDataModel
 import app.settings.startIntent
+import app.ui.misc.ShareProfitSubscriber
 import app.util.AppDataCache
 import app.util.UserSession
 import com.blankj.utilcode.util.Utils
 import com.renbeto.base.mvp.BasePresenter
+import com.renbeto.common.entity.request.ShareProfitInfoRequest
 import com.renbeto.common.util.DialogUtil
 import com.renbeto.takemoney.activity.LoginActivity
 
@@ -47,10 +49,14 @@ object ImageLoader {
     }
 
     /**
-     * Shares the invite text through the system share sheet.
+     * Asks for the user's referral rewards (with a loading dialog if showLoading): with rewards the
+     * referral detail opens, without them the invite text goes to the system share sheet.
      */
     fun showShareDialog(context: Context, presenter: BasePresenter<*, *>, showLoading: Boolean) {
-        (context as Activity).shareText(AppDataCache.getShareText())
+        val activity = context as Activity
+        val model = GameDataModel(presenter)
+        model.retainable = showLoading
+        model.queryShareProfit(ShareProfitInfoRequest(UserSession.getUserId()), ShareProfitSubscriber(activity, model, activity, model))
     }
 
     /**

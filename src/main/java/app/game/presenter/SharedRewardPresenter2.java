@@ -37,18 +37,19 @@ public final class SharedRewardPresenter2 extends
 
     @Override
     public void requestData(@NotNull SharedRewardListBody listRequest) {
-        // 1 loads withdrawRewards, 2 loads queryRewards and 3 loads exchangeRewards. Any other
+        // The list types of the referral screens: 1 loads the invited users (queryRewards), 2 the
+        // deposit rewards (exchangeRewards) and 3 the bet rewards (withdrawRewards). Any other
         // page value sends no request.
         switch (page){
             case 1:
-                getApi().withdrawRewards(listRequest);
+                getApi().queryRewards(listRequest);
                 break;
             case 2:
-                getApi().queryRewards(listRequest);
+                getApi().exchangeRewards(listRequest);
                 break;
 
             case 3:
-                getApi().exchangeRewards(listRequest);
+                getApi().withdrawRewards(listRequest);
                 break;
         }
     }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.renbeto.takemoney.activity.OrderRecordsActivity;
-import com.renbeto.takemoney.activity.OrderRecordsActivity$showFilterDialog$2$1;
+import com.renbeto.takemoney.activity.ClearConditionHandler;
 
 import java.util.List;
 
 public final class FilterCheckedListener implements RadioGroup.OnCheckedChangeListener {
-    public FilterCheckedListener(OrderRecordsActivity$showFilterDialog$2$1 orderRecordsActivity$showFilterDialog$2$1, OrderRecordsActivity orderRecordsActivity, List list) {
-        dialogCallback = orderRecordsActivity$showFilterDialog$2$1;
+    public FilterCheckedListener(ClearConditionHandler clearConditionHandler, OrderRecordsActivity orderRecordsActivity, List list) {
+        dialogCallback = clearConditionHandler;
         activity = orderRecordsActivity;
     }
 
@@ -22,19 +22,19 @@ public final class FilterCheckedListener implements RadioGroup.OnCheckedChangeLi
             if (checked) {
                 // Only the first option sets order status 0. Every other option sets status 1.
                 boolean isFirst = (i == 0 ? 1 : 0) != 0;
-                OrderRecordsActivity.getRequestBody(activity).setOrderStatus(isFirst ? 0 : 1);
+                activity.getRequest().setOrderStatus(isFirst ? 0 : 1);
                 // Index 0 clears the win filter with null, index 1 sets win to 1 and index 2 sets
                 // win to 0. Options after index 2 leave win unchanged.
                 if (i != 0) {
                     if (i != 1) {
                         if (i == 2) {
-                            OrderRecordsActivity.getRequestBody(activity).setWin(0);
+                            activity.getRequest().setWin(0);
                         }
                     } else {
-                        OrderRecordsActivity.getRequestBody(activity).setWin(1);
+                        activity.getRequest().setWin(1);
                     }
                 } else {
-                    OrderRecordsActivity.getRequestBody(activity).setWin((Integer) null);
+                    activity.getRequest().setWin((Integer) null);
                 }
                 // This always passes true, because it runs only for the checked child.
                 dialogCallback.applySelected(checked);
@@ -42,6 +42,6 @@ public final class FilterCheckedListener implements RadioGroup.OnCheckedChangeLi
         }
     }
 
-    public final OrderRecordsActivity$showFilterDialog$2$1 dialogCallback;
+    public final ClearConditionHandler dialogCallback;
     public final OrderRecordsActivity activity;
 }

@@ -3,13 +3,13 @@ package app.takemoney.listeners;
 import android.view.View;
 
 import com.renbeto.takemoney.activity.OrderRecordsActivity;
-import com.renbeto.takemoney.activity.OrderRecordsActivity$showFilterDialog$2$2;
+import com.renbeto.takemoney.activity.ClearSelectionsAction;
 
 import java.util.List;
 
 public final class FilterResetClickListener implements View.OnClickListener {
-    public FilterResetClickListener(OrderRecordsActivity$showFilterDialog$2$2 orderRecordsActivity$showFilterDialog$2$2, OrderRecordsActivity orderRecordsActivity, List list) {
-        dialogCallback = orderRecordsActivity$showFilterDialog$2$2;
+    public FilterResetClickListener(ClearSelectionsAction clearSelectionsAction, OrderRecordsActivity orderRecordsActivity, List list) {
+        dialogCallback = clearSelectionsAction;
         activity = orderRecordsActivity;
     }
 
@@ -18,9 +18,9 @@ public final class FilterResetClickListener implements View.OnClickListener {
         // The dialog selections and the request params are reset together so that the radio
         // buttons and the query stay in step.
         dialogCallback.clearSelections();
-        OrderRecordsActivity.getRequestBody(activity).resetParams();
+        activity.getRequest().resetParams();
     }
 
-    public final OrderRecordsActivity$showFilterDialog$2$2 dialogCallback;
+    public final ClearSelectionsAction dialogCallback;
     public final OrderRecordsActivity activity;
 }

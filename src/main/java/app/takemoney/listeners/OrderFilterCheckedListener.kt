@@ -25,7 +25,7 @@ class OrderFilterCheckedListener(
             if (selected) {
                 // The lookup uses the visible text, so button text must stay equal to the product
                 // name.
-                activity.requestBody.productCode = productCallback.findProductCode(selectedRb.text.toString())
+                activity.getRequest().productCode = productCallback.findProductCode(selectedRb.text.toString())
                 statusCallback.applySelected(selected)
             }
         }

@@ -11,7 +11,7 @@ import app.settings.dpToPxInt
 import app.settings.getLocalizedString
 import app.util.CloseDialogClick
 import app.util.ConfirmDialogClick
-import c.a.a.d.c_2
+import io.reactivex.rxjava3.functions.Consumer
 import com.crownvip88.pro.R
 import com.renbeto.common.res.widget.SuperTextView
 import com.renbeto.takemoney.activity.ClearConditionHandler
@@ -25,8 +25,8 @@ import com.renbeto.takemoney.activity.ProductCodeLookup
  */
 class OrderFilterDialogCallback<T>(
     val activity: OrderRecordsActivity,
-) : c_2<T> {
-    override fun b(t: T) {
+) : Consumer<T> {
+    override fun accept(t: T) {
         // If either list is null, it returns silently and no dialog appears.
         val productNames = activity.productNames ?: return
         val productList = activity.products ?: return
@@ -91,9 +91,9 @@ class OrderFilterDialogCallback<T>(
                 radioButton.isClickable = true
                 productRadioGroup.addView(radioButton)
             }
-            val status = activity.orderFilter.orderStatus
-            val newProductCode = activity.orderFilter.productCode
-            val isWin = activity.orderFilter.isWin
+            val status = activity.getRequest().orderStatus
+            val newProductCode = activity.getRequest().productCode
+            val isWin = activity.getRequest().isWin
             val clearConditionTv = findViewById<SuperTextView>(
                 R.id.dialog_order_filters_clear_condition_tv
             )

@@ -37,7 +37,7 @@ public final class AnswerTextWatcher implements TextWatcher {
         String str = (s == null || (str = s.toString()) == null) ? "" : str;
         target.setAnswer(str);
         // 通知答题状态变化
-        e.g.a.Function2<Boolean, Boolean, e.Unit> listener = host.getAnswerListener();
+        kotlin.jvm.functions.Function2<Boolean, Boolean, kotlin.Unit> listener = host.getAnswerListener();
         if (listener != null) {
             listener.invoke(host.isAllAnswered(), host.isAnyAnswered());
         }

@@ -10,11 +10,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.HeaderFooterAdapter
+import app.settings.colorSpan
 import app.settings.getColor
 import app.settings.getXmlString
 import app.settings.isFastClickAny
 import app.settings.startIntent
-import app.util.StringFormat
 import app.view.ids.ViewIds
 import com.crownvip88.pro.R
 import com.renbeto.common.entity.OrderHistoryItem
@@ -23,7 +23,7 @@ import com.renbeto.takemoney.activity.BetRecordDetailActivity
 /**
  * Lists order history items; each row opens the detail screen for its item when tapped.
  */
-class BetRecordAdapter : HeaderFooterAdapter<BetRecordAdapter.BetRecordViewHolder, OrderHistoryItem>() {
+class BetRecordAdapter : HeaderFooterAdapter<OrderHistoryItem, BetRecordAdapter.BetRecordViewHolder>() {
 
     class BetRecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val productNameView: TextView = itemView.findViewById(ViewIds.adapter_bet_record_product_name_tv)
@@ -40,11 +40,11 @@ class BetRecordAdapter : HeaderFooterAdapter<BetRecordAdapter.BetRecordViewHolde
     }
 
     override fun bindItem(holder: BetRecordViewHolder, position: Int, item: OrderHistoryItem) {
-        bindMarginEdge(holder, position)
+        applyTopMargin(holder, position, 20)
 
         val context = holder.itemView.context
-        holder.productNameView.text = item.getName()
-        val productBach = item.getProductBach()
+        holder.productNameView.text = item.name
+        val productBach = item.productBach
 
         // The draw label and the batch text go in one TextView, each with its own size and color.
         val builder = SpannableStringBuilder()
@@ -60,19 +60,19 @@ class BetRecordAdapter : HeaderFooterAdapter<BetRecordAdapter.BetRecordViewHolde
         val lessonStrSpan = AbsoluteSizeSpan(12, true)
         // The flags value 33 equals Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either
         // edge does not take on this style.
-        builder.setSpan(StringFormat.setSpan(builder, lessonStrSpan, index, 33, lessonStrColor), index, builder.length, 33)
+        builder.setSpan(builder.colorSpan(lessonStrSpan, index, 33, lessonStrColor), index, builder.length, 33)
 
         index = builder.length
         builder.append(productBach)
         val productBatchSpan = AbsoluteSizeSpan(13, true)
-        builder.setSpan(StringFormat.setSpan(builder, productBatchSpan, index, 33, colorWhite), index, builder.length, 33)
+        builder.setSpan(builder.colorSpan(productBatchSpan, index, 33, colorWhite), index, builder.length, 33)
         holder.batchView.text = builder
 
-        holder.statusView.text = item.statusText
-        holder.statusView.setTextColor(getColor(context, item.statusTextColor))
+        holder.statusView.text = item.getStatusText()
+        holder.statusView.setTextColor(getColor(context, item.getStatusTextColor()))
 
         // The raw total amount is passed as a string, with no number formatting.
-        val betText = context.getString(R.string.balance_with_rupee_placeholder, item.getTotalAmount().toString())
+        val betText = context.getString(R.string.balance_with_rupee_placeholder, item.totalAmount.toString())
         holder.betAmountView.text = betText
         holder.winAmountView.text = item.getWinAmountText(context)
 

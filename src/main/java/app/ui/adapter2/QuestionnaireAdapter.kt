@@ -16,7 +16,7 @@ import com.crownvip88.pro.R
 import com.renbeto.common.entity.QuestionnaireContent
 
 class QuestionnaireAdapter :
-    HeaderFooterAdapter<RecyclerView.ViewHolder, QuestionnaireContent.QuestionAnswer>() {
+    HeaderFooterAdapter<QuestionnaireContent.QuestionAnswer, RecyclerView.ViewHolder>() {
 
     /**
      * Called with (isAnyAnswered(), isAllAnswered()) after each option toggle.
@@ -26,15 +26,15 @@ class QuestionnaireAdapter :
     /**
      * True for an empty list, since all() holds on no elements.
      */
-    fun isAllAnswered() = currentList.all { it.isAnswered }
+    fun isAllAnswered() = items.all { it.isAnswered }
 
-    fun isAnyAnswered() = currentList.any { it.isAnswered }
+    fun isAnyAnswered() = items.any { it.isAnswered }
 
     /**
      * Only answered questions are sent, in list order.
      */
     fun getCommitContents(): List<QuestionnaireContent.CommitQAContent> {
-        return currentList.filter { it.isAnswered }
+        return items.filter { it.isAnswered }
             .map {
                 QuestionnaireContent.CommitQAContent().apply {
                     questionCode = it.questionCode

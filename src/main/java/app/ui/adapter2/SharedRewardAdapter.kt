@@ -17,11 +17,11 @@ import com.renbeto.common.entity.SharedRewardListItem
  * Lists shared-reward records; displayMode decides which fields fill the tips, time and label
  * views, so set it before binding.
  */
-class SharedRewardAdapter : HeaderFooterAdapter() {
+class SharedRewardAdapter : HeaderFooterAdapter<Any, RecyclerView.ViewHolder>() {
 
     private var displayMode = 0
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, item: Any) {
         bindItem(holder as SharedRewardViewHolder, item as SharedRewardListItem)
     }
 
@@ -53,7 +53,7 @@ class SharedRewardAdapter : HeaderFooterAdapter() {
     fun bindItem(holder: SharedRewardViewHolder, itemData: SharedRewardListItem) {
         val context = holder.itemView.context
 
-        holder.userNameView.text = itemData.showMaskUserAccountName
+        holder.userNameView.text = itemData.getShowMaskUserAccountName()
 
         val amount = itemData.profitAmount
         holder.amountView.text = formatRupeeBalance(amount, context)
@@ -71,7 +71,7 @@ class SharedRewardAdapter : HeaderFooterAdapter() {
                 holder.tipsView.isGone = true
                 holder.createTimeView.text = context.getString(
                     R.string.adapter_crate_time_ph,
-                    itemData.registerFormatTime
+                    itemData.getRegisterFormatTime()
                 )
 
                 holder.amountLabelView.text = itemData.getLastActiveShowText(context)

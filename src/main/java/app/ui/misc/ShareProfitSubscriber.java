@@ -1,7 +1,6 @@
 package app.ui.misc;
 
-import a.b.k.AlertDialog;
-import a.t.w;
+import androidx.appcompat.app.AlertDialog;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -40,12 +39,12 @@ public final class ShareProfitSubscriber extends BasePresenter2 {
         this.request = request;
         this.hostActivity = hostActivity;
         // The dialog exists only when the request asks for loading; otherwise it stays null.
-        showLoading = request.isShowLoading();
+        showLoading = request.isRetainable();
         if (showLoading) {
             View view = LayoutInflater.from(hostActivity).inflate(R.layout.dialog_loading, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity, R.style.NormalDialog);
-            builder.a(view);
-            Dialog create = builder.a();
+            builder.setView(view);
+            Dialog create = builder.create();
             Window window = create.getWindow();
             if (window != null) {
                 // A transparent window background leaves only the inflated loading layout visible.
@@ -58,7 +57,7 @@ public final class ShareProfitSubscriber extends BasePresenter2 {
     @Override
     public void onComplete() {
         // The presenter is released before the dialog is dismissed.
-        presenter.release();
+        model.release();
         if (showLoading) {
             Dialog dialog = loadingDialog;
             if (dialog != null) {
@@ -102,7 +101,7 @@ public final class ShareProfitSubscriber extends BasePresenter2 {
             super.handleResponse(t);
             return;
         }
-        handleRaw(request.getRequestTag(), t, request.getRequestExtra());
+        handleRaw(request.getTag(), t, request.getData());
         if (t instanceof ResponseObjectWrapper) {
             Object responseObj = ((ResponseObjectWrapper) t).getResponseObj();
             // Any other response object is ignored after handleRaw.
@@ -122,7 +121,7 @@ public final class ShareProfitSubscriber extends BasePresenter2 {
                 }
             }
         } else {
-            w.a(activity);
+            UtilsKt.shareText(activity, AppDataCache.INSTANCE.getShareText(AppDataCache.INSTANCE.getInviteUrl()));
         }
     }
 

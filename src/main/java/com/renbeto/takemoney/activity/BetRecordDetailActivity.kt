@@ -12,17 +12,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.color
 import androidx.core.text.inSpans
 import androidx.lifecycle.LiveData
-import app.data.ProductStore
-import app.image.loadImage
 import app.settings.getColor
 import app.settings.getXmlString
-import app.settings.loadBitmap
-import app.settings.prependBaseUrl
+import app.settings.loadRawImage
+import app.settings.splicePathUrl
 import app.settings.startIntent
 import app.takemoney.listeners.RecordProductMatcher
 import app.takemoney.listeners.TicketRevealTask
 import app.ui.adapter.DefaultAdapter
 import app.util.AppDataCache
+import app.viewmodel.ProductViewModel
 import app.view.ids.ViewIds
 import com.crownvip88.pro.R
 import com.renbeto.common.entity.OrderHistoryItem
@@ -35,6 +34,7 @@ import com.renbeto.common.entity.getResultStringList
 import com.renbeto.common.res.widget.SuperTextView
 import com.renbeto.common.res.widget.anim.ViewWidthHeightObjAnimator
 import com.renbeto.common.util.DialogUtil
+import util.ext.ImageLoader
 
 class BetRecordDetailActivity : DefaultAdapter() {
 
@@ -44,16 +44,16 @@ class BetRecordDetailActivity : DefaultAdapter() {
     /**
      * Read once at construction from AppDataCache; later changes to the cache are not picked up.
      */
-    val viewModel: ProductStore? = AppDataCache.instance.productStore
+    val viewModel: ProductViewModel? = AppDataCache.instance.getProductStore()
     val  resultTextViews = ArrayList<TextView>()
 
-    override val layoutId: Int= R.layout.activity_bet_record_detail
+    override fun getLayoutId(): Int = R.layout.activity_bet_record_detail
 
     override fun onViewClicked(clickView: View) {
         when(clickView.id){
             R.id.activity_bet_record_rule_tv ->{
                 // For product code "03" this yields dataUrl + "/APP/Rule_03.html".
-                var ruleUrl = AppDataCache.instance.dataUrl + "/APP/Rule_" + recordItemData.productCode + ".html"
+                var ruleUrl = AppDataCache.instance.getDataUrl() + "/APP/Rule_" + recordItemData.productCode + ".html"
                 DialogUtil.showWebDialog(
                     this,
                     ruleUrl
@@ -101,14 +101,14 @@ class BetRecordDetailActivity : DefaultAdapter() {
             "05" ->"ic_product_lucky_lotto_name"
             else -> ""
         }
-        loadImage(productName, productNameIv)
+        ImageLoader.loadImage(this, productName, productNameIv)
 
 
         val betTimeTv: TextView =  findViewById(ViewIds.activity_bet_record_time_iv)
-        betTimeTv.setText(recordItemData.orderFormatTime)
+        betTimeTv.setText(recordItemData.getOrderFormatTime())
 
         val rotateTimeTv: TextView =  findViewById(ViewIds.activity_bet_record_rotate_time_iv)
-        rotateTimeTv.setText(recordItemData.orderTimeFormatDate)
+        rotateTimeTv.setText(recordItemData.getOrderTimeFormatDate())
         // Posted so the label has its measured width and height when the offset is computed;
         // before layout both read 0.
         rotateTimeTv.post( TimeRotateRunnable(rotateTimeTv))
@@ -122,8 +122,8 @@ class BetRecordDetailActivity : DefaultAdapter() {
         betContentTv.text = betResult
         //status
         val statusResultTv = findViewById<SuperTextView>(ViewIds.activity_bet_record_status_result_tv)
-        statusResultTv.setText(recordItemData.statusText)
-        statusResultTv.setSolidColor(getColor(this, recordItemData.statusTextColor)).applyBackground()
+        statusResultTv.setText(recordItemData.getStatusText())
+        statusResultTv.setSolidColor(getColor(this, recordItemData.getStatusTextColor())).applyBackground()
         //bet amount
         val betAmountTv: TextView = findViewById(ViewIds.activity_bet_record_bet_amount_result_tv)
         val betAmountStr: CharSequence = buildAmountText(betAmountTv.currentTextColor, recordItemData.amount.toString(), false)
@@ -140,7 +140,7 @@ class BetRecordDetailActivity : DefaultAdapter() {
         // Waiting records show no image. isWin values other than 0 or 1 also clear it through
         // resource 0.
         luckyImgView.setImageResource(
-            if (recordItemData.isWaitStatus) 0 else when (recordItemData.isWin) {
+            if (recordItemData.isWaitStatus()) 0 else when (recordItemData.isWin) {
                 0 -> R.drawable.ic_good_luck_next
                 1 -> R.drawable.ic_good_luck
                 else -> 0
@@ -158,7 +158,7 @@ class BetRecordDetailActivity : DefaultAdapter() {
         goalResultLayout.visibility = GONE
         pathResultLayout.visibility = GONE
         val awaitStatusResultTv: TextView = findViewById(ViewIds.activity_bet_record_result_await_status_tv)
-        if (recordItemData.isWaitStatus ) {
+        if (recordItemData.isWaitStatus() ) {
             awaitStatusResultTv.visibility = VISIBLE
         } else {
             awaitStatusResultTv.visibility = GONE
@@ -239,17 +239,17 @@ class BetRecordDetailActivity : DefaultAdapter() {
         //Go to bet
         goBetTv  = findViewById(ViewIds.activity_bet_record_go_bet_tv)
         goBetTv.visibility = GONE
-        val productLiveData: LiveData<List<ProductInfo?>?>? = viewModel?.productList
+        val productLiveData: LiveData<List<ProductInfo>>? = viewModel?.productList
         productLiveData?.observe(this,RecordProductMatcher(this))
         //bg
-        val logoLi: String =prependBaseUrl("/LogoWatermark.png")
+        val logoLi: String ="/LogoWatermark.png".splicePathUrl()
         val logoIv: ImageView = findViewById<ImageView>(ViewIds.activity_bet_record_content_bg_iv)
-        val logoMd5: String = AppDataCache.instance.appStartInitInfo?.logoMd5 ?: ""
-        loadBitmap(logoLi, logoIv, logoMd5)
+        val logoMd5: String = AppDataCache.instance.getAppStartInitInfo()?.logoMd5 ?: ""
+        loadRawImage(logoLi, logoIv, logoMd5)
         //top meta ticket
         val contentLayout: ConstraintLayout = findViewById(ViewIds.activity_bet_record_content_layout)
         val emulateTicketIv: ImageView = findViewById<ImageView>(ViewIds.activity_bet_record_top_bg_iv)
-        loadImage("ic_order_detail_top_ticket", emulateTicketIv)
+        ImageLoader.loadImage(this, "ic_order_detail_top_ticket", emulateTicketIv)
         var animator: ViewWidthHeightObjAnimator = ViewWidthHeightObjAnimator(contentLayout)
         // Posted so the task runs after this method returns, once the layout has been given a
         // chance to measure.

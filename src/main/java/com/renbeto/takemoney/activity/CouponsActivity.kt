@@ -18,7 +18,7 @@ class CouponsActivity : DefaultAdapter() {
 
     private  lateinit var contentPager: ViewPager2
 
-    private lateinit var tabTitles : Array<String>
+    lateinit var tabTitles : Array<String>
 
     override fun initView(contentView: View) {
         setTitle(R.string.label_coupon_list)

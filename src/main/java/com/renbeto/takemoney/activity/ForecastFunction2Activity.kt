@@ -1,6 +1,6 @@
 package com.renbeto.takemoney.activity
 
-import lib.task.quickExecute
+import app.settings.quickExecute
 
 import android.view.View
 import android.widget.TextView
@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.adapter.BaseActivity
-import app.core.base.toolbar.DefaultToolbarController
+import app.lifecycle.ToolbarController
 import app.util.UserSession
 import app.view.ids.ViewIds
 import app.ui.adapter2.QuestionnaireAdapter
@@ -60,7 +60,7 @@ class ForecastFunction2Activity: BaseActivity<QuestionnaireCallback, QuestionAns
     }
 
     override fun initView(contentView: View) {
-        (toolbarManager as DefaultToolbarController?)?.hideNavigationButton()
+        (getToolbarManager() as ToolbarController?)?.hideNavigationButton()
         titleTv = findViewById<TextView>(ViewIds.activity_qa_title_tv)
         skipTv = findViewById<SuperTextView>(ViewIds.activity_qa_skip_tv)
         // The page title goes to the activity title in onQuestionnaire, so this view stays hidden.
@@ -71,7 +71,7 @@ class ForecastFunction2Activity: BaseActivity<QuestionnaireCallback, QuestionAns
         questionAnswerAdapter = QuestionnaireAdapter().apply {
             // The listener only ever hides skipTv; once a free answer exists, only a later
             // onQuestionnaire call can show it again.
-            setAnswerListener { hasFreeAnswer, answerValid ->
+            answerListener = { hasFreeAnswer, answerValid ->
                 if(hasFreeAnswer) {
                     skipTv.visibility = View.GONE
                 }

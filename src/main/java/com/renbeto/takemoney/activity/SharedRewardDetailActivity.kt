@@ -1,6 +1,6 @@
 package com.renbeto.takemoney.activity
 
-import common.utils.ImageLoader
+import util.ext.ImageLoader
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -27,6 +27,7 @@ import com.renbeto.common.entity.SharedRewardDetail
 import com.renbeto.common.res.widget.SuperTextView
 import com.renbeto.takemoney.mvp.presenter.SharedRewardPresenter
 import com.google.android.material.tabs.TabLayout
+import com.blankj.utilcode.util.ClipboardUtils
 
 @Presenter(
     presenterCls = SharedRewardPresenter::class
@@ -73,7 +74,7 @@ class SharedRewardDetailActivity :
                 var shareCode: String? = shareInfo?.shareInviteCode
                 // Copying is skipped, with no toast, while the code is null or empty.
                 if (!shareCode.isNullOrEmpty()) {
-                    ImageLoader.copyToClipboard(shareCode)
+                    ClipboardUtils.copyText(shareCode)
                     showToastRes(R.string.copy_success)
                 }
             }
@@ -199,8 +200,8 @@ class SharedRewardDetailActivity :
             findViewCached(ViewIds.activity_shared_reward_detail_top_bg_iv) as ImageView
         val shareInviteGuideIv =
             findViewCached(ViewIds.activity_shared_reward_detail_invite_guide_iv) as ImageView
-        ImageLoader.loadImageByName(this, "ic_share_top", shareRewardDetailTopBgIv)
-        ImageLoader.loadImageByName(this, "ic_share_instruction", shareInviteGuideIv)
+        ImageLoader.loadImage(this, "ic_share_top", shareRewardDetailTopBgIv)
+        ImageLoader.loadImage(this, "ic_share_instruction", shareInviteGuideIv)
 
         // 分享框背景
         val shareInviteLayout =
@@ -249,9 +250,9 @@ class SharedRewardDetailActivity :
         val registerProfitIconIv = registerProfitItemView.findViewById<ImageView>(iconIvId)
         val depositProfitIconIv = depositProfitItemView.findViewById<ImageView>(iconIvId)
         val betProfitIconIv = betProfitItemView.findViewById<ImageView>(iconIvId)
-        ImageLoader.loadImageByName(this, "ic_share_icon_signup", registerProfitIconIv)
-        ImageLoader.loadImageByName(this, "ic_share_icon_deposit", depositProfitIconIv)
-        ImageLoader.loadImageByName(this, "ic_share_icon_report", betProfitIconIv)
+        ImageLoader.loadImage(this, "ic_share_icon_signup", registerProfitIconIv)
+        ImageLoader.loadImage(this, "ic_share_icon_deposit", depositProfitIconIv)
+        ImageLoader.loadImage(this, "ic_share_icon_report", betProfitIconIv)
 
         // The summary items use a separate layout with its own icon id.
         val iconID = ViewIds.layout_share_reward_total_amount_icon_iv
@@ -261,17 +262,17 @@ class SharedRewardDetailActivity :
             totalBetProfitItemView.findViewById<ImageView>(iconID)
         val totalUsersIconIv =
             totalUsersProfitItemView.findViewById<ImageView>(iconID)
-        ImageLoader.loadImageByName(
+        ImageLoader.loadImage(
             this,
             "ic_Total_reward_desposit",
             totalDepositProfitIconIv
         )
-        ImageLoader.loadImageByName(
+        ImageLoader.loadImage(
             this,
             "ic_Total_reward_betting",
             totalBetProfitIconIv
         )
-        ImageLoader.loadImageByName(this, "ic_Total_members", totalUsersIconIv)
+        ImageLoader.loadImage(this, "ic_Total_members", totalUsersIconIv)
 
         val registerLabelIv =
             registerProfitItemView.findViewById<TextView>(ViewIds.layout_share_reward_detail_item_label_tv)
@@ -423,7 +424,7 @@ class SharedRewardDetailActivity :
 
         // 首冲和代购
         shareInfo?.let {
-            if (it.isFirstShareProfit) {
+            if (it.isFirstShareProfit()) {
                 depositProfitItemView.visibility = View.VISIBLE
                 totalDepositProfitItemView.visibility = View.VISIBLE
                 val depositDescribeTv =
@@ -474,7 +475,7 @@ class SharedRewardDetailActivity :
                 totalDepositProfitItemView.visibility = View.GONE
             }
 
-            if (it.isSharePurchaseProfit) {
+            if (it.isSharePurchaseProfit()) {
                 betProfitItemView.visibility = View.VISIBLE
                 totalBetProfitItemView.visibility = View.VISIBLE
                 val betDescribeTv =

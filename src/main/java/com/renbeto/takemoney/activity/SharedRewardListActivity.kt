@@ -1,6 +1,5 @@
 package com.renbeto.takemoney.activity
 
-import a.t.w
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +25,7 @@ import com.renbeto.base.anno.Presenter
 import com.renbeto.common.entity.SharedRewardDetail
 import com.renbeto.common.entity.request.SharedRewardListBody
 import com.google.android.material.tabs.TabLayout
+import util.ext.ImageLoader
 
 /**
  * List screen for one shared-reward category: 1 registered members, 2 deposit, 3 bet. A summary
@@ -101,20 +101,20 @@ class SharedRewardListActivity :
                 val filterType = this.filterType
                 when(requestListType){
                     1 ->{//registered members
-                        w.a(this, "ic_share_icon_signup", iconView, null, 4)
+                        ImageLoader.loadImage(this, "ic_share_icon_signup", iconView)
                         labelView.setText(R.string.activity_shared_reward_my_member_label)
                         describeView.text = getString(R.string.activity_shared_detail_register_users_ph, detail.getUsersByFilterType(filterType))
                     }
                     2 ->{//deposit
-                        w.a(this, "ic_share_icon_deposit", iconView, null, 4)
+                        ImageLoader.loadImage(this, "ic_share_icon_deposit", iconView)
                         labelView.setText(R.string.activity_shared_reward_deposit_label)
                         widgetsGroup.visibility = View.VISIBLE
-                        val sharedAmount = detail.getFirstDepositProfitAmount()
+                        val sharedAmount = detail.firstDepositProfitAmount
                         // A positive first-deposit amount is shown directly. Zero or below falls
                         // back to the percentage text.
                         describeView.text = if(sharedAmount > 0){
                             getString(R.string.activity_shared_detail_first_deposit_reward_tips_ph, sharedAmount.toString())
-                        }else getString(R.string.activity_shared_detail_first_deposit_reward_percent_ph, detail.getShowFirstDepositText())
+                        }else getString(R.string.activity_shared_detail_first_deposit_reward_percent_ph, detail.showFirstDepositText)
                         val depositUsers = detail.getDepositUsersByFilterType(filterType)
                         // An empty users string is shown as is, not wrapped in the placeholder
                         // text.
@@ -125,10 +125,10 @@ class SharedRewardListActivity :
                         incomeAmountView.text = getString(R.string.activity_shared_detail_income_amount_ph, depositProfitAmount)
                     }
                     3 ->{//bet
-                        w.a(this, "ic_share_icon_report", iconView, null, 4)
+                        ImageLoader.loadImage(this, "ic_share_icon_report", iconView)
                         labelView.setText(R.string.activity_shared_reward_bet_label)
                         widgetsGroup.visibility = View.VISIBLE
-                        describeView.text = getString(R.string.activity_shared_detail_purchase_reward_percent_ph, detail.getShowPurchaseText())
+                        describeView.text = getString(R.string.activity_shared_detail_purchase_reward_percent_ph, detail.showPurchaseText)
                         val purchaseUsers = detail.getPurchaseUsersByFilterType(filterType)
                         validUsersView.text = if(TextUtils.isEmpty(purchaseUsers)){
                             purchaseUsers
@@ -156,7 +156,7 @@ class SharedRewardListActivity :
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Tab positions start at 0 while filter types start at 1. The first tab sends
                 // filter type 1.
-                request.setFilterType(tab.position + 1)
+                getRequest().filterType = tab.position + 1
                 onLoadMore()
             }
 
@@ -184,7 +184,7 @@ class SharedRewardListActivity :
             detail = it.getSerializable("shared_detail_local_data") as SharedRewardDetail
             // List type and filter reach the presenter and request before the views are built.
             presenter.setPage(requestListType)
-            request.setFilterType(filterType)
+            getRequest().filterType = filterType
         }
     }
 
@@ -196,12 +196,12 @@ class SharedRewardListActivity :
 
     }
 
-    override fun setupEmptyView(helper: EmptyView) {
-        super.setupEmptyView(helper)
+    override fun onStateViewAttached(helper: EmptyView) {
+        super.onStateViewAttached(helper)
         helper.setEmptyBackground(getColor(this, R.color.window_background))
         // If the icon entry is missing, null path and md5 are passed on to loadRawImage.
-        val item = AppDataCache.getNetImageByName("ic_empty_order_list")
-        loadRawImage(this, item?.getImagePath(), helper.logoView, item?.getMd5())
+        val item = AppDataCache.instance.getNetImageByName("ic_empty_order_list")
+        loadRawImage(item?.getImagePath(), helper.logoView, item?.md5)
         helper.setEmptyTextRes(R.string.history_record_empty)
         helper.setEmptyTextColor(getColor(this, R.color.white_60))
         helper.setRetryTextColor(getColor(this, R.color.app_button_normal_color))

@@ -3,17 +3,27 @@ package com.renbeto.takemoney.activity;
 import static com.renbeto.takemoney.activity.StandInSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.view.ids.ViewIds;
 
+import util.ext.ImageLoader;
+
 import com.crownvip88.pro.R;
+import com.renbeto.common.entity.SharedRewardDetail;
 
 import org.junit.After;
 import org.junit.Test;
@@ -107,5 +117,71 @@ public class RecordsAndRewardsTest {
         assertEquals(11, rows.getAdapter().getItemCount());
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(BonusListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Commit waits until every question has an answer; the answers reach the server and a final alert shows. */
+    @Test
+    public void theQuestionnaireIsAnsweredAndSent() throws Exception {
+        server = StandInSession.start();
+        ForecastFunction2Activity page = Robolectric.buildActivity(ForecastFunction2Activity.class).setup().get();
+        RecyclerView questions = page.findViewById(ViewIds.activity_qa_content_rv);
+        await(() -> questions.getAdapter().getItemCount() == 3);
+        questions.measure(0, 0);
+        questions.layout(0, 0, 1000, 3000);
+        TextView commit = page.findViewById(ViewIds.activity_qa_commit_tv);
+        ((RadioButton) ((RadioGroup) questions.getChildAt(0).findViewById(ViewIds.adapter_qa_option_radio_group)).getChildAt(1)).setChecked(true);
+        ((CheckBox) ((ViewGroup) questions.getChildAt(1).findViewById(ViewIds.adapter_qa_multi_choice_parent)).getChildAt(0)).setChecked(true);
+        assertFalse(commit.isEnabled());
+        ((EditText) questions.getChildAt(2).findViewById(ViewIds.adapter_qa_fill_answer_et)).setText("More dice");
+        assertTrue(commit.isEnabled());
+        commit.performClick();
+        await(() -> server.state.answers.containsKey(77));
+
+        assertEquals("2", server.state.answers.get(77).get("Q1"));
+        assertEquals("More dice", server.state.answers.get(77).get("Q3"));
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Share (J45) opens the referral detail for a user with referral rewards; its member count opens the member list (J46). */
+    @Test
+    public void shareOpensTheReferralDetailAndItsLists() throws Exception {
+        server = StandInSession.start();
+        server.state.accounts.get(0).inviteCode = "PLAYER7";
+        CheckInActivity host = Robolectric.buildActivity(CheckInActivity.class).setup().get();
+        ImageLoader.INSTANCE.showShareDialog(host, host.getPresenter(), false);
+        Intent[] detailIntent = new Intent[1];
+        await(() -> (detailIntent[0] = shadowOf(host).getNextStartedActivity()) != null);
+        assertEquals(SharedRewardDetailActivity.class.getName(), detailIntent[0].getComponent().getClassName());
+
+        SharedRewardDetailActivity detail = Robolectric.buildActivity(SharedRewardDetailActivity.class, detailIntent[0]).setup().get();
+        await(() -> detail.getDetailInfo() != null);
+        TextView code = detail.findViewById(ViewIds.activity_shared_reward_detail_share_code_tv);
+        assertEquals("PLAYER7", code.getText().toString());
+        detail.findViewById(ViewIds.activity_shared_reward_detail_total_members_item_layout).performClick();
+        Intent list = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SharedRewardListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(1, list.getBundleExtra("shared_detail_intent_extra_bundle").getInt("shared_detail_request_list_type"));
+    }
+
+    /** List type 1 is the invited members (J47), as the detail screen means it. */
+    @Test
+    public void theMemberListShowsTheInvitedUsers() throws Exception {
+        server = StandInSession.start();
+        State.Account friend = new State.Account();
+        friend.id = 78;
+        friend.account = "friend";
+        friend.invitedBy = "player";
+        friend.registered = System.currentTimeMillis() / 1000;
+        server.state.accounts.add(friend);
+        Bundle bundle = new Bundle();
+        bundle.putInt("shared_detail_request_list_type", 1);
+        bundle.putSerializable("shared_detail_local_data", new SharedRewardDetail());
+        Intent intent = new Intent().putExtra("shared_detail_intent_extra_bundle", bundle);
+        SharedRewardListActivity page = Robolectric.buildActivity(SharedRewardListActivity.class, intent).setup().get();
+        RecyclerView rows = page.findViewById(ViewIds.base_content_recycler_view);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 }
