@@ -480,8 +480,8 @@ fun countdown(duration: Long, listener: TickListener): Disposable {
 }
 
 /**
- * Colours the text from start to the end in color and hands back span, which the caller sets over
- * the same range.
+ * Colours the builder's text from start to its end, and hands back span for the caller to set over
+ * the same range (the deposit success amount: a size span in the label's colour).
  */
 fun SpannableStringBuilder.colorSpan(span: Any, start: Int, flags: Int, @ColorInt color: Int): Any {
     setSpan(ForegroundColorSpan(color), start, length, flags)
