@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import app.view.ids.ViewIds;
 import util.ext.ImageLoader;
 
 import com.crownvip88.pro.R;
+import com.google.android.material.tabs.TabLayout;
 import com.renbeto.common.entity.SharedRewardDetail;
 
 import org.junit.After;
@@ -183,5 +185,35 @@ public class RecordsAndRewardsTest {
         await(() -> rows.getAdapter().getItemCount() == 1);
 
         assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    private static State.Coupon coupon(String id, int status) {
+        State.Coupon coupon = new State.Coupon();
+        coupon.id = id;
+        coupon.userId = 77;
+        coupon.desc = "Save on a deposit";
+        coupon.save = 10;
+        coupon.minDeposit = 100;
+        coupon.status = status;
+        coupon.expires = System.currentTimeMillis() / 1000 + 86400;
+        return coupon;
+    }
+
+    /** My coupons: one tab per status, titled from the screen's array; the first lists the unused ones. */
+    @Test
+    public void myCouponsAreListedByStatus() throws Exception {
+        server = StandInSession.start();
+        server.state.coupons.add(coupon("C1", 0));
+        server.state.coupons.add(coupon("C2", 1));
+        CouponsActivity page = Robolectric.buildActivity(CouponsActivity.class).setup().get();
+        TabLayout tabs = page.findViewById(ViewIds.activity_coupons_tab_layout);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView unused = page.getSupportFragmentManager().findFragmentByTag("f0").getView()
+                .findViewById(ViewIds.base_content_recycler_view);
+        await(() -> unused.getAdapter().getItemCount() == 1);
+
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Unused", tabs.getTabAt(0).getText().toString());
+        assertEquals(1, unused.getAdapter().getItemCount());
     }
 }
