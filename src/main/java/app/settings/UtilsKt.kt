@@ -487,3 +487,10 @@ fun SpannableStringBuilder.colorSpan(span: Any, start: Int, flags: Int, @ColorIn
     setSpan(ForegroundColorSpan(color), start, length, flags)
     return span
 }
+
+/**
+ * Runs the action unless an action ran through here (or isFastClickAny) within the last second.
+ */
+fun quickExecute(action: () -> Unit) {
+    if (!isFastClickAny()) action()
+}
