@@ -9,7 +9,7 @@ import app.settings.dpToPxInt
 import app.settings.getDrawable
 import app.recycler.HeaderFooterAdapter
 import app.view.ids.ViewIds
-import base.util.ImageLoader
+import util.ext.ImageLoader
 import com.crownvip88.pro.R
 import com.renbeto.common.entity.ChipItem
 
@@ -49,7 +49,7 @@ class ChipAdapter(val luckyCards: Boolean = false) : HeaderFooterAdapter<ChipIte
 
     override fun bindItem(holder: ChipViewHolder, position: Int, item: ChipItem) {
         val context = holder.itemView.context
-        ImageLoader.load(
+        ImageLoader.loadImage(
             context,
             "chips${item.chipValue}",
             holder.chipIcon
@@ -68,7 +68,7 @@ class ChipAdapter(val luckyCards: Boolean = false) : HeaderFooterAdapter<ChipIte
         // RecyclerView.
         if (luckyCards) holder.itemView.apply {
             val topMarginTop = context.resources.getDimensionPixelSize(R.dimen.act_game_ab_bet_amount_item_margin_top)
-            val leftPadding = dpToPxInt(3)
+            val leftPadding = 3.dpToPxInt()
 
             setPadding(leftPadding, topMarginTop, leftPadding, topMarginTop)
             background = getDrawable(context, R.drawable.sel_chip_item_select_bg)

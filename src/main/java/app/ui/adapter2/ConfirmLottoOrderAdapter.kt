@@ -23,7 +23,7 @@ import com.renbeto.common.entity.request.ProductOrderRequest
  * Rows are lotto orders with an editable stake. The total comes from each item's itemOrderAmount,
  * not from the adapter.
  */
-class ConfirmLottoOrderAdapter : HeaderFooterAdapter<ConfirmLottoOrder>() {
+class ConfirmLottoOrderAdapter : HeaderFooterAdapter<ConfirmLottoOrder, ConfirmLottoOrderAdapter.ConfirmLottoOrderViewHolder>() {
     /**
      * Called as (new price of the edited row, total over all rows after the edit).
      */
@@ -50,20 +50,11 @@ class ConfirmLottoOrderAdapter : HeaderFooterAdapter<ConfirmLottoOrder>() {
         return items.sumOf { it.itemOrderAmount }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ConfirmLottoOrderViewHolder {
         return inflateViewHolder(parent)
     }
 
-    override fun onBindViewHolder(
-        holder: RecyclerView.ViewHolder,
-        position: Int,
-        item: ConfirmLottoOrder
-    ) {
-        // The cast holds because onCreateViewHolder only creates ConfirmLottoOrderViewHolder.
-        bindItem(holder as ConfirmLottoOrderViewHolder, position, item)
-    }
-
-    fun bindItem(holder: ConfirmLottoOrderViewHolder, position: Int, item: ConfirmLottoOrder) {
+    override fun bindItem(holder: ConfirmLottoOrderViewHolder, position: Int, item: ConfirmLottoOrder) {
         // 设置底部边距
         val spacing = 8.dpToPxInt()
         (holder.itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin =
