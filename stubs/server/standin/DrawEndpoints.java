@@ -126,6 +126,6 @@ final class DrawEndpoints {
         return Call.ok(Call.obj("IUserID", user == null ? "" : String.valueOf(user.id), "sProductCode", product.code,
                 "sProductPeriod", current, "sPeriodDate", current.substring(0, 6), "sResultNum", "",
                 "sProductBatchPrior", previous.batch, "sResultNumPrior", previous.number,
-                "FirstBatch", closes, "NextBatch", closes + State.interval(product)));
+                "FirstBatch", start, "NextBatch", closes + State.interval(product)));
     }
 }

@@ -22,30 +22,26 @@ import java.util.TreeMap
  * group label title
  * single item layout can be set child item list
  */
-class LottoLabelListAdapter constructor() : HeaderFooterAdapter<LottoLabelListAdapter.LabelListViewHolder, LottoProductItem>() {
+class LottoLabelListAdapter constructor() : HeaderFooterAdapter<LottoProductItem, LottoLabelListAdapter.LabelListViewHolder>() {
 
     //外接点击清空回调
-    var subItemClickListener: ((position: Int, betAdapter: ProductBetAdapter, item: LottoProductItem) -> Unit)? = null
+    var subItemClickListener: ((position: Int, betAdapter: BaseGroupAdapter, item: LottoProductItem) -> Unit)? = null
 
     //外接选中改变回调
-    var selectionChangedListener: ((position: Int, isSelected: Boolean, curItem: ProductSettings, selectedItems: List<ProductSettings>?, betAdapter: ProductBetAdapter, subItemPosition: Int, parentItem: LottoProductItem) -> Unit)? =
+    var selectionChangedListener: ((position: Int, isSelected: Boolean, curItem: ProductSettings, selectedItems: List<ProductSettings>?, betAdapter: BaseGroupAdapter, subItemPosition: Int, parentItem: LottoProductItem) -> Unit)? =
         null
 
     //按分组保存子列表adapter引用
-    private val subAdapterMap: MutableMap<String, ProductBetAdapter> = HashMap()
+    private val subAdapterMap: MutableMap<String, BaseGroupAdapter> = HashMap()
 
-    override fun bindViewHolder(holder: LabelListViewHolder, position: Int, item: LottoProductItem) {
-        bindItem(holder, position, item)
-    }
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = createViewHolder(parent)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LabelListViewHolder = createViewHolder(parent)
 
     /**
      * Each row holds a nested grid. Its sub adapter, layout manager and listeners are created only
      * on a holder's first bind; later binds reuse that adapter and only replace its data.
      */
-    fun bindItem(holder: LabelListViewHolder, position: Int, item: LottoProductItem) {
-        var subAdapter: ProductBetAdapter
+    override fun bindItem(holder: LabelListViewHolder, position: Int, item: LottoProductItem) {
+        var subAdapter: BaseGroupAdapter
         val viewContext = holder.itemView.context
         val groupLabel = item.labelItem.groupLabel
         holder.groupLabelText.text = groupLabel
@@ -64,14 +60,14 @@ class LottoLabelListAdapter constructor() : HeaderFooterAdapter<LottoLabelListAd
             holder.dataSetList.adapter = subAdapter
             subAdapter.setItems(dataList)
             //子条目选中改变时通知外部
-            subAdapter.itemClickListener = { isSelected, curItem, subItemPosition ->
+            subAdapter.itemSelectChangedListener = { subItemPosition, isSelected, curItem, _ ->
                 val selectedItems = getSelectedItemsForGroup(item.labelItem.groupLabel.orEmpty())
                 holder.clearIcon.isVisible = selectedItems.size > 1
                 selectionChangedListener?.invoke(position, isSelected, curItem, selectedItems, subAdapter, subItemPosition, item)
             }
             // The sub adapter is observed only when the row lives in LuckyLottoActivity.
             if (viewContext is LuckyLottoActivity) {
-                subAdapter.observe(viewContext, SubAdapterBinder(subAdapter, holder))
+                subAdapter.attachObserver(viewContext, SubAdapterBinder(subAdapter, holder))
             }
             // Notifies outside first, then hides the icon at once.
             holder.clearIcon.setOnClickListener {
@@ -82,7 +78,7 @@ class LottoLabelListAdapter constructor() : HeaderFooterAdapter<LottoLabelListAd
             // a reused holder registers again under its new group.
             subAdapterMap[groupLabel!!] = subAdapter
         } else {
-            subAdapter = holder.dataSetList.adapter as ProductBetAdapter
+            subAdapter = holder.dataSetList.adapter as BaseGroupAdapter
             subAdapter.setItems(dataList)
             subAdapterMap[groupLabel!!] = subAdapter
         }
@@ -140,7 +136,7 @@ class LottoLabelListAdapter constructor() : HeaderFooterAdapter<LottoLabelListAd
     /**
      * Null until a row for that group has been bound.
      */
-    fun getSubAdapter(groupKey: String): ProductBetAdapter? {
+    fun getSubAdapter(groupKey: String): BaseGroupAdapter? {
         return subAdapterMap[groupKey]
     }
 

@@ -9,7 +9,8 @@ class ChipAmountConfirmClickListener(private val dialog: Dialog, private val inp
     override fun onClick(v: View?) {
         val inputText = input.text
         val amountStr = inputText.toString().trim()
-        val result = if (TextUtils.isDigitsOnly(amountStr)) amountStr.toInt() else 0
+        // An empty field and a number too long for an Int give 0 too.
+        val result = if (TextUtils.isDigitsOnly(amountStr)) amountStr.toIntOrNull() ?: 0 else 0
         confirmAction(result)
         dialog.dismiss()
     }

@@ -14,7 +14,7 @@ class ConfirmButtonEnableWatcher(private val view: TextView) : TextWatcher {
     }
 
     override fun afterTextChanged(str: Editable?) {
-        view.isEnabled = if (str != null && str.isNotEmpty()) str.toString().toInt() > 0 else false
+        view.isEnabled = if (str != null && str.isNotEmpty()) (str.toString().toIntOrNull() ?: 0) > 0 else false
     }
 
 

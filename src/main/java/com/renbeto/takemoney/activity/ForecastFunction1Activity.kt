@@ -1,8 +1,8 @@
 package com.renbeto.takemoney.activity
 
-import a.r.d.m
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -24,16 +24,19 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageLoader
+import util.ext.ImageLoader
 import app.settings.TickListener
-import app.lib.base.countdown
-import app.lib.base.dpToPxInt
-import app.lib.base.formatDuration
-import app.lib.base.getColorCompat
-import app.lib.base.interval
+import app.settings.countdown
+import app.settings.createTextDrawable
+import app.settings.dpToPx
+import app.settings.dpToPxInt
+import app.settings.formatDuration
+import app.settings.getColor
+import app.settings.interval
 import app.recycler.ItemOffsetDecoration
-import app.lib.base.showToastRes
+import app.settings.showToastRes
 import app.util.AppDataCache
 import app.util.UserSession
 import app.util.ViewVerticalCenterer
@@ -42,11 +45,12 @@ import app.ui.adapter2.ChipAdapter
 import app.ui.adapter2.ProductSelectAdapter
 import app.ui.adapter2.ProductSettingsAdapter
 import app.ui.adapter2.SelectableProductSettingsAdapter
-import app.lib.game.listener.DiceDialogDismissListener
+import app.takemoney.listeners.DiceDialogDismissListener
 import app.takemoney.listeners.SnapScrollListener
-import app.lib.game.listener.TotalAmountObserver
-import app.lib.game.viewmodel.AmountViewModel
-import app.sdk.tools.util.CommonUtils
+import app.takemoney.listeners.ForecastTotalObserver
+import app.viewmodel.AmountViewModel
+import com.blankj.utilcode.util.ArrayUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.crownvip88.pro.R
 import com.renbeto.base.adapter.SmoothCenterLinearLayoutManager
 import com.renbeto.base.anno.Presenter
@@ -94,15 +98,15 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
     private var curBatch: String? = null
 
     private var slideAmountView: View? = null
-    private var chipAdapter: ChipAdapter? = null
+    var chipAdapter: ChipAdapter? = null
     private var lastSelectedChip: String? = null
-    private lateinit var totalAmountTv: TextView
+    lateinit var totalAmountTv: TextView
     private var totalAmount = 0
     private lateinit var amountViewModel: AmountViewModel
     private var countdownDisposable: Disposable? = null
     private var isCountingDown: Boolean = false
     private var refreshTimer: Disposable? = null
-    private var productInfo: NewAttachUserProductInfo? = null
+    private var newProductInfo: NewAttachUserProductInfo? = null
     private var isPaused: Boolean = false
 
     private var inputAmountDialog: Dialog? = null
@@ -118,16 +122,15 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
     private val defaultChipIndex = 2
     private var selectedChipIndex: Int = defaultChipIndex
     private val noSelectedAmount = -1
-    private var selectedAmount = noSelectedAmount
+    var selectedAmount = noSelectedAmount
     private var chipAmounts: List<Int> = ArrayList()
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_lucky_dice
-    }
+    override val contentLayoutId: Int
+        get() = R.layout.activity_lucky_dice
 
     override fun initView(contentView: View) {
         super.initView(contentView)
-        batchTextView().textSize = 16f
+        curBatchTv.textSize = 16f
         countDownTimeTv = findViewById(R.id.activity_base_lucky_count_down_time_tv)
         countDownTimeBgIv = findViewById(R.id.activity_base_lucky_count_down_time_bg_iv)
         diceNumber1Iv = findViewById(R.id.lucky_dice_result_number1_iv)
@@ -142,9 +145,9 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
         royalFlushClearIv = findViewById(R.id.activity_lucky_dice_royal_flush_clear_iv)
 
         // Must be set before resetDiceResult below, which draws it.
-        noResultDrawable = ImageLoader.getNoResultDrawable(this)
+        noResultDrawable = createTextDrawable("?", 20f.dpToPx(), Color.WHITE, 30.dpToPxInt(), 30.dpToPxInt())
         resetDiceResult()
-        val productCode = currentProduct.productCode
+        val productCode = productInfo.productCode
         sumTypeAdapter = ProductSelectAdapter(productCode, true)
         findViewById<RecyclerView>(R.id.lucky_sum_type_rv).apply {
             layoutManager = GridLayoutManager(this@ForecastFunction1Activity, 2)
@@ -175,10 +178,10 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
         // Prepared up front so the first shake can start at once.
         prepareShakeSound()
 
-        currentProduct.latestResult?.also {
+        productInfo.latestResult?.also {
             // showDiceResult uses showResultParent, which createResultView assigns, so that must
             // have run by now.
-            showDiceResult(it.getDiceResultNumberList())
+            showDiceResult(it.diceResultNumberList)
         }
 
         // The chip selector takes the place of the shop bar, using its layout params
@@ -198,7 +201,7 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
             )
             layoutManager = smoothLayoutManager
             var inited: Boolean = false
-            val midLineAndIndicatorDecoration = dpToPxInt(5)
+            val midLineAndIndicatorDecoration = 5.dpToPxInt()
             addItemDecoration(ItemOffsetDecoration(midLineAndIndicatorDecoration) { _, view, parent, _ ->
                 val layoutParams = view.layoutParams as RecyclerView.LayoutParams
                 // Runs for every laid-out chip, so every chip becomes a square 1/4.5 of the list's
@@ -234,7 +237,7 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
                 inited = true
             })
 
-            val snapHelper = m()
+            val snapHelper = LinearSnapHelper()
             snapHelper.attachToRecyclerView(this)
             // 滚动
             addOnScrollListener(SnapScrollListener(snapHelper, this@ForecastFunction1Activity, smoothLayoutManager, this))
@@ -243,7 +246,7 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
             adapter = chipAdapter
 
             // A tap selects the amount right away; the scroll only centres the chip.
-            chipAdapter!!.setItemClickListener { position, _ ->
+            chipAdapter!!.itemClickListener = { position, _ ->
                 smoothScrollToPosition(position)
                 selectedAmount = chipAdapter!!.getChipAmount(position)
             }
@@ -253,7 +256,7 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
         findViewById<View>(R.id.activity_include_shop_layout).visibility = View.GONE
         updateCountdownView(false)
         amountViewModel = ViewModelProvider(this)[AmountViewModel::class.java]
-        amountViewModel.total.observe(this, TotalAmountObserver(this))
+        amountViewModel.total.observe(this, ForecastTotalObserver(this))
         amountViewModel.setTotalAmount(totalAmount)
         presenter.reload()
         queryProductInfo()
@@ -277,34 +280,34 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
 
         findViewById<SuperTextView>(R.id.slideShopBuyTv).setOnClickListener(this)
 
-        sumTypeAdapter.setItemClickListener(getAdapterItemClickAction(sumTypeAdapter, sumTypeClearIv))
-        numbersAdapter.setItemClickListener(getAdapterItemClickAction(numbersAdapter, numberTypeClearIv))
-        pairAdapter.setItemClickListener(getAdapterItemClickAction(pairAdapter, pairClearIv))
-        tripleAdapter.setItemClickListener(getAdapterItemClickAction(tripleAdapter, tripleClearIv))
-        royalFlushAdapter.setItemClickListener(getAdapterItemClickAction(royalFlushAdapter, royalFlushClearIv))
+        sumTypeAdapter.itemClickListener = (getAdapterItemClickAction(sumTypeAdapter, sumTypeClearIv))
+        numbersAdapter.itemClickListener = (getAdapterItemClickAction(numbersAdapter, numberTypeClearIv))
+        pairAdapter.itemClickListener = (getAdapterItemClickAction(pairAdapter, pairClearIv))
+        tripleAdapter.itemClickListener = (getAdapterItemClickAction(tripleAdapter, tripleClearIv))
+        royalFlushAdapter.itemClickListener = (getAdapterItemClickAction(royalFlushAdapter, royalFlushClearIv))
     }
 
-    override fun orderDiceSettings(responseList: List<ProductSettings>): List<ProductSettings> {
+    override fun filterSettings(responseList: List<ProductSettings>): List<ProductSettings> {
         val productSettings = Array(4) { ProductSettings() }
         responseList.forEach {
-            if (it.isSmallLargeGroup()) {
+            if (it.isSmallLargeGroup) {
                 // Fixed slots for a two-column grid. Small/large takes slot 0 when its key matches
                 // and slot 2 otherwise. Even/odd takes slot 1 or 3 the same way. An unfilled slot
                 // keeps a blank ProductSettings, and a later entry for the same slot replaces an
                 // earlier one.
                 productSettings[if (it.productKey == "13.0101") 0 else 2] = it
             }
-            if (it.isEvenOddGroup()) {
+            if (it.isEvenOddGroup) {
                 productSettings[if (it.productKey == "13.0103") 1 else 3] = it
             }
         }
-        return CommonUtils.arrayToList(productSettings)
+        return ArrayUtils.asArrayList(*productSettings)
     }
 
     override fun onProductSettings(settings: List<ProductSettings>) {
-        sumTypeAdapter.setItems(orderDiceSettings(settings))
-        numbersAdapter.setItems(settings.filter { it.isNumberSumGroup(currentProduct.productCode) })
-        settings.firstOrNull { it.isDicePair() }?.run {
+        sumTypeAdapter.setItems(filterSettings(settings))
+        numbersAdapter.setItems(settings.filter { it.isNumberSumGroup(productInfo.productCode) })
+        settings.firstOrNull { it.isDicePair }?.run {
             pairAdapter.setItems(
                 mutableListOf<ProductSettings>().apply {
                     (1..6).forEach {
@@ -318,10 +321,10 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
                     }
                 })
         }
-        settings.firstOrNull { it.isDiceTriple() }?.run {
+        settings.firstOrNull { it.isDiceTriple }?.run {
             // When a triple entry exists, an entry passing isDiceAny must exist as well, or this
             // `!!` throws.
-            val anySettings = settings.firstOrNull { it.isDiceAny() }!!
+            val anySettings = settings.firstOrNull { it.isDiceAny }!!
             tripleAdapter.setItems(
                 mutableListOf<ProductSettings>().apply {
                     (1..6).forEach {
@@ -334,7 +337,7 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
                 }
             )
         }
-        settings.firstOrNull { it.isDiceRoyalFlush() }?.run {
+        settings.firstOrNull { it.isDiceRoyalFlush }?.run {
             royalFlushAdapter.setItems(
                 mutableListOf<ProductSettings>().apply {
                     (1..4).forEach {
@@ -348,30 +351,30 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
         }
     }
 
-    override fun onProductResult(productResult: ProductResult) {
-        showDiceResult(productResult.getDiceResultNumberList())
-        val sleepTime = currentProduct.getCloseTimeInSeconds()
+    override fun updateLatestResult(productResult: ProductResult) {
+        showDiceResult(productResult.diceResultNumberList)
+        val sleepTime = productInfo.closeTimeInSeconds
         // The close time is in seconds, and the dismiss delay is in milliseconds. For example, 5 s
         // keeps the dialog up for 5000 ms.
         dismissDiceDialog(1000 * sleepTime)
         stopShakeIfPlaying()
-        startCountdown(sleepTime)
+        startRoundCountdown(sleepTime)
     }
 
-    override fun showDiceShakeDialog() {
+    override fun resetHistory() {
         dismissDiceDialog()
         // The player is reset and prepared again before start, since stopShakeIfPlaying leaves it
         // stopped.
-        if (!isSoundMuted() && canPlayShake()) {
+        if (!isPlayerReleased() && canPlaySound()) {
             prepareShakeSound()
-            shakePlayer.start()
+            mediaPlayer.start()
         }
         // Requires onAttachProductInfo to have set curBatch before the dialog opens.
         val batch = curBatch!!
         val alertDialogView = LayoutInflater.from(this).inflate(R.layout.dialog_dice_shake_transparent, null)
         // One third of the screen width minus two 30 dp margins. For example, 1080 px at density 3
         // gives 360 - 180 = 180 px.
-        val expectedIvWidth = CommonUtils.getScreenWidth() / 3 - dpToPxInt(30) * 2
+        val expectedIvWidth = ScreenUtils.getScreenWidth() / 3 - 30.dpToPxInt() * 2
         val dialogDiceNumber1Iv = alertDialogView.findViewById<ImageView>(R.id.dialog_dice_number1_iv)
         val dialogDiceNumber2Iv = alertDialogView.findViewById<ImageView>(R.id.dialog_dice_number2_iv)
         val dialogDiceNumber3Iv = alertDialogView.findViewById<ImageView>(R.id.dialog_dice_number3_iv)
@@ -400,7 +403,7 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
         if (window != null) {
             window.attributes.height = ViewGroup.LayoutParams.MATCH_PARENT
             window.attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
-            window.setBackgroundDrawable(ColorDrawable(getColorCompat(R.color.black_40)))
+            window.setBackgroundDrawable(ColorDrawable(getColor(this, R.color.black_40)))
         }
         alertDialogView.post(ViewVerticalCenterer(alertDialogView))
 
@@ -414,7 +417,7 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
         diceDialogCountTimeTv = diceDialog!!.findViewById(R.id.dialog_dice_count_time_tv)
         diceDialogCountTimeTv!!.setText(R.string.dialog_dice_rolling)
         diceDialog?.setOnDismissListener(DiceDialogDismissListener(this))
-        showStateText(R.string.dialog_dice_rolling, getColorCompat(R.color.orange_ff9314))
+        showStateText(R.string.dialog_dice_rolling, getColor(this, R.color.orange_ff9314))
         resetDialogDice()
         val random = Random()
         // nextInt(6) + 1 yields 1..6, the face levels. This repeats every 50 ms until
@@ -426,7 +429,7 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
         }
     }
 
-    private fun startCountdown(timeInSeconds: Long) {
+    private fun startRoundCountdown(timeInSeconds: Long) {
         cancelCountdown()
         // Any running countdown is cancelled first, so only one ever ticks. A non-positive time
         // shows placeholders and starts nothing.
@@ -435,7 +438,7 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
             diceDialogCountTimeTv?.text = "--:--"
             return
         }
-        countdownDisposable = timeInSeconds.countdown(object : TickListener {
+        countdownDisposable = countdown(timeInSeconds, object : TickListener {
             override fun onTick(untilFinished: Long) {
                 // While this is true the buy button is refused. onFinish clears it and fetches the
                 // next round's info.
@@ -458,9 +461,9 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
 
     private fun updateCountdownView(countdown: Boolean) {
         val content = if (countdown) R.string.base_lucky_activity_time_to_start else R.string.betting
-        val color = getColorCompat(if (countdown) R.color.red_ee5555 else R.color.orange_ff9314)
-        stateTextView().setTextColor(color)
-        stateTextView().setText(content)
+        val color = getColor(this, if (countdown) R.color.red_ee5555 else R.color.orange_ff9314)
+        closeTipsTv.setTextColor(color)
+        closeTipsTv.setText(content)
         if (countdown) {
             countDownTimeTv.visibility = View.VISIBLE
             countDownTimeBgIv.visibility = View.VISIBLE
@@ -476,29 +479,29 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
     }
 
     override fun onAttachProductInfo(productInfo: NewAttachUserProductInfo) {
-        this.productInfo = productInfo
+        this.newProductInfo = productInfo
         curBatch = productInfo.curBatch
-        batchTextView().text = curBatch
+        curBatchTv.text = curBatch
         val previousBatch = productInfo.previousBatch
         if (!TextUtils.isEmpty(previousBatch)) {
-            showBatchMessage("\n$previousBatch")
+            updatePreviousBatchView("\n$previousBatch")
         }
-        showDiceResult(productInfo.previousDiceResultNumberList)
-        if (productInfo.isChangedProductInfoTime) {
+        showDiceResult(productInfo.getPreviousDiceResultNumberList())
+        if (productInfo.isChangedProductInfoTime()) {
             cancelRefreshTimer()
             // Polls every 2 s and is skipped while paused. The condition reads the productInfo
             // passed to this call, and a new flagged call replaces the timer.
             refreshTimer = interval(2L, TimeUnit.SECONDS) {
-                if (!isPaused && productInfo.isChangedProductInfoTime) {
+                if (!isPaused && productInfo.isChangedProductInfoTime()) {
                     queryProductInfo()
                 }
             }
         }
-        this.productInfo?.let {
-            val newProductCountTimeInSeconds = it.newProductCountTimeInSeconds
+        this.newProductInfo?.let {
+            val newProductCountTimeInSeconds = it.getNewProductCountTimeInSeconds()
             // Only a positive time starts a countdown, so zero leaves any running one alone.
             if (newProductCountTimeInSeconds > 0L) {
-                startCountdown(newProductCountTimeInSeconds)
+                startRoundCountdown(newProductCountTimeInSeconds)
             }
         }
     }
@@ -513,7 +516,7 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
     }
 
     private fun queryProductInfo() {
-        presenter.queryProductInfo(currentProduct.productCode, UserSession.getUserId())
+        presenter.queryProductInfo(productInfo.productCode, UserSession.getUserId())
     }
 
     override fun onChips(chipsInfo: Chips) {
@@ -549,14 +552,14 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
             resetDiceResult()
             showResultParent.visibility = View.GONE
             val msg = getString(R.string.new_product_no_result_tips)
-            showMessage(msg, true)
+            updatePreviousBatchView(msg, true)
             return
         }
 
         showResultParent.visibility = View.VISIBLE
         val sum = diceResult.sum()
         // For example, dice 2, 3 and 6 sum to 11, and the label is derived from that sum.
-        val numberType = getDiceResultTextDesc(sum)
+        val numberType = sum.getDiceResultTextDesc()
         showResultTv.text = numberType
         diceDialogResultTv?.text = "($sum) $numberType"
         resultSumTv.text = "$sum"
@@ -585,32 +588,32 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
     }
 
     private fun stopShakeIfPlaying() {
-        if (isSoundMuted()) {
+        if (isPlayerReleased()) {
             return
         }
-        if (shakePlayer.isPlaying) {
-            shakePlayer.stop()
+        if (mediaPlayer.isPlaying) {
+            mediaPlayer.stop()
             prepareShakeSound()
         }
     }
 
     private fun prepareShakeSound() {
-        shakePlayer.reset()
+        mediaPlayer.reset()
         // Loops until stopShakeIfPlaying stops it.
-        shakePlayer.setDataSource(this, Uri.parse("android.resource://$packageName/${R.raw.audio_dice_shake}"))
-        shakePlayer.prepare()
-        shakePlayer.isLooping = true
+        mediaPlayer.setDataSource(this, Uri.parse("android.resource://$packageName/${R.raw.audio_dice_shake}"))
+        mediaPlayer.prepare()
+        mediaPlayer.isLooping = true
     }
 
     private fun updateTotalAmount() {
         // The total is the sum of all five groups. The view model pushes it to the total label
         // through TotalAmountObserver.
         totalAmount =
-            sumTypeAdapter.totalPrice +
-            numbersAdapter.totalPrice +
-            pairAdapter.totalPrice +
-            tripleAdapter.totalPrice +
-            royalFlushAdapter.totalPrice
+            sumTypeAdapter.getTotalPrice() +
+            numbersAdapter.getTotalPrice() +
+            pairAdapter.getTotalPrice() +
+            tripleAdapter.getTotalPrice() +
+            royalFlushAdapter.getTotalPrice()
         amountViewModel.setTotalAmount(totalAmount)
     }
 
@@ -638,17 +641,17 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
         isPaused = false
         lastSelectedChip = AppDataCache.getLastSelectedChipAmount(UserSession.getUserId())
         // Restarts from the value of the last product info, not from time elapsed while paused.
-        this.productInfo?.let {
-            val newProductCountTimeInSeconds = it.newProductCountTimeInSeconds
+        this.newProductInfo?.let {
+            val newProductCountTimeInSeconds = it.getNewProductCountTimeInSeconds()
             if (newProductCountTimeInSeconds > 0L) {
-                startCountdown(newProductCountTimeInSeconds)
+                startRoundCountdown(newProductCountTimeInSeconds)
             }
         }
         super.onResume()
     }
 
-    override fun onRoundReset() {
-        super.onRoundReset()
+    override fun clearOrders() {
+        super.clearOrders()
         sumTypeAdapter.clearSelection()
         numbersAdapter.clearSelection()
         pairAdapter.clearSelection()
@@ -658,19 +661,19 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
         updateTotalAmount()
         // Every group is cleared and the total recomputed before the new round starts. Requires
         // curBatch.
-        startRound(curBatch!!)
+        queryResult(curBatch!!)
     }
 
     private fun showStateText(@StringRes strRes: Int, @ColorInt color: Int) {
-        stateTextView().setTextColor(color)
-        stateTextView().setText(strRes)
+        closeTipsTv.setTextColor(color)
+        closeTipsTv.setText(strRes)
     }
 
     /**
      * The shake animation stops at once, but the dialog closes after `delay` ms. The posted action
      * reads diceDialog when it runs, not when it was posted.
      */
-    private fun dismissDiceDialog(delay: Long = 0L) {
+    fun dismissDiceDialog(delay: Long = 0L) {
         diceShakeTimer?.also {
             // The field is nulled only when the timer was still live. An already-disposed timer
             // stays referenced.
@@ -681,48 +684,44 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
         }
         diceDialog?.also {
             if (it.isShowing) {
-                getView().postDelayed({
+                contentView.postDelayed({
                     diceDialog?.dismiss()
                 }, delay)
             }
         }
     }
 
-    override fun extraView(): View? {
-        return null
-    }
+    override val bottomView: View?
+        get() = null
 
-    override fun createResultView(parent: ViewGroup): View {
+    override fun createPreBatchView(parent: ViewGroup): View {
         showResultParent = LayoutInflater.from(this).inflate(R.layout.layout_lucky_dice_result, parent, false)
         return showResultParent
     }
 
-    override fun selectableAdapter(): SelectableProductSettingsAdapter? {
-        return null
+    override val selectableAdapter: SelectableProductSettingsAdapter?
+        get() = null
+
+    override val singleChooseAdapter: ProductSettingsAdapter?
+        get() = null
+
+    override val isPreview: Boolean
+        get() = true
+
+    override fun onBatchChanged() {
     }
 
-    override fun productSettingsAdapter(): ProductSettingsAdapter? {
-        return null
-    }
-
-    override fun showsBottomBar(): Boolean {
-        return true
-    }
-
-    override fun onPageReady() {
-    }
-
-    override fun onSelectedItemDeleted(deleteItem: ProductSettings) {
+    override fun onSettingRemoved(deleteItem: ProductSettings) {
         // A deleted item is routed to the adapter of its group. An "any" entry passes false as the
         // last argument, a triple passes true.
-        if (deleteItem.isDicePair()) {
-            pairAdapter.setItemSelected(false, deleteItem, true)
+        if (deleteItem.isDicePair) {
+            pairAdapter.changedItemSelected(false, deleteItem, true)
         }
-        if (deleteItem.isDiceTriple() || deleteItem.isDiceAny()) {
-            tripleAdapter.setItemSelected(false, deleteItem, !deleteItem.isDiceAny())
+        if (deleteItem.isDiceTriple || deleteItem.isDiceAny) {
+            tripleAdapter.changedItemSelected(false, deleteItem, !deleteItem.isDiceAny)
         }
-        if (deleteItem.isDiceRoyalFlush()) {
-            royalFlushAdapter.setItemSelected(false, deleteItem, true)
+        if (deleteItem.isDiceRoyalFlush) {
+            royalFlushAdapter.changedItemSelected(false, deleteItem, true)
         }
     }
 
@@ -755,23 +754,23 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
                     showToastRes(R.string.base_lucky_activity_not_start_to_buy)
                     return
                 }
-                val productCode = currentProduct.productCode
+                val productCode = productInfo.productCode
                 val batch = curBatch ?: return
                 showOrderConfirmDialog(batch) {
                     // The shared selection is rebuilt from all five adapters at confirm time, not
                     // when buy is tapped.
-                    val items = selectedItems()
+                    val items = selectedSettings
                     items.clear()
-                    items.addAll(sumTypeAdapter.items)
-                    items.addAll(numbersAdapter.items)
-                    items.addAll(pairAdapter.items)
-                    items.addAll(tripleAdapter.items)
-                    items.addAll(royalFlushAdapter.items)
+                    items.addAll(sumTypeAdapter.getSelectedItems())
+                    items.addAll(numbersAdapter.getSelectedItems())
+                    items.addAll(pairAdapter.getSelectedItems())
+                    items.addAll(tripleAdapter.getSelectedItems())
+                    items.addAll(royalFlushAdapter.getSelectedItems())
                     placeOrder(
                         productCode,
                         batch,
                         totalAmount,
-                        selectedItems().map { item -> ProductOrderRequest.ProductOrderItem.createInstance(item) }
+                        selectedSettings.map { item -> ProductOrderRequest.ProductOrderItem.createInstance(item) }
                     )
                 }
             }
@@ -779,19 +778,19 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
     }
 
     private fun clearSelections(adapter: BaseGroupAdapter, clickView: View) {
-        val items = adapter.items
+        val items = adapter.getSelectedItems()
         // The items are read before clearSelection, so the entries removed from the shared list
         // are the ones this adapter held.
-        selectedItems().removeAll(items)
+        selectedSettings.removeAll(items)
         adapter.clearSelection()
         updateClearButton(adapter, clickView)
         updateTotalAmount()
     }
 
     private fun updateClearButton(adapter: BaseGroupAdapter, clickView: View) {
-        refreshSelectionState()
+        updateShopBar()
         // The clear button shows only while the adapter holds at least one item.
-        clickView.visibility = if (adapter.items.size >= 1) View.VISIBLE else View.GONE
+        clickView.visibility = if (adapter.getSelectedItems().size >= 1) View.VISIBLE else View.GONE
     }
 
     private fun getAdapterItemClickAction(
@@ -820,16 +819,16 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
             // current chip amount.
             val amountConfig = (chipAmounts.firstOrNull { it == selectedAmount }?.toString() ?: "${this@ForecastFunction1Activity.selectedAmount}")
             val chipUrl = "chips$amountConfig"
-            ImageLoader.loadImage(this@ForecastFunction1Activity, chipUrl, holder.chipView.chipIconImageView)
+            ImageLoader.loadImage(this@ForecastFunction1Activity, chipUrl, holder.itemLayout.chipIconImageView)
             this@ForecastFunction1Activity.updateClearButton(this, clearView)
-            holder.chipView.setChipItemAmount(actionItemData.inputPrice)
+            holder.itemLayout.setChipItemAmount(actionItemData.inputPrice)
         }
 
         return { holder, actionItemData, _ ->
             var inputAmount = selectedAmount
             // An amount of 0 asks for a typed amount in a dialog instead of applying a chip.
             if (inputAmount == 0) {
-                val productName = currentProduct.productName
+                val productName = productInfo.productName
                 val spec = actionItemData.specName
                 val rate = actionItemData.showRateText
                 val title = SpannableStringBuilder()
@@ -842,7 +841,7 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
                 title.setSpan(AbsoluteSizeSpan(22, true), specStart, title.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 title.append("  $rate")
                 var inputAmountEt: EditText? = null
-                val dialog = DialogUtil.showInputAmountDialog(this, title, actionItemData.inputPrice, {
+                val dialog = DialogUtil.showChipInputAmountDialog(this, title, actionItemData.inputPrice, {
                     inputAmount = it
                     productSelectAdapter.applyItemAmount(actionItemData, holder, inputAmount, clearView, true)
                     hideKeyboard(inputAmountEt)

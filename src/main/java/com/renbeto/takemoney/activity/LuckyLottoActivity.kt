@@ -21,9 +21,10 @@ import app.util.DismissDialogClick
 import app.ui.adapter2.BaseGroupAdapter
 import app.ui.adapter2.ConfirmLottoOrderAdapter
 import app.ui.adapter2.ListItemMarker
+import app.ui.adapter2.SubAdapterBinder
 import app.ui.adapter2.ProductSettingsAdapter
 import app.ui.adapter2.SelectableProductSettingsAdapter
-import app.lib.takemoney.listeners.ProductKeyComparator
+import app.takemoney.listeners.ProductKeyComparator
 
 import com.crownvip88.pro.R
 import com.renbeto.base.anno.Presenter
@@ -56,11 +57,11 @@ class LuckyLottoActivity : BaseLuckyGameActivity() {
     private lateinit var lottoResultNum4Tv : TextView
     private lateinit var lottoResultNum5Tv : TextView
 
-    override fun isAutoRefreshEnabled(): Boolean = false
+    override val hasScrollLayout: Boolean get() = false
 
-    override fun getLayoutId(): Int = R.layout.activity_lucky_lotto
+    override val contentLayoutId: Int = R.layout.activity_lucky_lotto
 
-    override fun inflateResultView(parent: ViewGroup): View {
+    override fun createPreBatchView(parent: ViewGroup): View {
         return layoutInflater.inflate(R.layout.layout_lucky_lotto_result, parent, false)
     }
 
@@ -79,7 +80,7 @@ class LuckyLottoActivity : BaseLuckyGameActivity() {
         // Every slot shows "-" first, so positions the latest result does not fill keep the
         // placeholder.
         resetResultViews()
-        productInfo().latestResult?.let { showLottoResult(it) }
+        productInfo.latestResult?.let { showLottoResult(it) }
         tabLayout = findViewById(R.id.lotto_tab_layout)
         contentPager = findViewById(R.id.lotto_content_viewpager2)
     }
@@ -107,11 +108,11 @@ class LuckyLottoActivity : BaseLuckyGameActivity() {
         })
     }
 
-    override fun getFilterPanel(): SelectableProductSettingsAdapter? = null
+    override val selectableAdapter: SelectableProductSettingsAdapter? = null
 
-    override fun getSecondaryPanel(): ProductSettingsAdapter? = null
+    override val singleChooseAdapter: ProductSettingsAdapter? = null
 
-    override fun setupTabs(settings: List<ProductSettings>) {
+    override fun onSettingsChanged(settings: List<ProductSettings>) {
 
         settingsList = settings
 
@@ -140,21 +141,21 @@ class LuckyLottoActivity : BaseLuckyGameActivity() {
         mediator.attach()
     }
 
-    override fun clearResultDisplay() {
+    override fun resetHistory() {
         resetResultViews()
     }
 
     override fun onProcessing() {
         super.onProcessing()
         // Child selections and headers are cleared before tab state is rebuilt from the fragments.
-        childListeners.forEach {
-            it.adapter.clearSelection()
-            it.holder.headerView.visibility = View.GONE
+        childListeners.filterIsInstance<SubAdapterBinder>().forEach {
+            it.betAdapter.clearSelection()
+            it.holder.clearIcon.visibility = View.GONE
         }
         // Keyed by tab index, so several selection entries for the same tab update it only once.
         // Keys mapping to -1 have no fragment and are skipped.
         val enableTabIndex = SparseArray<LottoSelectTabFragment>()
-        selections().forEach { entry ->
+        settingsMap.forEach { entry ->
             val key = entry.key
             val tabIndex = getProductKeyIndex(key)
             val fragment = getTabFragment(tabIndex)
@@ -181,11 +182,11 @@ class LuckyLottoActivity : BaseLuckyGameActivity() {
         imageView.visibility = if (isEmpty) View.GONE else View.VISIBLE
     }
 
-    override fun onResultCleared() {
+    override fun onBatchChanged() {
         resetResultViews()
     }
 
-    override fun onProductResult3(productResult: ProductResult) {
+    override fun updateLatestResult(productResult: ProductResult) {
         // An empty number list resets every slot to "-".
         if (productResult.lottoResultNumberList.isNotEmpty()) {
             showLottoResult(productResult)
@@ -196,7 +197,7 @@ class LuckyLottoActivity : BaseLuckyGameActivity() {
 
     private fun updateConfirmButton() {
         // Enabled only when at least one product meets its required group count.
-        confirmButton().isEnabled = getValidSelections().isNotEmpty()
+        shopBuyTv.isEnabled = getValidSelections().isNotEmpty()
     }
 
     /**
@@ -219,13 +220,11 @@ class LuckyLottoActivity : BaseLuckyGameActivity() {
         }
     }
 
-    override fun transformSettings(responseList: List<ProductSettings>): List<ProductSettings>? {
+    override fun filterSettings(settings: List<ProductSettings>): List<ProductSettings>? {
         return null
     }
 
-    override fun getHeaderView(): View? {
-        return null
-    }
+    override val bottomView: View? = null
 
     fun getSettingAt(index: Int) : ProductSettings? {
         // Null until setupTabs has run.
@@ -309,9 +308,9 @@ class LuckyLottoActivity : BaseLuckyGameActivity() {
             // A product whose groups are all empty is removed, so it is neither counted nor
             // ordered. Otherwise the full grouped map is stored, including empty groups.
             if (!hasAnySelection) {
-                selections().remove(settings)
+                settingsMap.remove(settings)
             } else {
-                selections()[settings] = groupedSelections
+                settingsMap[settings] = groupedSelections.mapValues { it.value.toMutableList() }.toMutableMap()
             }
         }
         // Count and confirm state are recomputed after every change to selections().
@@ -327,7 +326,7 @@ class LuckyLottoActivity : BaseLuckyGameActivity() {
     }
 
     private fun updateSelectedCount() {
-        selectedCountView().text = getValidSelections().size.toString()
+        shopCarTv.text = getValidSelections().size.toString()
     }
 
     /**
@@ -338,7 +337,7 @@ class LuckyLottoActivity : BaseLuckyGameActivity() {
      *         entries that meet their threshold
      */
     private fun getValidSelections(): Map<ProductSettings, Map<String, List<ProductSettings>>> {
-        val all = selections()
+        val all = settingsMap
         return all.filter { (setting, groups) ->
             val requiredCount = getRequiredSelectionCount(setting)
             val selectedGroupCount = groups.filterValues { it.isNotEmpty() }.size
@@ -362,10 +361,10 @@ class LuckyLottoActivity : BaseLuckyGameActivity() {
         )
     }
 
-    override fun showConfirmOrderDialog() {
-        val currentDrawCode = productInfo().productCode
-        val drawCode = productInfo().getBatchCode()
-        val productName = productInfo().productName
+    override fun onLottoBuy() {
+        val currentDrawCode = productInfo.productCode
+        val drawCode = productInfo.getBatchCode()
+        val productName = productInfo.productName
         val d = Dialog(this, R.style.AppDialogTheme_BottomToTopAnimate)
         val contentView = LayoutInflater.from(this)
             .inflate(R.layout.dialog_order_confirm_product, null)
@@ -489,7 +488,7 @@ class LuckyLottoActivity : BaseLuckyGameActivity() {
 
         // Removing a row in the dialog also removes that product's groups from its tab fragment.
         // The tab state is then recomputed, so the activity's selections match the dialog.
-        adapter.setRemoveListener { _, newTotalAmount, deleteItemData ->
+        adapter.removeListener = { _, newTotalAmount, deleteItemData ->
             updateTotal(newTotalAmount)
             val tabIndex = getProductKeyIndex(deleteItemData.tabProductItem)
             val tabFragment = getTabFragment(tabIndex)
@@ -505,7 +504,7 @@ class LuckyLottoActivity : BaseLuckyGameActivity() {
             }
             refreshConfirmButton()
         }
-        adapter.setTotalChangedListener { _, newTotalAmount ->
+        adapter.totalChangedListener = { _, newTotalAmount ->
             updateTotal(newTotalAmount)
             refreshConfirmButton()
         }
@@ -534,25 +533,25 @@ class LuckyLottoActivity : BaseLuckyGameActivity() {
 
         confirmTv.setOnClickListener(View.OnClickListener {
             // When betting is closed, only an alert is shown and the dialog stays open.
-            if(isBetClosed()) {
+            if(isWagerClosed) {
                 val betClosedTipsMsg = getString(R.string.dialog_to_bet_closed_tips)
                 DialogUtil.showSingleButtonAlert(
                     context = this,
-                    msg = betClosedTipsMsg,
-                    onConfirm = {
+                    message = betClosedTipsMsg,
+                    confirmClick = {
 
                     })
             }else {
-                val latestBatch: String = amountInput().text.toString()
-                // If the batch read from amountInput() differs from the drawCode captured when the
+                val latestBatch: String = curBatchTv.text.toString()
+                // If the batch read from curBatchTv differs from the drawCode captured when the
                 // dialog opened, the user must confirm before the order is placed against
                 // latestBatch.
                 if (drawCode != latestBatch) {
                     DialogUtil.showTwoButtonAlert(
                         context = this,
-                        msg = getString(R.string.dialog_bet_product_to_next_batch_ph, latestBatch),
-                        cancelBtnStr = getString(R.string.dialog_product_order_confirm),
-                        onConfirm = {
+                        message = getString(R.string.dialog_bet_product_to_next_batch_ph, latestBatch),
+                        cancelBtnText = getString(R.string.dialog_product_order_confirm),
+                        confirmClick = {
                             d.dismiss()
                             placeOrder(currentDrawCode, latestBatch, adapter.getTotalAmount(), adapter.getOrderItems())
                         },
@@ -566,7 +565,7 @@ class LuckyLottoActivity : BaseLuckyGameActivity() {
         })
 
         d.show()
-        adjustDialog(d)
+        dialog = d
     }
 
 }

@@ -29,7 +29,7 @@ class LottoChildItemClickListener(
             if (curSelectedList.size > 1) View.VISIBLE else View.GONE
         )
         // Forward the selection change together with the group context
-        adapterHolder.getSelectionChangedListener()?.invoke(
+        adapterHolder.selectionChangedListener?.invoke(
             completedRound,
             isCompletedRound,
             childItemData,

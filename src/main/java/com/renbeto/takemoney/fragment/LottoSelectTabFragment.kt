@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.view.BaseCachedFragment
@@ -69,7 +70,7 @@ class LottoSelectTabFragment : BaseCachedFragment() {
         }
         tipsTv.text = text
         val color = ContextCompat.getColor(context!!, R.color.white)
-        a.b.k.o.e_2.a(tipsTv, ColorStateList.valueOf(color))
+        TextViewCompat.setCompoundDrawableTintList(tipsTv, ColorStateList.valueOf(color))
 
         val fragmentLottoStSmallAndLargeUseTipsLayout = requireView().findViewById<LinearLayout>(R.id.fragment_lotto_st1_5_tips_layout)
         // The tips layout is hidden for small/large/odd/even products.
@@ -151,11 +152,12 @@ class LottoSelectTabFragment : BaseCachedFragment() {
     }
 
     override fun onInitComplete() {
-        choseListGroupAdapter.setSubItemClickListener { _, childItemAdapter, _ ->
+        choseListGroupAdapter.subItemClickListener = { _, childItemAdapter, _ ->
             attachActivity.refreshTabWithAdapter(this@LottoSelectTabFragment, childItemAdapter)
         }
 
-        choseListGroupAdapter.setSelectionChangedListener { _, _, _, _, _, _, _ ->
+        choseListGroupAdapter.selectionChangedListener = { _, _, _, _, _, _, _ ->
+            attachActivity.refreshCurrentTab(this@LottoSelectTabFragment)
         }
     }
 
