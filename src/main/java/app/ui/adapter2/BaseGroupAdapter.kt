@@ -10,6 +10,7 @@ import app.view.ids.ViewIds
 import com.crownvip88.pro.R
 import com.renbeto.common.entity.ProductSettings
 import com.renbeto.common.res.widget.app.LuckyBetItemLayout
+import com.renbeto.takemoney.activity.LuckyLottoActivity
 
 /**
  * Adapter for selectable product bet rows; subclasses can extend binding.
@@ -102,10 +103,9 @@ open class BaseGroupAdapter : HeaderFooterAdapter<ProductSettings, BaseGroupAdap
     /**
      * Only registers the marker with the activity; the adapter keeps no reference to it.
      */
-    // comes back with LuckyLottoActivity (J26, draw2)
-    // fun attachObserver(attachActivity: LuckyLottoActivity, l: ListItemMarker) {
-    //     attachActivity.addObserver(l)
-    // }
+    fun attachObserver(attachActivity: LuckyLottoActivity, l: ListItemMarker) {
+        attachActivity.addObserver(l)
+    }
 
 
     class ProductSettingsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
