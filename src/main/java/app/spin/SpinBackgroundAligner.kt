@@ -20,7 +20,7 @@ class SpinBackgroundAligner(
         val layoutParams = spinBackground.layoutParams as ViewGroup.MarginLayoutParams
         // wheelView.top is only set after layout, so this puts the background 35 dp above the
         // wheel once it is laid out.
-        layoutParams.topMargin = top - dpToPxInt(35)
+        layoutParams.topMargin = top - 35.dpToPxInt()
         spinBackground.layoutParams = layoutParams
     }
 }

@@ -353,6 +353,28 @@ public abstract class BaseStatefulFragment<V extends BaseView, P extends ViewBin
     return new ResponseActionImpl(context);
   }
 
+  /**
+   * Finds a view of the layout once and keeps it in cachedViews; null while there is no view.
+   */
+  public View findCachedView(int id) {
+    if (this.cachedViews == null) {
+      this.cachedViews = new HashMap();
+    }
+
+    View cached = (View) this.cachedViews.get(id);
+    if (cached == null) {
+      View view = this.getView();
+      if (view == null) {
+        return null;
+      }
+
+      cached = view.findViewById(id);
+      this.cachedViews.put(id, cached);
+    }
+
+    return cached;
+  }
+
   @Override
   public void clearCache() {
     HashMap cache = this.cachedViews;

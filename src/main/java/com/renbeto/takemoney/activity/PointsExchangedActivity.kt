@@ -1,6 +1,5 @@
 package com.renbeto.takemoney.activity
 
-import a.t.w
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.DynamicDrawableSpan
@@ -12,6 +11,7 @@ import app.ui.adapter.DefaultAdapter
 import app.util.AppDataCache
 import com.crownvip88.pro.R
 import com.renbeto.common.res.widget.SuperTextView
+import util.ext.ImageLoader
 
 //点数兑换
 class PointsExchangedActivity : DefaultAdapter() {
@@ -29,14 +29,13 @@ class PointsExchangedActivity : DefaultAdapter() {
                 val onLineServiceUrl = AppDataCache.getOnLineServiceUrl()
                 // The title passed on is read from the label's text, which after initView starts
                 // with the five-space icon prefix.
-                w.a(
+                ImageLoader.openWebPage(
                         this,
                         onLineServiceUrl,
                         false,
                         findViewById<SuperTextView>(R.id.activity_points_service_tv).text
                                 .toString(),
-                        false,
-                        10
+                        false
                 )
             }
         }

@@ -12,8 +12,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ViewFlipper
-import app.core.base.startActivity
-import app.core.base.startIntent
+import app.settings.startActivity
+import app.settings.startIntent
 import app.base.view.BaseStatefulFragment
 import app.util.AppDataCache
 import app.util.ConfirmWithResultClick
@@ -34,8 +34,8 @@ import com.renbeto.takemoney.activity.RewardCoinRecordActivity
 import com.renbeto.takemoney.mvp.presenter.SpinGamePresenter
 import java.util.Random
 import kotlin.math.abs
-import support.ext.checkLoginAndRun
-import support.ext.openWebView
+import util.ext.ImageLoader
+import util.ext.ImageLoader.runAction as checkLoginAndRun
 
 @Presenter(presenterCls = SpinGamePresenter::class)
 class SpinFragment : BaseStatefulFragment<GameBalanceView, SpinGamePresenter>(), GameBalanceView {
@@ -75,8 +75,7 @@ class SpinFragment : BaseStatefulFragment<GameBalanceView, SpinGamePresenter>(),
 
     }
 
-    override val layoutId: Int
-        protected get() = R.layout.fragment_spin_game
+    override fun getLayoutId(): Int = R.layout.fragment_spin_game
 
     override fun onContentClicked(clickView: View) {
         when (clickView.id) {
@@ -84,7 +83,7 @@ class SpinFragment : BaseStatefulFragment<GameBalanceView, SpinGamePresenter>(),
                 //跳转到游戏规则
                 val dataUrl = AppDataCache.instance.getDataUrl()
                 val url = "${dataUrl}app/s_Rule_S01.html"
-                attachActivity.openWebView(url, title = "Rule")
+                ImageLoader.openWebPage(attachActivity, url, title = "Rule")
             }
 
             R.id.home_game_records -> {
@@ -97,14 +96,14 @@ class SpinFragment : BaseStatefulFragment<GameBalanceView, SpinGamePresenter>(),
             R.id.home_game_activity -> {
                 val dataUrl = AppDataCache.instance.getDataUrl()
                 val url = "${dataUrl}app/s_Activity.html"
-                attachActivity.openWebView(url, title = "Activity")
+                ImageLoader.openWebPage(attachActivity, url, title = "Activity")
             }
 
         }
     }
 
     override fun initView(contentView: View) {
-        attachActivity = hostActivity as LuckyNewMainActivity
+        attachActivity = activity2 as LuckyNewMainActivity
 
         val wheelGoIv =
             requireView().findViewById<ImageView>(R.id.fragment_spin_wheel_outer_iv)
@@ -151,9 +150,11 @@ class SpinFragment : BaseStatefulFragment<GameBalanceView, SpinGamePresenter>(),
     }
 
     var spinRequested = false
+    @JvmField
     var isActive = false
     var sensorManager: SensorManager? = null
 
+    @JvmField
     var contactNumber : String? = null
 
     override fun onPause() {
@@ -215,7 +216,7 @@ class SpinFragment : BaseStatefulFragment<GameBalanceView, SpinGamePresenter>(),
         dialog.show()
 
         requireView().findViewById<TextView>(R.id.home_game_balance).text = totalCoin
-        attachActivity.balanceViewModel.updateBalance(totalCoin)
+        attachActivity.balanceViewModel.setBalance(totalCoin)
     }
 
 }

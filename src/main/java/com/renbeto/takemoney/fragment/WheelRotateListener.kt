@@ -2,10 +2,10 @@ package com.renbeto.takemoney.fragment
 
 import android.animation.ValueAnimator
 import android.widget.ImageView
-import app.core.base.isFastClickAny
+import app.settings.isFastClickAny
 import app.core.common.res.widget.spin.listener.WheelRotateCallback
 import app.util.UserSession
-import support.ext.checkLoginAndRun
+import util.ext.ImageLoader.runAction as checkLoginAndRun
 
 class WheelRotateListener(val fragment: SpinFragment) : WheelRotateCallback{
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
