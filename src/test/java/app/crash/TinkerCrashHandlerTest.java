@@ -3,10 +3,16 @@ package app.crash;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import app.screen.AppHolder;
 import com.tencent.tinker.entry.DefaultApplicationLike;
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +20,16 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TinkerCrashHandlerTest {
+
+    @Test
+    public void crashIsAppendedToTheDaysLog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new TinkerCrashHandler().writeCrashLog(new IllegalStateException("boom"));
+        String day = new SimpleDateFormat("yyyy_MM_dd", Locale.getDefault()).format(new Date());
+        String log = new String(Files.readAllBytes(new File(app.getFilesDir(), "logs/" + day + ".log").toPath()));
+        assertTrue(log.contains("App Version: v2.3_Patch Code: 56"));
+        assertTrue(log.contains("java.lang.IllegalStateException: boom"));
+    }
 
     @Test
     public void thirdEarlyCrashOfALoadedPatchCleansIt() {
