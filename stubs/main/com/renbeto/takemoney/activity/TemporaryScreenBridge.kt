@@ -5,10 +5,8 @@ package com.renbeto.takemoney.activity
 
 import androidx.appcompat.app.AppCompatActivity
 
-class BonusListActivity : AppCompatActivity()
 class ProfileActivity : AppCompatActivity()
 class VoucherCenterActivity : AppCompatActivity()
-class VipLevelListActivity : AppCompatActivity()
 class WithdrawCenterActivity : AppCompatActivity()
 class CouponsActivity : AppCompatActivity()
 class ForecastFunction2Activity : AppCompatActivity()

@@ -1,10 +1,13 @@
 package com.renbeto.takemoney.activity;
 
+import static com.renbeto.takemoney.activity.StandInSession.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -13,33 +16,77 @@ import app.util.AppDataCache;
 import com.crownvip88.pro.R;
 import com.google.gson.Gson;
 import com.renbeto.common.entity.app.AppStartInitInfo;
+import com.renbeto.common.res.widget.spin.view.WheelSurfView;
 
+import java.time.Duration;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The spin wheel of the home screen and the points-exchange page it opens when no spin is left. */
+import standin.GameServer;
+
+/** The spin wheel of the home screen (check mode) and the points-exchange page it opens when no spin is left. */
 @RunWith(RobolectricTestRunner.class)
 public class SpinGameTest {
+    private GameServer server;
+
+    @After
+    public void stop() {
+        if (server != null) server.stop();
+    }
+
+    /** The home in check mode, its wheel built from the stand-in's small game. */
+    private WheelSurfView wheelOnTheHome() throws InterruptedException {
+        server = StandInSession.start();
+        AppDataCache.INSTANCE.setAppStartInitInfo(new Gson().fromJson("{\"status\":\"0\",\"OnlineUrl\":\"" + server.url()
+                + "service/\",\"DataUrl\":\"" + server.url() + "data/\"}", AppStartInitInfo.class));
+        LuckyNewMainActivity home = Robolectric.buildActivity(LuckyNewMainActivity.class).setup().get();
+        await(() -> home.findViewById(R.id.wheelSufView) != null
+                && ((WheelSurfView) home.findViewById(R.id.wheelSufView)).getSplitCount() == 8);
+        return home.findViewById(R.id.wheelSufView);
+    }
+
+    /** Taps the wheel's go button. */
+    private static void tapGo(WheelSurfView wheel) {
+        ((ViewGroup) wheel).getChildAt(1).performClick();
+    }
 
     @Test
-    public void pointsExchangeShowsTheContactTheTipsAndOpensService() {
-        StandInSession.appContext();
-        AppDataCache.INSTANCE.setAppStartInitInfo(new Gson().fromJson(
-                "{\"OnlineUrl\":\"http://127.0.0.1:1/service/\",\"DataUrl\":\"http://127.0.0.1:1/data/\"}", AppStartInitInfo.class));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PointsExchangedActivity.class);
-        intent.putExtra("game_exchange_point_contact_number", "9000012345");
-        PointsExchangedActivity page = Robolectric.buildActivity(PointsExchangedActivity.class, intent).setup().get();
+    public void aTapSpinsTheWheelAndThePrizeIsAdded() throws Exception {
+        WheelSurfView wheel = wheelOnTheHome();
+        tapGo(wheel);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the wheel turns for 3 s
+            return !server.state.spins.isEmpty() && ShadowDialog.getLatestDialog() != null;
+        });
 
-        TextView contact = page.findViewById(R.id.activity_points_contact_number_tv);
-        assertTrue(contact.getText().toString().endsWith("9000012345"));
+        String prize = String.valueOf((long) server.state.spins.get(0).coins); // the wheel's prizes are whole coins
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertEquals(wheel.getContext().getString(R.string.congratulations_points_ph, prize),
+                ((TextView) reward.findViewById(R.id.dialog_play_game_reward_content_tv)).getText().toString());
+        TextView balance = ((android.app.Activity) wheel.getContext()).findViewById(R.id.home_game_balance);
+        assertEquals(prize, balance.getText().toString()); // the user had no coins before
+    }
+
+    @Test
+    public void withNoSpinLeftTheTapOpensPointsExchange() throws Exception {
+        WheelSurfView wheel = wheelOnTheHome();
+        server.state.smallGames.get(0).dayTimes = 0;
+        tapGo(wheel);
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(PointsExchangedActivity.class.getName(), next[0].getComponent().getClassName());
+
+        PointsExchangedActivity page = Robolectric.buildActivity(PointsExchangedActivity.class, next[0]).setup().get();
         WebView tips = page.findViewById(R.id.activity_points_content_web_view);
-        assertEquals("http://127.0.0.1:1/data/app/s_Exchange_tips.html", shadowOf(tips).getLastLoadedUrl());
-
+        assertEquals(server.url() + "data/app/s_Exchange_tips.html", shadowOf(tips).getLastLoadedUrl());
         page.findViewById(R.id.activity_points_service_tv).performClick();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("http://127.0.0.1:1/service/", service.getStringExtra("intent_url_key"));
+        assertEquals(server.url() + "service/", service.getStringExtra("intent_url_key"));
     }
 }
