@@ -103,7 +103,7 @@ final class HomeEndpoints {
                     "iPeriodCount", product.periods(),
                     "iRate", 0,
                     "iCloseTime", product.closeSeconds,
-                    "FirstBatch", product.freq == 0 ? 0 : start,
+                    "FirstBatch", start,
                     "NextBatch", product.freq == 0 ? 0 : State.dayStart(start + 25 * 3600),
                     "iFreq", product.freq));
         }

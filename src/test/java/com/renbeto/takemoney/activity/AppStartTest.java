@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -26,12 +27,14 @@ import com.renbeto.common.entity.UserInfo;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.GameServer;
 import standin.State;
@@ -40,6 +43,12 @@ import standin.State;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private GameServer server;
+
+    /** A fresh install: SPUtils keeps the last test's preferences. */
+    @Before
+    public void clear() {
+        SPUtils.getInstance().clear();
+    }
 
     @After
     public void stop() {
@@ -60,17 +69,14 @@ public class AppStartTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Opens the launcher as on a fresh install (SPUtils keeps the last test's preferences). */
     static Activity launch() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
-        SPUtils.getInstance().clear();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
-    @Ignore("TEMPORARY: the home's nav host names SpinFragment, which comes in on branch rest")
-    @Test
-    public void startShowsTheProductsAndBalanceTheServerHolds() throws Exception {
+    /** The stand-in up with a logged-in player of balance 1234.5; the launcher, then the home it opens. */
+    private Activity startHome(State.Coupon... coupons) throws Exception {
         server = GameServer.start();
         System.setProperty("app.server.urls", server.url());
         State.Account account = new State.Account();
@@ -79,6 +85,7 @@ public class AppStartTest {
         account.password = "secret";
         account.balance = 1234.5;
         server.state.accounts.add(account);
+        server.state.coupons.addAll(java.util.Arrays.asList(coupons));
         UserInfo user = new UserInfo("77", 0, 0, "player", "1", 0, "");
         user.setLoginPassword("secret");
         UserSession.saveUserInfo(user);
@@ -86,7 +93,13 @@ public class AppStartTest {
         Activity splash = launch();
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        Activity home = open(next[0]);
+        return open(next[0]);
+    }
+
+    @Ignore("TEMPORARY: the home's nav host names SpinFragment, which comes in on branch rest")
+    @Test
+    public void startShowsTheProductsAndBalanceTheServerHolds() throws Exception {
+        Activity home = startHome();
         RecyclerView products = home.findViewById(ViewIds.activity_new_main_product_rv);
         BalanceViewModel balance = new ViewModelProvider((ViewModelStoreOwner) home).get(BalanceViewModel.class);
         await(() -> products.getAdapter().getItemCount() == server.state.products.size()
@@ -94,6 +107,21 @@ public class AppStartTest {
 
         assertEquals(server.state.products.size(), products.getAdapter().getItemCount());
         assertEquals("1234.5", balance.getBalance().getValue());
+    }
+
+    @Ignore("TEMPORARY: the home's nav host names SpinFragment, which comes in on branch rest")
+    @Test
+    public void homesRewardCheckShowsANewCoupon() throws Exception {
+        State.Coupon coupon = new State.Coupon();
+        coupon.id = "c1";
+        coupon.userId = 77;
+        coupon.desc = "10% off";
+        startHome(coupon);
+        TextView[] tips = new TextView[1];
+        await(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> (tips[0] = d.findViewById(ViewIds.dialog_obtain_bonus_content_tv)) != null));
+
+        assertEquals("You have a new coupon: 10% off", tips[0].getText().toString());
     }
 
     @Test
