@@ -27,8 +27,6 @@ import com.renbeto.common.entity.UserInfo;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,12 +41,6 @@ import standin.State;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private GameServer server;
-
-    /** A fresh install: SPUtils keeps the last test's preferences. */
-    @Before
-    public void clear() {
-        SPUtils.getInstance().clear();
-    }
 
     @After
     public void stop() {
@@ -69,8 +61,10 @@ public class AppStartTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** Opens the launcher; its server list is seeded from app.server.urls as on a fresh install. */
     static Activity launch() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
+        SPUtils.getInstance().remove("is_first_init_base_url");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
@@ -96,7 +90,6 @@ public class AppStartTest {
         return open(next[0]);
     }
 
-    @Ignore("TEMPORARY: the home's nav host names SpinFragment, which comes in on branch rest")
     @Test
     public void startShowsTheProductsAndBalanceTheServerHolds() throws Exception {
         Activity home = startHome();
@@ -109,7 +102,6 @@ public class AppStartTest {
         assertEquals("1234.5", balance.getBalance().getValue());
     }
 
-    @Ignore("TEMPORARY: the home's nav host names SpinFragment, which comes in on branch rest")
     @Test
     public void homesRewardCheckShowsANewCoupon() throws Exception {
         State.Coupon coupon = new State.Coupon();
