@@ -21,6 +21,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -48,13 +49,22 @@ final class DrawGame {
                 + ",\"iPeriodCount\":" + (int) (24 * 60 / product.freq) + "}", ProductInfo.class);
     }
 
+    /** The game last opened; closed after each test so that its timers and animations end with it. */
+    static ActivityController<?> opened;
+
+    static void close() {
+        if (opened != null) opened.pause().stop().destroy();
+        opened = null;
+    }
+
     static <T extends BaseLuckyGameActivity> T open(Class<T> game, ProductInfo product) {
         // The games' sounds: short clips for the shadow player.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         AppDataCache.instance.setProductStore(new ProductViewModel(RuntimeEnvironment.getApplication()));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), game);
         intent.putExtra("lucky_dice_product_info", product);
-        return Robolectric.buildActivity(game, intent).setup().get();
+        opened = Robolectric.buildActivity(game, intent).setup();
+        return game.cast(opened.get());
     }
 
     static RecyclerView laidOut(BaseLuckyGameActivity game, int id) throws InterruptedException {

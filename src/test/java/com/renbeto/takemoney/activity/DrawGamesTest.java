@@ -31,6 +31,7 @@ public class DrawGamesTest {
 
     @After
     public void stop() {
+        DrawGame.close();
         if (server != null) server.stop();
     }
 

@@ -38,6 +38,7 @@ public class LottoAndFreedomDiceTest {
 
     @After
     public void stop() {
+        DrawGame.close();
         if (server != null) server.stop();
     }
 
