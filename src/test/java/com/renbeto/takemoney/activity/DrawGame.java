@@ -78,9 +78,6 @@ final class DrawGame {
     /** Taps buy once betting is open, types the stake for every item and returns the order dialog. */
     static Dialog buy(BaseLuckyGameActivity game, String stake) throws InterruptedException {
         await(() -> game.closeTipsTv.getText().toString().equals(game.getString(com.crownvip88.pro.R.string.betting)));
-        // The one-second guard against a double tap is kept across tests: a buy tap of the test
-        // before must not swallow this one.
-        app.settings.UtilsKt.isFastClick(0);
         game.findViewById(ViewIds.product_shop_buy_tv).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(ViewIds.dialog_product_input_bet_et)).setText(stake);
