@@ -27,7 +27,7 @@ final class StandInSession {
     /** As the app's start does: the screens take their context from the session. */
     static void appContext() {
         // The app's one-second fast-click window is a static: a click of the previous test must not drop this one's.
-        app.settings.UtilsKt.setLastClickTime(0L);
+        app.settings.UtilsKt.lastClickTime = 0L;
         Utils.init(RuntimeEnvironment.getApplication());
         AppSession.instance.setAppContext(RuntimeEnvironment.getApplication());
     }
