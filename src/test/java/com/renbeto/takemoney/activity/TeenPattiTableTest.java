@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -47,9 +48,12 @@ import standin.State;
 @RunWith(RobolectricTestRunner.class)
 public class TeenPattiTableTest {
     private GameServer server;
+    private ActivityController<ForecastFunction3Activity> table;
 
     @After
     public void stop() {
+        // leaving the table stops its countdown, music and timers
+        if (table != null) table.pause().stop().destroy();
         if (server != null) server.stop();
     }
 
@@ -84,7 +88,8 @@ public class TeenPattiTableTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         Intent table = pickTable();
         assertEquals(10.0, table.getDoubleExtra("game_boot_amount_key", 0), 0);
-        ForecastFunction3Activity game = Robolectric.buildActivity(ForecastFunction3Activity.class, table).setup().get();
+        this.table = Robolectric.buildActivity(ForecastFunction3Activity.class, table).setup();
+        ForecastFunction3Activity game = this.table.get();
 
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog limits = ShadowDialog.getLatestDialog();
