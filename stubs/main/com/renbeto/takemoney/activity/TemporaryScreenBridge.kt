@@ -6,8 +6,3 @@ package com.renbeto.takemoney.activity
 import androidx.appcompat.app.AppCompatActivity
 
 class ProfileActivity : AppCompatActivity()
-class VoucherCenterActivity : AppCompatActivity()
-class WithdrawCenterActivity : AppCompatActivity()
-class CouponsActivity : AppCompatActivity()
-class ForecastFunction2Activity : AppCompatActivity()
-class ForecastFunction3Activity : AppCompatActivity()
