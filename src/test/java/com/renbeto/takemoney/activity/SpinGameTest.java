@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import app.settings.UtilsKt;
 import app.util.AppDataCache;
 
 import com.crownvip88.pro.R;
@@ -51,8 +52,9 @@ public class SpinGameTest {
         return home.findViewById(R.id.wheelSufView);
     }
 
-    /** Taps the wheel's go button. */
+    /** Taps the wheel's go button (the fast-click guard's last click is the app's, not an earlier test's). */
     private static void tapGo(WheelSurfView wheel) {
+        UtilsKt.lastClickTime = 0;
         ((ViewGroup) wheel).getChildAt(1).performClick();
     }
 
