@@ -23,7 +23,7 @@ import com.renbeto.takemoney.activity.ProductCodeLookup
 /**
  * Builds and shows a new order filter bottom sheet on every call.
  */
-class OrderFilterDialogCallback<T>(
+class OrderFilterDialogCallback<T : Any>(
     val activity: OrderRecordsActivity,
 ) : Consumer<T> {
     override fun accept(t: T) {
@@ -70,8 +70,8 @@ class OrderFilterDialogCallback<T>(
             }
 
             val productRadioGroup: RadioGroup = findViewById(R.id.dialog_order_filters_type_name_radio_group)
-            val paddingHorizontal = dpToPxInt(8)
-            val paddingVertical = dpToPxInt(4)
+            val paddingHorizontal = 8.dpToPxInt()
+            val paddingVertical = 4.dpToPxInt()
             // One button per product name, in list order. The restore below checks the first
             // button whose text matches, so duplicate names resolve to the first.
             for (productName in productNames) {
@@ -81,9 +81,9 @@ class OrderFilterDialogCallback<T>(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                 ).apply {
                     // 12 dp end and bottom margins space the buttons.
-                    marginEnd = dpToPxInt(12)
+                    marginEnd = 12.dpToPxInt()
                     bottomMargin =
-                        dpToPxInt(12)
+                        12.dpToPxInt()
                 }
                 radioButton.layoutParams = lp
                 radioButton.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical)

@@ -86,7 +86,7 @@ class BetRecordAdapter : HeaderFooterAdapter<OrderHistoryItem, BetRecordAdapter.
         private val item: OrderHistoryItem) : View.OnClickListener {
         override fun onClick(view: View) {
             // Taps are ignored while isFastClickAny is true.
-            if (!isFastClickAny) {
+            if (!isFastClickAny()) {
                 val intent = Intent().apply {
                     setClass(context, BetRecordDetailActivity::class.java)
                     // Whatever reads this extra must use the same key.

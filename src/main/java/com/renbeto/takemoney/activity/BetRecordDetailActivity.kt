@@ -181,12 +181,12 @@ class BetRecordDetailActivity : DefaultAdapter() {
             when (productCode) {
                 "03", "09", "13" -> {
                     diceResultLayout.visibility = VISIBLE
-                    val numList = getDiceResultNumberList(resultNumber)
+                    val numList = resultNumber.getDiceResultNumberList()
                     // An empty list leaves the dice layout visible with default content. For [2,
                     // 3, 5] the sum shown is 10, and each die image is picked by level.
                     if (!numList.isEmpty()) {
                         val number = numList.sum()
-                        showResultDescTv.text = getDiceResultTextDesc(number)
+                        showResultDescTv.text = number.getDiceResultTextDesc()
                         resultSumTv.text = number.toString()
                         resultSumTv.setSolidColor(getColor(this, R.color.red_c40000)).applyBackground()
                         num1Img.setImageResource(R.drawable.level_dice_drawable)
@@ -206,7 +206,7 @@ class BetRecordDetailActivity : DefaultAdapter() {
                     val resultTextTv: TextView = findViewById(ViewIds.lucky_goal_result_text_tv)
                     // Both codes share one layout; only the text description differs.
                     resultTextTv.text =
-                        if ("04" == productCode) getGoalResultTextDesc(resultNumber) else getColorResultTextDesc(resultNumber)
+                        if ("04" == productCode) resultNumber.getGoalResultTextDesc() else resultNumber.getColorResultTextDesc()
                 }
                 "05" -> {
                     luckyLottoResultLayout.visibility = VISIBLE
@@ -222,7 +222,7 @@ class BetRecordDetailActivity : DefaultAdapter() {
                     resultTextViews.add(num3Tv)
                     resultTextViews.add(num4Tv)
                     resultTextViews.add(num5Tv)
-                    val numberListLotto = getResultStringList(resultNumber)
+                    val numberListLotto = resultNumber.getResultStringList()
                     setResultTexts(numberListLotto)
                 }
                 "07" -> {
@@ -231,7 +231,7 @@ class BetRecordDetailActivity : DefaultAdapter() {
                     val num2Tv: SuperTextView = findViewById(ViewIds.lucky_path_concat_result2_tv)
                     resultTextViews.add(num1Tv)
                     resultTextViews.add(num2Tv)
-                    val numberListPath = getResultStringList(resultNumber)
+                    val numberListPath = resultNumber.getResultStringList()
                     setResultTexts(numberListPath)
                 }
             }

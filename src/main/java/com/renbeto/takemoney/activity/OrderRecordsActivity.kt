@@ -37,7 +37,7 @@ class OrderRecordsActivity :
      * products and productNames stay null until the first emission, so type radios cannot be
      * matched to a code before then.
      */
-    private val productViewModel = AppDataCache.productStore
+    private val productViewModel = AppDataCache.getProductStore()
 
     var products: List<ProductInfo>? = null
     var productNames: List<String>? = null
@@ -47,10 +47,10 @@ class OrderRecordsActivity :
     override fun initView(contentView: View) {
         super.initView(contentView)
 
-        var rightMenu = toolbarManager?.rightMenuView
+        var rightMenu = getToolbarManager()?.getRightMenuView()
 
-        toolbarManager?.setMiddleMenuVisible(false)
-        toolbarManager?.setLeftMenuVisible(false)
+        getToolbarManager()?.setMiddleMenuVisible(false)
+        getToolbarManager()?.setLeftMenuVisible(false)
 
         rightMenu?.let {
             ViewCompat.setBackground(rightMenu, getDrawable(this, R.drawable.sel_light_blue_button_bg))
@@ -59,7 +59,7 @@ class OrderRecordsActivity :
             rightMenu.isAllCaps = false
             rightMenu.setText(R.string.filter)
             (rightMenu.layoutParams as ViewGroup.MarginLayoutParams).height = 26.dpToPxInt()
-            toolbarManager?.toolbar?.setPadding(0, 0, 12.dpToPxInt(), 0)
+            getToolbarManager()?.toolbar?.setPadding(0, 0, 12.dpToPxInt(), 0)
             clickDisposable = rightMenu.clicks()
                 .throttleFirst(sequenceId, TimeUnit.SECONDS)
                 .subscribe(OrderFilterDialogCallback(this))
@@ -90,7 +90,7 @@ class OrderRecordsActivity :
         intent?.let {
             this.refreshList = intent.getBooleanExtra("is_refresh_list", refreshList)
             if (refreshList) {
-                request.resetParams()
+                getRequest().resetParams()
                 onLoadMore()
             }
         }
