@@ -9,6 +9,7 @@ import app.net.service.Signer;
 import app.settings.AppSession;
 import app.util.UserSession;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.renbeto.common.entity.UserInfo;
 
@@ -34,6 +35,8 @@ final class StandInSession {
 
     static GameServer start() {
         appContext();
+        // utilcode keeps its preferences object across tests: no start info (check mode, URLs) of an earlier test.
+        SPUtils.getInstance().remove("app_global_data_info");
         GameServer server = GameServer.start();
         System.setProperty("app.server.urls", server.url());
         State.Account account = new State.Account();
