@@ -20,6 +20,7 @@ import com.renbeto.common.entity.ProductInfo
 import com.renbeto.common.entity.ProductResult
 import com.renbeto.common.res.widget.SuperTextView
 import util.ext.ImageLoader
+import com.renbeto.takemoney.adapter.HomeProductGridItemClickListener
 
 /**
  * Grid of ProductInfo items; header and footer handling comes from HeaderFooterAdapter, and each
@@ -84,9 +85,7 @@ class HomeProductGridAdapter : HeaderFooterAdapter<ProductInfo, HomeProductGridA
 
         // The listener captures this item, so rebinding a recycled holder replaces it with the
         // current item.
-        holder.itemView.setOnClickListener {
-            itemClickListener?.invoke(item)
-        }
+        holder.itemView.setOnClickListener(HomeProductGridItemClickListener(this, item, itemContext))
     }
 
     /**

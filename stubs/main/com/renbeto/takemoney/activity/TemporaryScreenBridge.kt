@@ -5,4 +5,4 @@ package com.renbeto.takemoney.activity
 
 import androidx.appcompat.app.AppCompatActivity
 
-class ProfileActivity : AppCompatActivity()
+class OrderRecordsActivity : AppCompatActivity()

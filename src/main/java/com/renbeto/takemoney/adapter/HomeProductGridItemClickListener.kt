@@ -11,10 +11,10 @@ import com.renbeto.takemoney.activity.LuckyDiceActivity
 import com.renbeto.takemoney.activity.LuckyDiceScrollAwardActivity
 import com.renbeto.takemoney.activity.LuckyGoalActivity
 import com.renbeto.takemoney.activity.LuckyLottoActivity
-import lib.core.base.isFastClickAny
-import lib.core.base.startIntent
+import app.settings.isFastClickAny
+import app.settings.startIntent
 import app.ui.adapter2.HomeProductGridAdapter
-import shared.tools.ImageLoader
+import util.ext.ImageLoader
 
 /**
  * Sends a home grid tap to the screen for its product code.
@@ -34,13 +34,13 @@ class HomeProductGridItemClickListener(
 
         // The listener is told about every tap that passes the debounce, even when the code below
         // matches no branch and nothing opens.
-        listenerHolder.getItemClickListener()?.invoke(productInfo)
+        listenerHolder.itemClickListener?.invoke(productInfo)
 
         val intent = Intent()
         intent.putExtra("lucky_dice_product_info", productInfo)
         // Any code not listed here opens nothing. Every screen gets the whole ProductInfo under
         // the same extra key.
-        when (productInfo.getProductCode()) {
+        when (productInfo.productCode) {
             "07" -> {
                 intent.setClass(context, DiceJackpotActivity::class.java)
                 startIntent(intent)
@@ -68,16 +68,16 @@ class HomeProductGridItemClickListener(
 
             "31" -> {
                 // Only codes 31 and 13 require login; the other games open without the check.
-                ImageLoader.withLoginCheck {
+                ImageLoader.runAction {
                     // Only this branch adds the product code as a separate extra.
-                    intent.putExtra("ab_game_product_code", productInfo.getProductCode())
+                    intent.putExtra("ab_game_product_code", productInfo.productCode)
                     intent.setClass(context, LuckyCardsActivity::class.java)
                     startIntent(intent)
                 }
             }
 
             "13" -> {
-                ImageLoader.withLoginCheck {
+                ImageLoader.runAction {
                     intent.setClass(context, ForecastFunction1Activity::class.java)
                     startIntent(intent)
                 }
