@@ -566,7 +566,7 @@ abstract class BaseLuckyGameActivity :
         if (item.itemId == R.id.bar_menu_right) {
             ImageLoader.runAction {
                 val intent = Intent()
-                intent.setClassName(this, "com.renbeto.takemoney.activity.OrderRecordsActivity") // by name while OrderRecordsActivity (records) is out of the build
+                intent.setClass(this, OrderRecordsActivity::class.java)
                 intent.putExtra("is_refresh_list", true)
                 startIntent(intent)
             }

@@ -17,9 +17,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.AppDataCache;
 import app.util.UserSession;
 
 import com.crownvip88.pro.R;
+import com.google.gson.Gson;
+import com.renbeto.common.entity.app.AppStartInitInfo;
 import com.renbeto.common.entity.UserInfo;
 
 import java.util.ArrayList;
@@ -69,6 +72,8 @@ public class ProfileTest {
     public void theProfileShowsTheUserOpensItsMenuAndSignsOut() throws Exception {
         server = StandInSession.start();
         server.state.accountByName("player").balance = 1234.5;
+        // Out of check mode (an earlier test may have left it on): the plain balance is asked
+        AppDataCache.INSTANCE.setAppStartInitInfo(new Gson().fromJson("{\"status\":\"1\"}", AppStartInitInfo.class));
         ProfileActivity profile = openProfile();
         TextView balance = profile.findViewById(R.id.activity_profile_balance_tv);
         await(() -> "1234.5".equals(balance.getText().toString()));
