@@ -175,7 +175,7 @@ class WithdrawCenterActivity : BaseActivity<WithdrawCallback, WithdrawCenterPres
 
     override fun onBalance(balance: QueryBalance) {
         findViewById<TextView>(ViewIds.activity_withdraw_balance_tv).text =
-            getString(R.string.balance_with_rupee_placeholder, balance.balance.formatNumber())
+            getString(R.string.balance_with_rupee_placeholder, balance.showBalanceText())
     }
 
     override fun onGameBalance(game: QueryGameBalanceResult) {
