@@ -39,11 +39,12 @@ class AppInitApi(interMedia: DisposableCallback) : RequestPresenter(interMedia) 
                     if (wrapper is ResponseObjectWrapper<*>) {
                         // A missing response object is passed on as the string "null"
                         val responseObj: Any = wrapper.responseObj ?: "null"
-                        // The maintenance fields arrive on the wrapper, not the payload, so they
-                        // are copied onto the info object before it is passed on.
+                        // The maintenance and force-update fields arrive on the wrapper, not the
+                        // payload, so they are copied onto the info object before it is passed on.
                         if (responseObj is AppStartInitInfo) {
                             responseObj.maintainStatus = wrapper.maintainStatus
                             responseObj.maintainEndTimeStr = wrapper.maintainEndTimeStr
+                            responseObj.isForceUpdate = wrapper.isForceUpdate
                         }
                         dispatchSuccess(this@AppInitApi.view, responseObj)
                     }

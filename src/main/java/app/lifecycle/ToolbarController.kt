@@ -26,8 +26,8 @@ internal class ToolbarController(override val toolbar: Toolbar, private val acti
         if (toolbar.findViewById<View?>(ViewIds.bar_menu_left) == null) {
             toolbar.inflateMenu(MenuIds.tool_bar_menu)
             if (activity is BaseActivity<*, *>) {
-                // In BaseActivity hosts every menu click is reported as handled.
-                toolbar.setOnMenuItemClickListener { true }
+                // In BaseActivity hosts every menu click goes to the host and is reported as handled.
+                toolbar.setOnMenuItemClickListener { activity.onToolbarItemSelected(it); true }
             }
         }
     }

@@ -39,7 +39,7 @@ public final class AnswerTextWatcher implements TextWatcher {
         // 通知答题状态变化
         kotlin.jvm.functions.Function2<Boolean, Boolean, kotlin.Unit> listener = host.getAnswerListener();
         if (listener != null) {
-            listener.invoke(host.isAllAnswered(), host.isAnyAnswered());
+            listener.invoke(host.isAnyAnswered(), host.isAllAnswered());
         }
     }
 

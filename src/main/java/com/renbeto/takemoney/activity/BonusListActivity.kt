@@ -163,6 +163,6 @@ class BonusListActivity : BaseRefreshActivity<QueryBonusView,ListDataRequest,Bon
     }
 
     override fun isAutoRefresh(): Boolean {
-        return false
+        return true
     }
 }

@@ -95,7 +95,7 @@ class LoadWebPageActivity : DefaultAdapter() {
         if (loadWebView.canGoBack()) {
             loadWebView.goBack()
         } else {
-            OnBackPressedAction()
+            super.onBackPressed()
             if (hideToolbar) ActivityTracker.instance.finishAll()
         }
 

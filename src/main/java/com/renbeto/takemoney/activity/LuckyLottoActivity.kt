@@ -550,7 +550,7 @@ class LuckyLottoActivity : BaseLuckyGameActivity() {
                     DialogUtil.showTwoButtonAlert(
                         context = this,
                         message = getString(R.string.dialog_bet_product_to_next_batch_ph, latestBatch),
-                        cancelBtnText = getString(R.string.dialog_product_order_confirm),
+                        confirmBtnText = getString(R.string.dialog_product_order_confirm),
                         confirmClick = {
                             d.dismiss()
                             placeOrder(currentDrawCode, latestBatch, adapter.getTotalAmount(), adapter.getOrderItems())

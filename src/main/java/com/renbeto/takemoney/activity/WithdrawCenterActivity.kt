@@ -25,6 +25,7 @@ import com.renbeto.common.entity.QueryBalance
 import com.renbeto.common.entity.WithdrawReadyInfo
 import com.renbeto.common.entity.home.QueryGameBalanceResult
 import com.renbeto.common.entity.request.UpDeviceInfo
+import com.renbeto.common.entity.toShowIntText
 import com.renbeto.common.util.DialogUtil
 import com.renbeto.takemoney.mvp.presenter.WithdrawCenterPresenter
 
@@ -69,7 +70,7 @@ class WithdrawCenterActivity : BaseActivity<WithdrawCallback, WithdrawCenterPres
     override fun onViewClicked(clickView: View) {
         val info = readyInfo ?: return
         when (clickView.id) {
-            R.id.activity_withdraw_center_balance_all_tv -> amountEt.setText(info.curBalance.formatNumber())
+            R.id.activity_withdraw_center_balance_all_tv -> amountEt.setText(info.curBalance.toShowIntText())
             R.id.activity_withdraw_center_next_tv -> checkAmount(info)
             // Without a withdrawal PIN the PIN is set first; that screen goes on to the account.
             R.id.activity_withdraw_center_ok_tv -> startActivity(

@@ -58,11 +58,14 @@ final class DrawGame {
     }
 
     static <T extends BaseLuckyGameActivity> T open(Class<T> game, ProductInfo product) {
+        return open(game, new Intent(RuntimeEnvironment.getApplication(), game).putExtra("lucky_dice_product_info", product));
+    }
+
+    /** Opens the game with the intent that started it. */
+    static <T extends BaseLuckyGameActivity> T open(Class<T> game, Intent intent) {
         // The games' sounds: short clips for the shadow player.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         AppDataCache.instance.setProductStore(new ProductViewModel(RuntimeEnvironment.getApplication()));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), game);
-        intent.putExtra("lucky_dice_product_info", product);
         opened = Robolectric.buildActivity(game, intent).setup();
         return game.cast(opened.get());
     }

@@ -2,6 +2,7 @@ package com.renbeto.takemoney.activity;
 
 import static com.renbeto.takemoney.activity.StandInSession.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,18 +23,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.GameServer;
 
-/** A tap on a draw product of the home grid opens its game with the product. */
+/** A tap on a draw product of the home grid opens its game with the product; its records icon opens the bet records. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeProductTapTest {
     private GameServer server;
 
     @After
     public void stop() {
+        DrawGame.close();
         if (server != null) server.stop();
     }
 
     @Test
-    public void aTapOnLuckyDiceOpensItsGameWithTheProduct() throws Exception {
+    public void aTapOnLuckyDiceOpensItsGameWhoseRecordsIconOpensTheBetRecords() throws Exception {
         server = StandInSession.start();
         LuckyNewMainActivity home = Robolectric.buildActivity(LuckyNewMainActivity.class).setup().get();
         RecyclerView grid = home.findViewById(ViewIds.activity_new_main_product_rv);
@@ -48,5 +50,10 @@ public class HomeProductTapTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LuckyDiceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("03", ((ProductInfo) next.getSerializableExtra("lucky_dice_product_info")).getProductCode());
+
+        // The game's bet-records icon in its toolbar opens the bet records.
+        DrawGame.open(LuckyDiceActivity.class, next).getToolbarManager().getRightMenuView().performClick();
+        OrderRecordsActivity records = StandInSession.opened(OrderRecordsActivity.class);
+        assertTrue(records.getIntent().getBooleanExtra("is_refresh_list", false));
     }
 }

@@ -4,12 +4,12 @@ import static com.renbeto.takemoney.activity.StandInSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,16 +48,12 @@ public class ProfileTest {
     }
 
     /** The home's "profile" tap, and the profile it starts. */
-    private ProfileActivity openProfile() {
-        LuckyNewMainActivity home = Robolectric.buildActivity(LuckyNewMainActivity.class).setup().get();
-        home.findViewById(R.id.activity_new_main_bottom_bar_item_profile_tv).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(ProfileActivity.class, next).setup().get();
+    static ProfileActivity openProfile() {
+        return StandInSession.fromHome(R.id.activity_new_main_bottom_bar_item_profile_tv, ProfileActivity.class);
     }
 
     /** Taps the menu row with this title. */
-    private static void tapMenu(Activity profile, int title) {
+    static void tapMenu(Activity profile, int title) {
         RecyclerView menu = profile.findViewById(R.id.activity_profile_settings_rv);
         menu.measure(0, 0);
         menu.layout(0, 0, 1000, 5000);
@@ -103,7 +98,7 @@ public class ProfileTest {
 
         Application app = RuntimeEnvironment.getApplication();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-        assertEquals(app.getString(R.string.guest_account_fun_tips), toast.getText().toString());
+        // The home's own requests for the guest may toast too: the tip is among the toasts shown.
+        assertTrue(ShadowToast.showedCustomToast(app.getString(R.string.guest_account_fun_tips), android.R.id.message));
     }
 }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -32,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,25 +86,26 @@ public class RecordsAndRewardsTest {
         return bonus;
     }
 
-    /** A tapped bonus is claimed at its type's endpoint: the money goes to the balance, the row shows it received. */
+    /** The home's "Bonus" lists the user's bonuses as it opens; a tapped one is claimed at its type's endpoint: the money goes to the balance, the row shows it received. */
     @Test
     public void aBonusIsClaimedByItsType() throws Exception {
         server = StandInSession.start();
         State.Bonus weekly = bonus(2, "W1");
         server.state.bonuses.add(weekly);
-        BonusListActivity page = Robolectric.buildActivity(BonusListActivity.class).setup().get();
-        page.onLoadMore();
+        BonusListActivity page = StandInSession.fromHome(ViewIds.activity_new_main_bottom_bar_item_enjoy_tv, BonusListActivity.class);
         RecyclerView rows = page.findViewById(ViewIds.base_content_recycler_view);
         await(() -> rows.getAdapter().getItemCount() == 1);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         rows.getChildAt(0).findViewById(ViewIds.adapter_bonus_item_receive_tv).performClick();
-        await(() -> ShadowToast.getLatestToast() != null);
+        String received = page.getString(R.string.successfully_received);
+        await(() -> ShadowToast.getLatestToast() != null && received.equals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString()));
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
 
         assertEquals(1, weekly.status);
         assertEquals(50, server.state.accounts.get(0).balance, 0.001);
-        assertEquals(page.getString(R.string.successfully_received), toast.getText().toString());
+        assertEquals(received, toast.getText().toString());
     }
 
     /** The VIP page lists the levels and offers this week's bonus, which leads to the bonus list. */
@@ -121,20 +125,28 @@ public class RecordsAndRewardsTest {
         assertEquals(BonusListActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Commit waits until every question has an answer; the answers reach the server and a final alert shows. */
+    /**
+     * The home's check opens the questionnaire after a first bet. A typed answer alone hides Skip and
+     * Commit waits until every question has an answer; the answers reach the server and a final alert shows.
+     */
     @Test
     public void theQuestionnaireIsAnsweredAndSent() throws Exception {
         server = StandInSession.start();
-        ForecastFunction2Activity page = Robolectric.buildActivity(ForecastFunction2Activity.class).setup().get();
+        server.state.accounts.get(0).betTotal = 10;
+        ActivityController<LuckyNewMainActivity> home = Robolectric.buildActivity(LuckyNewMainActivity.class).setup();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        home.pause().stop();
+        ForecastFunction2Activity page = StandInSession.opened(ForecastFunction2Activity.class);
         RecyclerView questions = page.findViewById(ViewIds.activity_qa_content_rv);
         await(() -> questions.getAdapter().getItemCount() == 3);
         questions.measure(0, 0);
         questions.layout(0, 0, 1000, 3000);
         TextView commit = page.findViewById(ViewIds.activity_qa_commit_tv);
+        ((EditText) questions.getChildAt(2).findViewById(ViewIds.adapter_qa_fill_answer_et)).setText("More dice");
+        assertEquals(View.GONE, page.findViewById(ViewIds.activity_qa_skip_tv).getVisibility());
+        assertFalse(commit.isEnabled());
         ((RadioButton) ((RadioGroup) questions.getChildAt(0).findViewById(ViewIds.adapter_qa_option_radio_group)).getChildAt(1)).setChecked(true);
         ((CheckBox) ((ViewGroup) questions.getChildAt(1).findViewById(ViewIds.adapter_qa_multi_choice_parent)).getChildAt(0)).setChecked(true);
-        assertFalse(commit.isEnabled());
-        ((EditText) questions.getChildAt(2).findViewById(ViewIds.adapter_qa_fill_answer_et)).setText("More dice");
         assertTrue(commit.isEnabled());
         commit.performClick();
         await(() -> server.state.answers.containsKey(77));

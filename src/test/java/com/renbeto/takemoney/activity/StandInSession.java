@@ -1,7 +1,10 @@
 package com.renbeto.takemoney.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import app.net.service.ApiUrlConfig;
@@ -15,7 +18,9 @@ import com.renbeto.common.entity.UserInfo;
 
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.GameServer;
 import standin.State;
@@ -59,5 +64,21 @@ final class StandInSession {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Opens the screen the app's last start asked for, as the system resolves its intent. */
+    static <T extends Activity> T opened(Class<T> screen) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), next.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** The home, and the screen a tap on one of its views opens; the home goes behind it, as on a device. */
+    static <T extends Activity> T fromHome(int view, Class<T> screen) {
+        app.settings.UtilsKt.lastClickTime = 0L; // a tap of the same view a moment ago must not drop this one
+        ActivityController<LuckyNewMainActivity> home = Robolectric.buildActivity(LuckyNewMainActivity.class).setup();
+        home.get().findViewById(view).performClick();
+        home.pause().stop();
+        return opened(screen);
     }
 }

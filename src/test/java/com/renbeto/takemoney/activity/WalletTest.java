@@ -7,11 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,13 +19,14 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.util.AppDataCache;
 import app.view.ids.ViewIds;
 
+import com.crownvip88.pro.R;
+
 import com.google.gson.Gson;
 import com.renbeto.common.entity.app.AppStartInitInfo;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -71,7 +71,27 @@ public class WalletTest {
 
     private static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Profile's "My wallet" row, and the wallet it opens. */
+    private static MyWalletActivity wallet() {
+        ProfileTest.tapMenu(ProfileTest.openProfile(), R.string.activity_profile_menu_my_wallet);
+        return StandInSession.opened(MyWalletActivity.class);
+    }
+
+    /** A tap in the wallet, and the screen it opens. */
+    private static <T extends Activity> T fromWallet(int view, Class<T> screen) {
+        wallet().findViewById(view).performClick();
+        return StandInSession.opened(screen);
+    }
+
+    /** The home's Withdraw button, and the withdraw screen with its balance shown. */
+    private static WithdrawCenterActivity withdraw() throws InterruptedException {
+        WithdrawCenterActivity page = StandInSession.fromHome(ViewIds.activity_new_main_withdraw_layout, WithdrawCenterActivity.class);
+        await(() -> text(page, ViewIds.activity_withdraw_balance_tv).length() > 0);
+        return page;
     }
 
     private State.Order order(boolean deposit) {
@@ -89,19 +109,11 @@ public class WalletTest {
     }
 
     @Test
-    public void myWalletShowsTheBalanceAndLeadsToTheRecords() throws Exception {
+    public void myWalletShowsTheBalance() throws Exception {
         start();
-        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        MyWalletActivity wallet = wallet();
         await(() -> text(wallet, ViewIds.activity_wallet_balance_tv).equals("₹2000.0"));
         assertEquals("₹2000.0", text(wallet, ViewIds.activity_wallet_balance_tv));
-
-        wallet.findViewById(ViewIds.activity_wallet_withdrawal_record_tv).performClick();
-        Intent next = shadowOf(wallet).getNextStartedActivity();
-        assertEquals(OrderListActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, next.getIntExtra("order_list_type", 1));
-        wallet.findViewById(ViewIds.activity_wallet_transaction_history_tv).performClick();
-        assertEquals(TradeHistoryRecordActivity.class.getName(),
-                shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -117,7 +129,7 @@ public class WalletTest {
         deposit.productCode = "";
         deposit.batch = "";
         server.state.transactions.add(deposit);
-        TradeHistoryRecordActivity page = Robolectric.buildActivity(TradeHistoryRecordActivity.class).setup().get();
+        TradeHistoryRecordActivity page = fromWallet(ViewIds.activity_wallet_transaction_history_tv, TradeHistoryRecordActivity.class);
         await(() -> rows(page, ViewIds.base_content_recycler_view).getAdapter().getItemCount() == 1);
         RecyclerView rows = rows(page, ViewIds.base_content_recycler_view);
         assertEquals("D20260001", ((TextView) rows.getChildAt(0).findViewById(ViewIds.item_trade_history_order_number_tv)).getText().toString());
@@ -127,13 +139,11 @@ public class WalletTest {
     public void theWithdrawalListOpensAnOrdersDetail() throws Exception {
         start();
         State.Order order = order(false);
-        Intent intent = new Intent().putExtra("order_list_type", 2);
-        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        OrderListActivity list = fromWallet(ViewIds.activity_wallet_withdrawal_record_tv, OrderListActivity.class);
         await(() -> rows(list, ViewIds.base_content_recycler_view).getAdapter().getItemCount() == 1);
         rows(list, ViewIds.base_content_recycler_view).getChildAt(0).performClick();
 
-        Intent next = shadowOf(list.getApplication()).getNextStartedActivity();
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        OrderDetailActivity detail = StandInSession.opened(OrderDetailActivity.class);
         await(() -> text(detail, ViewIds.order_detail_order_number_tv).equals(order.orderCode));
         assertEquals(order.orderCode, text(detail, ViewIds.order_detail_order_number_tv));
     }
@@ -143,7 +153,7 @@ public class WalletTest {
         start();
         order(true);
         order(true).audit = 0;
-        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        OrderListActivity list = fromWallet(ViewIds.activity_wallet_deposit_record_tv, OrderListActivity.class);
         await(() -> rows(list, ViewIds.base_content_recycler_view).getAdapter().getItemCount() == 2);
 
         list.getToolbarManager().getRightMenuView().performClick();
@@ -156,31 +166,31 @@ public class WalletTest {
     }
 
     @Test
-    public void aWithdrawalTakesTheAmountAfterThePin() throws Exception {
+    public void aWithdrawalOfAllTakesTheBalanceAfterThePin() throws Exception {
         start();
-        WithdrawCenterActivity page = Robolectric.buildActivity(WithdrawCenterActivity.class).setup().get();
-        await(() -> text(page, ViewIds.activity_withdraw_balance_tv).length() > 0);
+        WithdrawCenterActivity page = withdraw();
         EditText amount = page.findViewById(ViewIds.activity_withdraw_center_input_balance_et);
         amount.setText("500");
         assertEquals("Fee: ₹10", text(page, ViewIds.activity_withdraw_center_revenue_tv));
+        page.findViewById(ViewIds.activity_withdraw_center_balance_all_tv).performClick();
         page.findViewById(ViewIds.activity_withdraw_center_next_tv).performClick();
 
         EditText pin = ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_input_edit_view);
         pin.setText("1234");
-        await(() -> user.balance == 1500);
-        assertEquals(1500, user.balance, 0);
+        await(() -> user.balance == 0);
+        assertEquals(0, user.balance, 0);
+        assertEquals(2000, server.state.orders.get(0).amount, 0);
         assertFalse(server.state.orders.get(0).deposit);
     }
 
     @Test
     public void aWrongPinSendsNoWithdrawal() throws Exception {
         start();
-        WithdrawCenterActivity page = Robolectric.buildActivity(WithdrawCenterActivity.class).setup().get();
-        await(() -> text(page, ViewIds.activity_withdraw_balance_tv).length() > 0);
+        WithdrawCenterActivity page = withdraw();
         ((EditText) page.findViewById(ViewIds.activity_withdraw_center_input_balance_et)).setText("500");
         page.findViewById(ViewIds.activity_withdraw_center_next_tv).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_input_edit_view)).setText("9999");
-        await(() -> ShadowToast.getLatestToast() != null);
+        await(() -> "Wrong withdrawal PIN".equals(toast()));
         assertEquals("Wrong withdrawal PIN", toast());
         assertTrue(server.state.orders.isEmpty());
         assertEquals(2000, user.balance, 0);
@@ -189,8 +199,7 @@ public class WalletTest {
     @Test
     public void aWithdrawalOverTheBalanceIsNotSent() throws Exception {
         start();
-        WithdrawCenterActivity page = Robolectric.buildActivity(WithdrawCenterActivity.class).setup().get();
-        await(() -> text(page, ViewIds.activity_withdraw_balance_tv).length() > 0);
+        WithdrawCenterActivity page = withdraw();
         ((EditText) page.findViewById(ViewIds.activity_withdraw_center_input_balance_et)).setText("3000");
         page.findViewById(ViewIds.activity_withdraw_center_next_tv).performClick();
         assertEquals("The balance is not enough", toast());
@@ -210,7 +219,7 @@ public class WalletTest {
         coupon.minDeposit = 500;
         coupon.expires = System.currentTimeMillis() / 1000 + 86400;
         server.state.coupons.add(coupon);
-        VoucherCenterActivity page = Robolectric.buildActivity(VoucherCenterActivity.class).setup().get();
+        VoucherCenterActivity page = StandInSession.fromHome(ViewIds.activity_new_main_deposit_layout, VoucherCenterActivity.class);
         await(() -> rows(page, ViewIds.activity_vc_pay_channel_rv).getAdapter().getItemCount() == 4
                 && page.findViewById(ViewIds.activity_vc_coupons_group_layout).isShown());
         rows(page, ViewIds.activity_vc_pay_channel_rv).getChildAt(0).performClick();
@@ -230,7 +239,7 @@ public class WalletTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the rupee sign is drawn from the font's metrics
     public void aDepositChoosesChannelAndAmountThenConfirmsWithTheReference() throws Exception {
         start();
-        VoucherCenterActivity page = Robolectric.buildActivity(VoucherCenterActivity.class).setup().get();
+        VoucherCenterActivity page = StandInSession.fromHome(ViewIds.activity_new_main_deposit_layout, VoucherCenterActivity.class);
         await(() -> rows(page, ViewIds.activity_vc_pay_channel_rv).getAdapter().getItemCount() == 4);
         rows(page, ViewIds.activity_vc_pay_channel_rv).getChildAt(0).performClick();
         EditText amount = page.findViewById(ViewIds.activity_vc_input_amount_et);
@@ -245,10 +254,8 @@ public class WalletTest {
         assertEquals("Pay ₹1000", pay.getText().toString());
         pay.performClick();
 
-        Intent next = shadowOf(page).getNextStartedActivity();
-        Bundle info = next.getBundleExtra("deposit_confirm_bundle_info");
-        assertEquals("1000", info.getString("deposit_confirm_raw_amount"));
-        DepositConfirmActivity confirm = Robolectric.buildActivity(DepositConfirmActivity.class, next).setup().get();
+        DepositConfirmActivity confirm = StandInSession.opened(DepositConfirmActivity.class);
+        assertEquals("1000", confirm.getIntent().getBundleExtra("deposit_confirm_bundle_info").getString("deposit_confirm_raw_amount"));
         await(() -> rows(confirm, ViewIds.activity_deposit_confirm_bank_upi_rv).getAdapter().getItemCount() > 0);
         EditText reference = confirm.findViewById(ViewIds.activity_deposit_confirm_rtn_no_et);
         TextView paid = confirm.findViewById(ViewIds.activity_deposit_confirm_paid_tv);
@@ -261,7 +268,7 @@ public class WalletTest {
         assertEquals("123456789012", server.state.orders.get(0).reference);
         assertEquals(1000, server.state.orders.get(0).amount, 0);
 
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_deposit_result_close_iv) != null);
         ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_deposit_result_close_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(confirm.isFinishing());

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.crownvip88.pro.R;
 
@@ -14,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.GameServer;
 
 /** The in-app web page, opened as a forbidden answer opens it (ResponseActionImpl). */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +45,26 @@ public class WebPageTest {
         LoadWebPageActivity page = open("");
         assertEquals("url illegal.", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
+    }
+
+    /** Home "Activity" opens the page; back closes it, and so does the toolbar's arrow. */
+    @Test
+    public void thePageFromTheHomeClosesOnBackAndOnTheArrow() throws Exception {
+        GameServer server = StandInSession.start();
+        try {
+            LoadWebPageActivity page = StandInSession.fromHome(R.id.activity_new_main_bottom_bar_item_activity_tv, LoadWebPageActivity.class);
+            page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertTrue(page.isFinishing());
+
+            page = StandInSession.fromHome(R.id.activity_new_main_bottom_bar_item_activity_tv, LoadWebPageActivity.class);
+            Toolbar bar = page.getToolbarManager().getToolbar();
+            for (int i = 0; i < bar.getChildCount(); i++) {
+                if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
+            }
+            assertTrue(page.isFinishing());
+        } finally {
+            server.stop();
+        }
     }
 }

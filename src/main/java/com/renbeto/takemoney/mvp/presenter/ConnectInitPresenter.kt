@@ -63,9 +63,9 @@ class ConnectInitPresenter : BasePresenter<AppInitApi, HomeView>() {
                     responseData.getSpecialResourceUrl()
                 )
                 AppDataCache.instance.setAppStartInitInfo(responseData)
-                // In maintenance, the init data is still cached, but the prompt request and
-                // onAppStartInit are skipped.
-                if (responseData.isMaintain()) return
+                // In maintenance or a forced update, the init data is still cached, but the
+                // prompt request and onAppStartInit are skipped.
+                if (responseData.isMaintain() || responseData.isForceUpdate) return
                 dataModel.requestSystemPrompt(SystemPromptRequest())
                 runWithView { (it as HomeView).onAppStartInit(responseData) }
             }
