@@ -99,13 +99,11 @@ public class RecordsAndRewardsTest {
         rows.layout(0, 0, 1000, 2000);
         rows.getChildAt(0).findViewById(ViewIds.adapter_bonus_item_receive_tv).performClick();
         String received = page.getString(R.string.successfully_received);
-        await(() -> ShadowToast.getLatestToast() != null && received.equals(
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString()));
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        await(() -> ShadowToast.showedCustomToast(received, android.R.id.message));
 
         assertEquals(1, weekly.status);
         assertEquals(50, server.state.accounts.get(0).balance, 0.001);
-        assertEquals(received, toast.getText().toString());
+        assertTrue(ShadowToast.showedCustomToast(received, android.R.id.message));
     }
 
     /** The VIP page lists the levels and offers this week's bonus, which leads to the bonus list. */
