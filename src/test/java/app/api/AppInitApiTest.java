@@ -37,8 +37,9 @@ public class AppInitApiTest {
     private final Context app = RuntimeEnvironment.getApplication();
     /** The callbacks each recorder got, by method name, with their arguments. */
     private final Map<String, Object[]> calls = new ConcurrentHashMap<>();
-    /** Models hold their presenter weakly: the test keeps it. */
+    /** Models hold their presenter, and presenters their view, weakly: the test keeps both. */
     private Object presenter;
+    private Object view;
 
     private <T> T recorder(Class<T> type) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
@@ -68,7 +69,8 @@ public class AppInitApiTest {
             SPUtils.getInstance().clear();
             ConnectInitPresenter initPresenter = new ConnectInitPresenter();
             presenter = initPresenter;
-            initPresenter.attachView(recorder(HomeView.class));
+            view = recorder(HomeView.class);
+            initPresenter.attachView((HomeView) view);
             initPresenter.checkConnect(false);
 
             AppStartInitInfo info = (AppStartInitInfo) await("onAppStartInit AppStartInitInfo")[0];

@@ -64,6 +64,14 @@ public class TeenPattiTableTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    private static boolean faceUp(ForecastFunction3Activity game, Player player) {
+        Set<Integer> shown = new HashSet<>();
+        for (ImageView card : game.getPokerViews()) {
+            if (card.getDrawable() != null) shown.add(shadowOf(card.getDrawable()).getCreatedFromResId());
+        }
+        return player.getPokerList().stream().allMatch(card -> shown.contains(PokerRes.INSTANCE.getCardResId(card)));
+    }
+
     @Test
     public void onlyALoggedInNonGuestGetsATable() {
         StandInSession.appContext();
@@ -106,12 +114,9 @@ public class TeenPattiTableTest {
         Player mine = Arrays.stream(game.players).filter(Player::isCurrentUser).findFirst().get();
 
         seeButton.findViewById(R.id.layout_see_button_tv).performClick();
-        await(() -> !mine.getPokers().isEmpty());
-        Set<Integer> shown = new HashSet<>();
-        for (ImageView card : game.getPokerViews()) {
-            if (card.getDrawable() != null) shown.add(shadowOf(card.getDrawable()).getCreatedFromResId());
-        }
-        for (int card : mine.getPokerList()) assertTrue(shown.contains(PokerRes.INSTANCE.getCardResId(card)));
+        // the table's status poll may bring my cards before the see's answer turns them face up
+        await(() -> !mine.getPokers().isEmpty() && faceUp(game, mine));
+        assertTrue(faceUp(game, mine));
 
         // a show is a chaal that asks for the hands to be compared: the pot is paid, the table waits for the next round
         game.findViewById(R.id.act_patti_game_show_op_tv).performClick();
