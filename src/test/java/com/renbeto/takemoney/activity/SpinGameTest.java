@@ -47,8 +47,10 @@ public class SpinGameTest {
         AppDataCache.INSTANCE.setAppStartInitInfo(new Gson().fromJson("{\"status\":\"0\",\"OnlineUrl\":\"" + server.url()
                 + "service/\",\"DataUrl\":\"" + server.url() + "data/\"}", AppStartInitInfo.class));
         LuckyNewMainActivity home = Robolectric.buildActivity(LuckyNewMainActivity.class).setup().get();
+        // the wheel is built and the coin balance shown (the spin's own query must not race the home's first one)
         await(() -> home.findViewById(R.id.wheelSufView) != null
-                && ((WheelSurfView) home.findViewById(R.id.wheelSufView)).getSplitCount() == 8);
+                && ((WheelSurfView) home.findViewById(R.id.wheelSufView)).getSplitCount() == 8
+                && ((TextView) home.findViewById(R.id.home_game_balance)).length() > 0);
         return home.findViewById(R.id.wheelSufView);
     }
 
