@@ -1,14 +1,13 @@
 package com.renbeto.takemoney.activity;
 
 import static com.renbeto.takemoney.activity.StandInSession.await;
+import static com.renbeto.takemoney.activity.StandInSession.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.RadioGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppDataCache;
 import app.view.ids.ViewIds;
@@ -56,13 +55,6 @@ public class BetRecordsTest {
         return bet;
     }
 
-    private static RecyclerView rows(OrderRecordsActivity page) {
-        RecyclerView rows = page.findViewById(ViewIds.base_content_recycler_view);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        return rows;
-    }
-
     /** "Win" in the sheet asks for settled, won bets; "clear" drops the filter. A row opens its detail. */
     @Test
     public void theFilterSheetNarrowsTheBetsAndARowOpensItsDetail() throws Exception {
@@ -74,7 +66,7 @@ public class BetRecordsTest {
         products.setProductList(Collections.singletonList(DrawGame.product(server.state.product("03"), 10, 1)));
         AppDataCache.instance.setProductStore(products);
         OrderRecordsActivity page = Robolectric.buildActivity(OrderRecordsActivity.class).setup().get();
-        await(() -> rows(page).getAdapter().getItemCount() == 3);
+        await(() -> rows(page, ViewIds.base_content_recycler_view).getAdapter().getItemCount() == 3);
 
         page.getToolbarManager().getRightMenuView().performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -83,10 +75,10 @@ public class BetRecordsTest {
         assertEquals(Integer.valueOf(1), page.getRequest().getOrderStatus());
         assertEquals(Integer.valueOf(1), page.getRequest().isWin());
         sheet.findViewById(ViewIds.dialog_order_filters_confirm_tv).performClick();
-        await(() -> rows(page).getAdapter().getItemCount() == 1);
-        assertEquals(1, rows(page).getAdapter().getItemCount());
+        await(() -> rows(page, ViewIds.base_content_recycler_view).getAdapter().getItemCount() == 1);
+        assertEquals(1, rows(page, ViewIds.base_content_recycler_view).getAdapter().getItemCount());
 
-        rows(page).getChildAt(0).performClick();
+        rows(page, ViewIds.base_content_recycler_view).getChildAt(0).performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BetRecordDetailActivity.class.getName(), detail.getComponent().getClassName());
         BetRecordDetailActivity record = Robolectric.buildActivity(BetRecordDetailActivity.class, detail).setup().get();

@@ -1,6 +1,7 @@
 package com.renbeto.takemoney.activity;
 
 import static com.renbeto.takemoney.activity.StandInSession.await;
+import static com.renbeto.takemoney.activity.StandInSession.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.view.ids.ViewIds;
 
@@ -46,21 +45,14 @@ public class FeedbackTest {
         answered.status = 1;
         server.state.feedbacks.add(answered);
         FeedbackListActivity list = Robolectric.buildActivity(FeedbackListActivity.class).setup().get();
-        await(() -> rows(list).getAdapter().getItemCount() == 1);
+        await(() -> rows(list, ViewIds.base_content_recycler_view).getAdapter().getItemCount() == 1);
         return list;
-    }
-
-    private static RecyclerView rows(Activity list) {
-        RecyclerView rows = list.findViewById(ViewIds.base_content_recycler_view);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        return rows;
     }
 
     @Test
     public void aRowOpensItsDetailWithTheReply() throws Exception {
         FeedbackListActivity list = listWithOneAnswered();
-        rows(list).getChildAt(0).performClick();
+        rows(list, ViewIds.base_content_recycler_view).getChildAt(0).performClick();
 
         Intent next = shadowOf(list.getApplication()).getNextStartedActivity();
         FeedbackDetailActivity detail = Robolectric.buildActivity(FeedbackDetailActivity.class, next).setup().get();
@@ -84,8 +76,8 @@ public class FeedbackTest {
         assertEquals("The chips don^t add up after a win", server.state.feedbacks.get(0).content);
 
         shadowOf(list).receiveResult(form.intent, Activity.RESULT_OK, null);
-        await(() -> rows(list).getAdapter().getItemCount() == 2);
-        assertEquals(2, rows(list).getAdapter().getItemCount());
+        await(() -> rows(list, ViewIds.base_content_recycler_view).getAdapter().getItemCount() == 2);
+        assertEquals(2, rows(list, ViewIds.base_content_recycler_view).getAdapter().getItemCount());
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.net.service.ApiUrlConfig;
 import app.net.service.Signer;
 import app.settings.AppSession;
@@ -64,6 +66,14 @@ final class StandInSession {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** The screen's list, laid out so that its rows exist as views. */
+    static RecyclerView rows(Activity page, int id) {
+        RecyclerView rows = page.findViewById(id);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return rows;
     }
 
     /** Opens the screen the app's last start asked for, as the system resolves its intent. */

@@ -1,6 +1,7 @@
 package com.renbeto.takemoney.activity;
 
 import static com.renbeto.takemoney.activity.StandInSession.await;
+import static com.renbeto.takemoney.activity.StandInSession.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,13 +57,6 @@ public class WalletTest {
         user.bankNum = "000111222333";
         user.ifsc = "SBIN0000002";
         user.withdrawPin = "1234";
-    }
-
-    private static RecyclerView rows(Activity page, int id) {
-        RecyclerView rows = page.findViewById(id);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        return rows;
     }
 
     private static String text(Activity page, int id) {
