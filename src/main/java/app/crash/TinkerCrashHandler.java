@@ -88,7 +88,7 @@ public final class TinkerCrashHandler implements Thread.UncaughtExceptionHandler
                 TinkerApplicationHelper.cleanPatch(applicationLike);
                 return true;
             } else {
-                sp.edit().putInt(patchVersion, record).apply();
+                sp.edit().putInt(patchVersion, record).commit();
             }
         }
 
