@@ -45,7 +45,7 @@ public final class RequestBuilder {
             if (retryCount > 0) {
                 RetryWhenHandler handler = new RetryWhenHandler<>(it, retryCount);
                 Objects.requireNonNull(handler, "handler is null");
-                dataFlow = dataFlow.repeatWhen(handler);
+                dataFlow = dataFlow.retryWhen(handler);
             }
             dataFlow.subscribeOn(Schedulers.io()).map(ResponseSuccessCheck.instance).onErrorResumeNext(ErrorMapper.instance)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe((Subscriber) responseSubscribe);
@@ -62,7 +62,7 @@ public final class RequestBuilder {
             if (retryCount > 0) {
                 RetryWhenHandler handler = new RetryWhenHandler<>(it, retryCount);
                 Objects.requireNonNull(handler, "handler is null");
-                dataFlow = dataFlow.repeatWhen(handler);
+                dataFlow = dataFlow.retryWhen(handler);
             }
             dataFlow.subscribeOn(Schedulers.io()).map(ResponseSuccessCheck.instance).onErrorResumeNext(ErrorMapper.instance)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe((Subscriber) responseSubscribe);
