@@ -32,8 +32,8 @@ class MainThreadQueue {
 
         try {
             running = true
-            // tasks are only run while the queue is paused or not ready
-            while (!queue.isEmpty() && (paused || !ready)) {
+            // tasks are only run while the queue is ready and not paused
+            while (!queue.isEmpty() && (!paused && ready)) {
                 queue.poll()?.run()
             }
         } finally {
