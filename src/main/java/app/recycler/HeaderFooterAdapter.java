@@ -57,9 +57,9 @@ public abstract class HeaderFooterAdapter<E, VH extends RecyclerView.ViewHolder>
     public final void appendItems(@NotNull Collection<? extends E> newData) {
         Intrinsics.checkNotNullParameter(newData, "newData");
         getItems().addAll(newData);
-        // The range starts at the old item count; for example, 3 items plus 2 new gives start 3
-        // and count 2.
-        this.notifyItemRangeInserted(getItems().size() - newData.size(), newData.size());
+        // The range starts at the old item count, plus one for a header; for example, 3 items plus
+        // 2 new gives start 3 (4 with a header) and count 2.
+        this.notifyItemRangeInserted((hasHeader() ? 1 : 0) + getItems().size() - newData.size(), newData.size());
         int size = newData.size();
         int size1 = getItems().size();
         // Equal sizes mean the list was empty before, so the whole adapter is refreshed as well.
