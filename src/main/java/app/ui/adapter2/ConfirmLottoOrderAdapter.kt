@@ -70,10 +70,11 @@ class ConfirmLottoOrderAdapter : HeaderFooterAdapter<ConfirmLottoOrder, ConfirmL
             // text.
             holder.betView.text = getString(R.string.dialog_lotto_confirm_bet_ph, item.betCount.toString())
         }
+        holder.amountWatcher?.let { holder.inputAmountView.removeTextChangedListener(it) }
         val inputPrice = item.inputPrice
         // 0 shows as an empty field. The watcher maps empty text back to 0.
         holder.inputAmountView.setText(if (inputPrice == 0) "" else "$inputPrice")
-        holder.inputAmountView.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 val priceAmount = try {
                     if (s.isEmpty().not()) s.toString().toInt() else 0
@@ -95,7 +96,9 @@ class ConfirmLottoOrderAdapter : HeaderFooterAdapter<ConfirmLottoOrder, ConfirmL
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        })
+        }
+        holder.inputAmountView.addTextChangedListener(watcher)
+        holder.amountWatcher = watcher
 
         holder.deleteButton.setOnClickListener {
             items.remove(item)
@@ -121,5 +124,6 @@ class ConfirmLottoOrderAdapter : HeaderFooterAdapter<ConfirmLottoOrder, ConfirmL
         val oddsView: TextView = itemView.findViewById(ViewIds.adapter_dialog_confirm_order_odds_tv)
         val betView: TextView = itemView.findViewById(ViewIds.adapter_dialog_confirm_order_bet_tv)
         val inputAmountView: EditText = itemView.findViewById(ViewIds.adapter_dialog_confirm_order_input_amount_et)
+        var amountWatcher: TextWatcher? = null
     }
 }
