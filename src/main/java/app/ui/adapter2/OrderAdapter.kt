@@ -83,6 +83,8 @@ class OrderAdapter : HeaderFooterAdapter<OrderItem, OrderAdapter.OrderViewHolder
                     holder.checkedFailedDescView.text = itemData.checkFailedDesc
                 }
             }
+            holder.bonusLayout.visibility = View.VISIBLE
+            holder.payAmountLayout.visibility = View.VISIBLE
             holder.saveAmountLayout.visibility = if (useCoupon) View.VISIBLE else View.GONE
         } else if (itemData is WithdrawalOrderItem) {
             holder.timeLabelView.text = context.getString(R.string.order_time)
