@@ -87,8 +87,9 @@ class ProductOrderAdapter : HeaderFooterAdapter<ProductSettings, RecyclerView.Vi
         val inputPrice = item.inputPrice
         // 0 shows as an empty field, matching the watcher's mapping of empty text back to 0. The
         // text is set before this bind's watcher is added, so it does not fire that watcher.
+        holder.priceWatcher?.let { holder.inputAmountView.removeTextChangedListener(it) }
         holder.inputAmountView.setText(if (inputPrice == 0) "" else "$inputPrice")
-        holder.inputAmountView.addTextChangedListener(object : TextWatcher {
+        holder.priceWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 val priceAmount = try {
                     if (s.isEmpty().not()) s.toString().toInt() else 0
@@ -110,7 +111,7 @@ class ProductOrderAdapter : HeaderFooterAdapter<ProductSettings, RecyclerView.Vi
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        })
+        }.also { holder.inputAmountView.addTextChangedListener(it) }
 
         holder.deleteButton.setOnClickListener {
             items.remove(item)
@@ -135,5 +136,6 @@ class ProductOrderAdapter : HeaderFooterAdapter<ProductSettings, RecyclerView.Vi
         val oddView: TextView = itemView.findViewById(ViewIds.adapter_dialog_product_order_odd_tv)
         val inputAmountView: EditText = itemView.findViewById(ViewIds.adapter_dialog_product_order_input_amount_et)
         val deleteButton: ImageView = itemView.findViewById(ViewIds.adapter_dialog_product_order_delete_iv)
+        var priceWatcher: TextWatcher? = null
     }
 }
