@@ -1,5 +1,6 @@
 package app.ui.adapter2
 
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -92,6 +93,7 @@ class QuestionnaireAdapter :
                         removeAllViews()
                         item.options.forEach { option ->
                             val radioButton = LayoutInflater.from(context).inflate(R.layout.layout_question_answer_radio_button, itemGroup, false) as RadioButton
+                            radioButton.isChecked = option.isChoose
                             radioButton.setOnCheckedChangeListener(
                                 SingleOptionCheckListener(option, this@QuestionnaireAdapter, context, itemGroup, item, holder))
                             radioButton.text = context.getString(R.string.questionnaire_options_2ph, option.id, option.text)
@@ -105,6 +107,7 @@ class QuestionnaireAdapter :
                         removeAllViews()
                         item.options.forEach { option ->
                             val checkBox = LayoutInflater.from(context).inflate(R.layout.layout_question_answer_check_box, itemGroup, false) as CheckBox
+                            checkBox.isChecked = option.isChoose
                             checkBox.setOnCheckedChangeListener(
                                 MultiOptionCheckListener(option, this@QuestionnaireAdapter, context, itemGroup, item, holder))
                             checkBox.text = context.getString(R.string.questionnaire_options_2ph, option.id, option.text)
@@ -117,7 +120,8 @@ class QuestionnaireAdapter :
                 // 填空题
                 val fillHolder = holder as FillViewHolder
                 fillHolder.titleView.text = item.title
-                fillHolder.answerEditText.addTextChangedListener(AnswerTextWatcher(this, item))
+                fillHolder.answerWatcher?.let { fillHolder.answerEditText.removeTextChangedListener(it) }
+                fillHolder.answerWatcher = AnswerTextWatcher(this, item).also { fillHolder.answerEditText.addTextChangedListener(it) }
             }
         }
     }
@@ -142,5 +146,6 @@ class QuestionnaireAdapter :
     class FillViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val titleView: TextView = itemView.findViewById(ViewIds.adapter_qa_fill_title_tv)
         val answerEditText: EditText = itemView.findViewById(ViewIds.adapter_qa_fill_answer_et)
+        var answerWatcher: TextWatcher? = null
     }
 }
