@@ -105,6 +105,8 @@ public final class SettingListAdapter extends DrawerMenuAdapter {
         if (item.selected) {
             View view = menuHolder.itemView;
             view.setVisibility(UserSession.INSTANCE.hasUserId() ? View.VISIBLE : View.GONE);
+        } else {
+            menuHolder.itemView.setVisibility(View.VISIBLE);
         }
     }
 
