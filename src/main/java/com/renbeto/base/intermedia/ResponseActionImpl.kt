@@ -27,6 +27,9 @@ class ResponseActionImpl(private val context: Context) : NetCallback {
             intent.putExtra("intent_url_key", response.forbiddenUrl)
             intent.putExtra("is_hide_activity_toolbar_nav", true)
             intent.putExtra("activity_title", "")
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
             context.startActivity(intent)
             // Only an Activity context is finished. Other contexts only start the page.
             if (context is Activity){
