@@ -10,7 +10,7 @@ class ChipItem(val chipValue: String) {
     val amount: Int
         get() {
             var amount = 0
-            if (TextUtils.isDigitsOnly(chipValue)) {
+            if (chipValue.isNotEmpty() && TextUtils.isDigitsOnly(chipValue)) {
                 amount = chipValue.toInt()
             }
             return amount
