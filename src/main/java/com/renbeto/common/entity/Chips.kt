@@ -18,7 +18,7 @@ class Chips {
             // Without a comma the result is empty, even when the string holds one amount.
             if (chipsStr.contains(",")) {
                 chipsStr.split(",").map {
-                    val amount: Int = if (TextUtils.isDigitsOnly(it)) {
+                    val amount: Int = if (it.isNotEmpty() && TextUtils.isDigitsOnly(it)) {
                         it.toInt()
                     } else {
                         0
