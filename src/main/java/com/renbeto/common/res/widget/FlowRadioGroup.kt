@@ -24,6 +24,7 @@ class FlowRadioGroup @JvmOverloads constructor(context: Context, attrs: Attribut
 
         for (i in 0 until childCount) {
             val childView = getChildAt(i)
+            if (childView.visibility == View.GONE) continue
             // RadioGroup keeps its children's params as RadioGroup.LayoutParams, a
             // MarginLayoutParams subtype, so this cast holds for added children.
             val layoutParams = childView.layoutParams as ViewGroup.MarginLayoutParams
@@ -86,7 +87,7 @@ class FlowRadioGroup @JvmOverloads constructor(context: Context, attrs: Attribut
                     currentLineWidth += childW
                 }
                 // Adds the last open row to the totals; nothing after the loop does.
-                if (i == childCount - 1) {
+                if ((i + 1 until childCount).all { getChildAt(it).visibility == View.GONE }) {
                     layoutWidth = Math.max(currentLineWidth, layoutWidth)
                     layoutHeight += currentLineHeight
                 }
