@@ -590,6 +590,7 @@ abstract class BaseLuckyGameActivity :
         // An empty list is not cached.
         if (settings.isNotEmpty()) {
             appViewModel?.putProductSettings(productInfo.productCode, settings)
+            settingsLoaded = true
         }
     }
 
