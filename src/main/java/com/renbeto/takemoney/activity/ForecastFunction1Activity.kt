@@ -528,8 +528,8 @@ class ForecastFunction1Activity : BaseLuckyGameActivity() {
             chipList.indexOfFirst { it.chipValue == number }.takeIf { it != -1 } ?: defaultChipIndex
         } ?: defaultChipIndex
 
-        // With fewer than defaultChipIndex chips the first chip is used.
-        if (chipList.size < defaultChipIndex) {
+        // When the index is past the end of the chip list the first chip is used.
+        if (selectedChipIndex >= chipList.size) {
             selectedChipIndex = 0
         }
         chipAmounts = chipsInfo.chipAmountList
