@@ -830,8 +830,8 @@ class ForecastFunction3Activity : BaseActivity<GameTableView, TeenPattiPresenter
             val usedNicknames = currentPlayers.map { it.nickname }
             val usedHeadIcons = currentPlayers.map { it.headIconRes }
             val nicknames = AppDataCache.getPlayerNameList()
-                .dropWhile { usedNicknames.contains(it) }.toMutableList()
-            val headIcons = headIconResIds.dropWhile { usedHeadIcons.contains(it) }.toMutableList()
+                .filterNot { usedNicknames.contains(it) }.toMutableList()
+            val headIcons = headIconResIds.filterNot { usedHeadIcons.contains(it) }.toMutableList()
             val position = emptyPositions.removeAt(random.nextInt(emptyPositions.size))
             val playerList = currentPlayers.toMutableList()
             // 2~4人时随机加入一个机器人
