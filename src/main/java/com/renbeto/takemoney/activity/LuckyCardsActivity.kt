@@ -775,10 +775,10 @@ class LuckyCardsActivity : BaseActivity<GameView, LuckyCardsPresenter>(), GameVi
                     player.curRoundAmount = curRoundAmount
                     player.headIconRes = myHeadIconRes
                 } else {
-                    val position = positions[random.nextInt(positions.size)]
+                    val position = positions.removeAt(random.nextInt(positions.size))
                     positionOrders[position] = ArrayList()
                     player = Robot(position)
-                    player.nickname = nicknames[random.nextInt(nicknames.size)]
+                    player.nickname = nicknames.removeAt(random.nextInt(nicknames.size))
                     player.curRoundAmount = curRoundAmount
                     player.headIconRes = headIcons[random.nextInt(headIcons.size)]
                 }
