@@ -294,7 +294,7 @@ class LuckyNewMainActivity : BaseActivity<HomeCallback, HomePresenter>(), HomeCa
             val fragment =
                 supportFragmentManager.findFragmentById(R.id.fragment_container_view) as NavHostFragment
             val navController = fragment.navController
-            navController.navigate(R.xml.spin_game, null)
+            navController.setGraph(R.xml.spin_game)
         } else {
             val checkedLayoutContentGroup =
                 findViewById<Group>(ViewIds.checkedLayoutContentGroup)
