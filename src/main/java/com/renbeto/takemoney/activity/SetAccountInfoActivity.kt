@@ -44,7 +44,7 @@ class SetAccountInfoActivity : BaseActivity<LoadCallback, EditBindBankCardPresen
     private val accountNumRegex = Regex("[0-9]{6,20}")
 
     //姓名
-    private val nameRegex = Regex("([a-zA-Z]+[ ·]*[a-zA-Z]*){1,50}")
+    private val nameRegex = Regex("[a-zA-Z]+([ ·]+[a-zA-Z]+){0,99}[ ·]*")
 
     /**
      * Runs after the save succeeds: shows a toast, returns RESULT_OK to the caller and closes.
