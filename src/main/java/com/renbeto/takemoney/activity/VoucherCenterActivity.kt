@@ -249,7 +249,7 @@ class VoucherCenterActivity : BaseActivity<DepositCallback,VoucherCenterPresente
             updateQuickItemsPayType(item.channelType)
             updateRupeeSymbol(isUsdtType)
             val amount =
-                if (curAmount.isNullOrEmpty()) zeroAmount else curAmount.toString().toDouble()
+                if (curAmount.isNullOrEmpty() || curAmount.contains(".")) zeroAmount else curAmount.toString().toDouble()
             applyDepositAmount(amount, item)
         }
     //------------------- 快捷充值监听 -----------------//
@@ -359,6 +359,28 @@ class VoucherCenterActivity : BaseActivity<DepositCallback,VoucherCenterPresente
                 tipsAmount.toShowIntText(), rupeesAmount)
         }
 
+    //---------- 更新优惠劵数据相关 start ----------//
+        // 更新可用的优惠券分类（支付方式匹配，满最低充值金额）
+        val availableCoupons = allCoupons.filter {// 可用(卢比或USDT)优惠券，相关于充值需求额度与充值类型卢比
+            // A coupon is available when the amount reaches its minimum deposit and its currency
+            // matches the channel type.
+            amount>= it.minDepositAmount && (if (isUsdt) it.isCurrencyUsdt else it.isCurrencyRupee)
+        }
+        this.availableCoupons = availableCoupons
+        // 如果没有可用优惠券列表，重置选择状态
+        if (this.availableCoupons.isEmpty()
+            || (selectedCouponId != null && this.availableCoupons.none { it.couponId == selectedCouponId })) {
+            // If the new amount leaves the chosen coupon unavailable, the chosen discount is dropped.
+            resetCouponSelection()
+        }
+        // 更新可用（卢比或USDT）优惠券数量
+        updateCouponsCountLabel(this.availableCoupons.size)
+
+    //---------- 更新优惠劵数据相关 end ----------//
+        updateServiceFee(depositReadyInfo!!.serviceFeeRate, amount, depositReadyInfo!!.serviceFeeMaxAmount, isUsdt)
+        updateBonusAmount(payChannel.channelType, amount, isUsdt)
+        updateSaveAmountTips(isUsdt)
+
         // 最终支付的金额:扣除优惠券与充值服务费
         if (canSubmit) {
             // 如果输入的金额合法：更新选中的支付渠道，清除错误提示信息，并设置支付按钮可用；否则设置支付按钮不可用
@@ -373,27 +395,6 @@ class VoucherCenterActivity : BaseActivity<DepositCallback,VoucherCenterPresente
         } else {
             nextStepTv.text = getString(R.string.activity_voucher_center_payment_def_label)
         }
-
-    //---------- 更新优惠劵数据相关 start ----------//
-        // 更新可用的优惠券分类（支付方式匹配，满最低充值金额）
-        val availableCoupons = allCoupons.filter {// 可用(卢比或USDT)优惠券，相关于充值需求额度与充值类型卢比
-            // A coupon is available when the amount reaches its minimum deposit and its currency
-            // matches the channel type.
-            amount>= it.minDepositAmount && (if (isUsdt) it.isCurrencyUsdt else it.isCurrencyRupee)
-        }
-        this.availableCoupons = availableCoupons
-        // 如果没有可用优惠券列表，重置选择状态
-        if (this.availableCoupons.isEmpty()) {
-            // If the new amount leaves no coupon available, the chosen discount is dropped.
-            resetCouponSelection()
-        }
-        // 更新可用（卢比或USDT）优惠券数量
-        updateCouponsCountLabel(this.availableCoupons.size)
-
-    //---------- 更新优惠劵数据相关 end ----------//
-        updateServiceFee(depositReadyInfo!!.serviceFeeRate, amount, depositReadyInfo!!.serviceFeeMaxAmount, isUsdt)
-        updateBonusAmount(payChannel.channelType, amount, isUsdt)
-        updateSaveAmountTips(isUsdt)
 
         // 记录充值金额
         depositAmount = amount
