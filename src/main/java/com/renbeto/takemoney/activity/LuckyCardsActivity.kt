@@ -737,9 +737,9 @@ class LuckyCardsActivity : BaseActivity<GameView, LuckyCardsPresenter>(), GameVi
             }
             val takenNicknames = currentPlayers.map { it.nickname }
             val takenHeadIcons = currentPlayers.map { it.headIconRes }
-            // 跳过开头已被占用的昵称和头像
-            val freeNicknames = AppDataCache.getPlayerNameList().dropWhile { takenNicknames.contains(it) }.toMutableList()
-            val freeHeadIcons = headIconResArray.dropWhile { takenHeadIcons.contains(it) }.toMutableList()
+            // 跳过已被占用的昵称和头像
+            val freeNicknames = AppDataCache.getPlayerNameList().filterNot { takenNicknames.contains(it) }.toMutableList()
+            val freeHeadIcons = headIconResArray.filterNot { takenHeadIcons.contains(it) }.toMutableList()
             val robotPosition = freePositions[random.nextInt(freePositions.size)]
             val playerList = currentPlayers.toMutableList()
             if (currentPlayers.size in 2..4 && random.nextInt(2) == 1) {
