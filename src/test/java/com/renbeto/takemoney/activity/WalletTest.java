@@ -227,6 +227,9 @@ public class WalletTest {
         coupons.getChildAt(0).performClick();
         sheet.findViewById(ViewIds.dialog_valid_coupons_select_tv).performClick();
         assertEquals("Pay ₹950", text(page, ViewIds.activity_vc_next_step_tv));
+        // Below the coupon's minimum the coupon, and its discount, no longer count.
+        ((EditText) page.findViewById(ViewIds.activity_vc_input_amount_et)).setText("400");
+        assertEquals("Pay ₹400", text(page, ViewIds.activity_vc_next_step_tv));
     }
 
     @Test
