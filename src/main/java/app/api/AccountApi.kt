@@ -41,7 +41,7 @@ class AccountApi(interMedia: DisposableCallback) :RequestPresenter(interMedia){
         }, false, Flowable.bufferSize(), Flowable.bufferSize())
         RequestBuilder().apply {
             setTag(this@AccountApi)
-            setRetryCount(22000)
+            setRequestTag(22000)
             setDataFlow(signUp)
             execute()
         }

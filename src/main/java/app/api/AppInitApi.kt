@@ -31,7 +31,7 @@ class AppInitApi(interMedia: DisposableCallback) : RequestPresenter(interMedia) 
         RequestBuilder().apply {
             setTag(this@AppInitApi)
             setDataFlow(dataFlow)
-            setRetryCount(20000)
+            setRequestTag(20000)
             setCallback(object : RequestCallback(this@AppInitApi) {
                 // Only object wrappers are dispatched from here, whatever their success status;
                 // list wrappers dispatch nothing on this path.
@@ -75,7 +75,7 @@ class AppInitApi(interMedia: DisposableCallback) : RequestPresenter(interMedia) 
                 .getImageList(EmptyParamsBody())
         RequestBuilder().apply {
             setTag(this@AppInitApi)
-            setRetryCount(20001)
+            setRequestTag(20001)
             // The image list must succeed before the game info is requested; with delayErrors
             // false, the first error ends the flow.
             setDataFlow(dataFlow.flatMap(GameInfoListMapper(api),false,Flowable.bufferSize(),Flowable.bufferSize()))

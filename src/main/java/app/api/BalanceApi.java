@@ -26,7 +26,7 @@ public class BalanceApi extends RequestPresenter {
         builder.setTag(this);
         // This class passes 25000 and 25001. HomeApi uses 25112 to 25116, so the subclass values
         // do not overlap these.
-        builder.setRetryCount(25000);
+        builder.setRequestTag(25000);
         builder.setDataFlow(createService(ClientApi.class).getBalance(request));
         builder.execute();
     }
@@ -35,7 +35,7 @@ public class BalanceApi extends RequestPresenter {
         Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(25001);
+        builder.setRequestTag(25001);
         builder.setDataFlow(createService(ClientApi.class).getGameBalance(request));
         builder.execute();
     }

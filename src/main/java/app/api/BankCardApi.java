@@ -24,7 +24,7 @@ public final class BankCardApi extends RequestPresenter {
 
     new RequestBuilder()
             .setModel(this)
-            .setRetryCount(31000)
+            .setRequestTag(31000)
             .setTag(createService(ClientApi.class).getBankCardInfo(bodyRequest))
             .execute();
   }
@@ -33,7 +33,7 @@ public final class BankCardApi extends RequestPresenter {
 
     new RequestBuilder()
             .setModel(this)
-            .setRetryCount(31002)
+            .setRequestTag(31002)
             .setTag(createService(ClientApi.class).checkWithdrawPassword(bodyRequest))
             .execute();
   }

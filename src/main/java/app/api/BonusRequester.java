@@ -31,21 +31,21 @@ public final class BonusRequester extends RequestPresenter {
                 // share the switch scope.
                 RequestBuilder builder = new RequestBuilder();
                 builder.setTag(this);
-                builder.setRetryCount(53114);
+                builder.setRequestTag(53114);
                 builder.setModel(createService(ClientApi.class).receiveVipBonus(request));
                 builder.execute();
                 break;
             case 2:
                 builder = new RequestBuilder();
                 builder.setTag(this);
-                builder.setRetryCount(53112);
+                builder.setRequestTag(53112);
                 builder.setModel(createService(ClientApi.class).claimWeeklyVipBonus(request));
                 builder.execute();
                 break;
             case 3:
                 builder = new RequestBuilder();
                 builder.setTag(this);
-                builder.setRetryCount(53115);
+                builder.setRequestTag(53115);
                 builder.setModel(createService(ClientApi.class).claimBonus(request));
                 builder.execute();
                 break;
@@ -59,7 +59,7 @@ public final class BonusRequester extends RequestPresenter {
         Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(53113);
+        builder.setRequestTag(53113);
         builder.setModel(createService(ClientApi.class).getBonusList(request));
         builder.execute();
     }

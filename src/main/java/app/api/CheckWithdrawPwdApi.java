@@ -24,7 +24,7 @@ public final class CheckWithdrawPwdApi extends RequestPresenter {
         Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(66100);
+        builder.setRequestTag(66100);
         builder.setDataFlow(createService(ClientApi.class).setWithdrawPassword(request));
         builder.execute();
     }

@@ -22,7 +22,7 @@ public final class CouponsApi extends RequestPresenter {
         builder.setTag(this);
         // The value 1048576 is also passed by FeedbackApi.requestMyFeedback and
         // RewardCoinApi.requestRewardCoinList, so it does not single out this request.
-        builder.setRetryCount(1048576);
+        builder.setRequestTag(1048576);
         builder.setDataFlow(createService(ClientApi.class).getCouponList(request));
         builder.execute();
     }

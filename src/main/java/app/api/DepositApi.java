@@ -30,7 +30,7 @@ public final class DepositApi extends RequestPresenter {
         Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(36001);
+        builder.setRequestTag(36001);
         builder.setDataFlow(createService(ClientApi.class).depositByBank(request));
         builder.execute();
     }
@@ -39,7 +39,7 @@ public final class DepositApi extends RequestPresenter {
         Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(36002);
+        builder.setRequestTag(36002);
         builder.setDataFlow(createService(ClientApi.class).deposit3rd(request));
         builder.execute();
     }
@@ -51,7 +51,7 @@ public final class DepositApi extends RequestPresenter {
         Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(36000);
+        builder.setRequestTag(36000);
         builder.setDataFlow(createService(ClientApi.class).getDepositBankInfo(request));
         builder.execute();
     }

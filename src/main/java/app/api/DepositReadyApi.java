@@ -25,7 +25,7 @@ public final class DepositReadyApi extends RequestPresenter {
         Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(35000);
+        builder.setRequestTag(35000);
         builder.setDataFlow(createService(ClientApi.class).getDepositReady(request));
         builder.execute();
     }
@@ -38,7 +38,7 @@ public final class DepositReadyApi extends RequestPresenter {
         Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(35001);
+        builder.setRequestTag(35001);
         builder.setDataFlow(createService(ClientApi.class).getEffectiveCoupons(request));
         builder.execute();
     }

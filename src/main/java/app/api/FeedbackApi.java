@@ -23,7 +23,7 @@ public final class FeedbackApi extends RequestPresenter {
         builder.setTag(this);
         // The value 1048576 is also passed by CouponsApi and RewardCoinApi. requestFeedback below
         // uses its own value, 30000.
-        builder.setRetryCount(1048576);
+        builder.setRequestTag(1048576);
         builder.setDataFlow(createService(ClientApi.class).getMyFeedbacks(request));
         builder.execute();
     }
@@ -32,7 +32,7 @@ public final class FeedbackApi extends RequestPresenter {
         Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(30000);
+        builder.setRequestTag(30000);
         // Creates a new feedback entry. The list of earlier entries comes from requestMyFeedback.
         builder.setDataFlow(createService(ClientApi.class).createFeedback(request));
         builder.execute();

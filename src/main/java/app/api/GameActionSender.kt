@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Each request is tagged with this sender and carries its own number via setRetryCount; the calls
+ * Each request is tagged with this sender and carries its own number via setRequestTag; the calls
  * here use 32000 to 32006 and no two share one.
  */
 class GameActionSender(interMedia: DisposableCallback) :BalanceApi(interMedia){
@@ -22,7 +22,7 @@ class GameActionSender(interMedia: DisposableCallback) :BalanceApi(interMedia){
             setTag(this@GameActionSender)
             // The number depends on isShowAction, so the two kinds of chaal request can be told
             // apart.
-            setRetryCount(if (request.isShowAction) 32002 else 32003)
+            setRequestTag(if (request.isShowAction) 32002 else 32003)
             // The acting player goes along as extra; sendDeskInfo and startCountDown attach none.
             setExtra(request.curActionPlayer)
             setDataFlow( api.getTpChaal(request))
@@ -32,7 +32,7 @@ class GameActionSender(interMedia: DisposableCallback) :BalanceApi(interMedia){
     fun sendActionTurn(request: TpGameActionRequest){
         RequestBuilder().apply {
             setTag(this@GameActionSender)
-            setRetryCount(32001)
+            setRequestTag(32001)
             setExtra(request.curActionPlayer)
             setDataFlow( api.getTpPack(request))
             execute()
@@ -41,7 +41,7 @@ class GameActionSender(interMedia: DisposableCallback) :BalanceApi(interMedia){
     fun sendActionResult(request: TpGameActionRequest){
         RequestBuilder().apply {
             setTag(this@GameActionSender)
-            setRetryCount(32004)
+            setRequestTag(32004)
             setDataFlow( api.getTpGameAction(request))
             setExtra(request.curActionPlayer)
             execute()
@@ -51,7 +51,7 @@ class GameActionSender(interMedia: DisposableCallback) :BalanceApi(interMedia){
     fun sendGameStatus(request: TpGameStatusRequest){
         RequestBuilder().apply {
             setTag(this@GameActionSender)
-            setRetryCount(32005)
+            setRequestTag(32005)
             setDataFlow( api.getTpGameStatus(request))
             setExtra(request.requestPlayer)
             execute()
@@ -61,7 +61,7 @@ class GameActionSender(interMedia: DisposableCallback) :BalanceApi(interMedia){
     fun sendDeskInfo(request: TpGameDeskInfoRequest){
         RequestBuilder().apply {
             setTag(this@GameActionSender)
-            setRetryCount(32006)
+            setRequestTag(32006)
             setDataFlow( api.getTpDeskInfo(request))
             execute()
         }
@@ -83,7 +83,7 @@ class GameActionSender(interMedia: DisposableCallback) :BalanceApi(interMedia){
         val squacFlowable=Flowable.merge(countDownFlowable,api.startNewGameTp(request))
         RequestBuilder().apply {
             setTag(this@GameActionSender)
-            setRetryCount(32000)
+            setRequestTag(32000)
             // ResponseUnwrapper turns every Long tick into an empty flow, so only the response
             // gets through; with delayErrors false, an error from either source ends the flow at
             // once.

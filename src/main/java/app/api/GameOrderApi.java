@@ -35,7 +35,7 @@ public final class GameOrderApi extends BalanceApi {
 
         new RequestBuilder()
             .setModel(this)
-            .setRetryCount(33000)
+            .setRequestTag(33000)
             .setTag(service.getAbDeskInfo(new ProductPriceInfoRequest(productCode)))
             .execute();
     }
@@ -46,7 +46,7 @@ public final class GameOrderApi extends BalanceApi {
     public void startNewGame(@NotNull StartNewGameABRequest abRequest){
         new RequestBuilder()
             .setModel(this)
-            .setRetryCount(33001)
+            .setRequestTag(33001)
             .setTag(service.startNewGameAb(abRequest))
             .execute();
     }
@@ -57,7 +57,7 @@ public final class GameOrderApi extends BalanceApi {
     public void sendGameStatus(@NotNull TpGameStatusRequest gameStatusRequest){
         new RequestBuilder()
                                .setModel(this)
-                               .setRetryCount(33003)
+                               .setRequestTag(33003)
                                .setTag(service.getAbGameStatus(gameStatusRequest))
                                .execute();
     }
@@ -68,7 +68,7 @@ public final class GameOrderApi extends BalanceApi {
     public void queryProducts(){
         new RequestBuilder()
                 .setModel(this)
-                .setRetryCount(33004)
+                .setRequestTag(33004)
                 // 使用默认参数调用
                 .setTag(service.getChipsInfo(new EmptyParamsBody()))
                 .execute();
@@ -82,7 +82,7 @@ public final class GameOrderApi extends BalanceApi {
         // prepare() and setTag().
         RequestBuilder builder = new RequestBuilder();
         builder.setModel(this);
-        builder.setRetryCount(33002);
+        builder.setRequestTag(33002);
         // builder.model is read only after prepare(). The position is stored on it before the call
         // is tagged and executed.
         builder.prepare();

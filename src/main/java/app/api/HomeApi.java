@@ -33,7 +33,7 @@ public final class HomeApi extends BalanceApi {
         Intrinsics.checkNotNullParameter(loginRequestBody, "loginRequestBody");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(21000);
+        builder.setRequestTag(21000);
         builder.setDataFlow(createService(ClientApi.class).login(loginRequestBody));
         builder.execute();
     }
@@ -43,7 +43,7 @@ public final class HomeApi extends BalanceApi {
 
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(21001);
+        builder.setRequestTag(21001);
         builder.setDataFlow(dataFlow);
         builder.execute();
     }
@@ -74,7 +74,7 @@ public final class HomeApi extends BalanceApi {
         // 25112 to 25116 across its home requests.
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(25115);
+        builder.setRequestTag(25115);
         builder.setDataFlow(dataFlow);
         builder.execute();
     }
@@ -82,7 +82,7 @@ public final class HomeApi extends BalanceApi {
     public final void requestMarquee() {
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(25116);
+        builder.setRequestTag(25116);
         builder.setDataFlow(createService(ClientApi.class).getRecentBonusList(new EmptyParamsBody()));
         builder.execute();
     }
@@ -94,7 +94,7 @@ public final class HomeApi extends BalanceApi {
     public final void requestBonusCoinList() {
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(25114);
+        builder.setRequestTag(25114);
         builder.setDataFlow(createService(ClientApi.class).getNoticeList(new EmptyParamsBody()));
         builder.execute();
     }
@@ -102,7 +102,7 @@ public final class HomeApi extends BalanceApi {
     public final void requestSmallGameList() {
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(25113);
+        builder.setRequestTag(25113);
         builder.setDataFlow(createService(ClientApi.class).getProductList(new EmptyParamsBody()));
         builder.execute();
     }
@@ -110,7 +110,7 @@ public final class HomeApi extends BalanceApi {
     public final void requestTpTips() {
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(25112);
+        builder.setRequestTag(25112);
         builder.setDataFlow(createService(ClientApi.class).getSmallGameList(new EmptyParamsBody()));
         builder.execute();
     }

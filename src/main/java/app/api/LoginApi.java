@@ -26,7 +26,7 @@ public final class LoginApi extends RequestPresenter {
         Intrinsics.checkNotNullParameter(loginRequestBody, "loginRequestBody");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(21000);
+        builder.setRequestTag(21000);
         builder.setDataFlow(createService(ClientApi.class).login(loginRequestBody));
         builder.execute();
     }
@@ -36,7 +36,7 @@ public final class LoginApi extends RequestPresenter {
 
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(21001);
+        builder.setRequestTag(21001);
         builder.setDataFlow(dataFlow);
         builder.execute();
     }

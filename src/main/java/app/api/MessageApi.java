@@ -18,7 +18,7 @@ public final class MessageApi extends RequestPresenter {
   public void queryMessages(@NotNull  MessageListRequest listRequest){
     new RequestBuilder()
             .setModel(this)
-            .setRetryCount(1048576)
+            .setRequestTag(1048576)
             .setTag(createService(ClientApi.class).getMessages(listRequest))
             .execute();
   }

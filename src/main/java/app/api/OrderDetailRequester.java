@@ -25,7 +25,7 @@ public final class OrderDetailRequester extends RequestPresenter {
         Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(28100);
+        builder.setRequestTag(28100);
         builder.setModel(createService(ClientApi.class).getDepositOrderDetail(requestBody));
         builder.execute();
     }
@@ -37,7 +37,7 @@ public final class OrderDetailRequester extends RequestPresenter {
         Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(28100);
+        builder.setRequestTag(28100);
         builder.setModel(createService(ClientApi.class).getWithdrawOrderDetail(requestBody));
         builder.execute();
     }

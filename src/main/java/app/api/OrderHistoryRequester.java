@@ -25,7 +25,7 @@ public final class OrderHistoryRequester extends RequestPresenter {
         Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(1048576);
+        builder.setRequestTag(1048576);
         builder.setModel(createService(ClientApi.class).getOrderHistory(request));
         builder.execute();
     }

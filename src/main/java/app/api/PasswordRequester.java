@@ -26,7 +26,7 @@ public final class PasswordRequester extends RequestPresenter {
         Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(23000);
+        builder.setRequestTag(23000);
         builder.setModel(createService(ClientApi.class).changePassword(requestBody));
         builder.execute();
     }

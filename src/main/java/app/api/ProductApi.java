@@ -31,9 +31,9 @@ public final class ProductApi extends BalanceApi {
         Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        // Each method in this class passes its own value, from 35112 to 35116, to setRetryCount.
+        // Each method in this class passes its own value, from 35112 to 35116, to setRequestTag.
         // No two methods share one.
-        builder.setRetryCount(35116);
+        builder.setRequestTag(35116);
         builder.setDataFlow(createService(ClientApi.class).getNewProductInfo(request));
         builder.execute();
     }
@@ -41,7 +41,7 @@ public final class ProductApi extends BalanceApi {
     public final void requestProductList() {
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(35115);
+        builder.setRequestTag(35115);
         // The call is sent with an empty body, so this method takes no
         // request argument.
         builder.setDataFlow(createService(ClientApi.class).getChipsInfo(new EmptyParamsBody()));
@@ -52,7 +52,7 @@ public final class ProductApi extends BalanceApi {
         Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(35113);
+        builder.setRequestTag(35113);
         builder.setDataFlow(createService(ClientApi.class).getProductSettings(request));
         builder.execute();
     }
@@ -68,7 +68,7 @@ public final class ProductApi extends BalanceApi {
 
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(35112);
+        builder.setRequestTag(35112);
         builder.setDataFlow(dataFlow);
         builder.execute();
     }
@@ -84,7 +84,7 @@ public final class ProductApi extends BalanceApi {
 
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(35114);
+        builder.setRequestTag(35114);
         builder.setDataFlow(dataFlow);
         builder.execute();
     }

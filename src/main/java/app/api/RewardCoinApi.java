@@ -24,7 +24,7 @@ public final class RewardCoinApi extends RequestPresenter {
         Intrinsics.checkNotNullParameter(recordRequest, "recordRequest");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(1048576);
+        builder.setRequestTag(1048576);
         builder.setDataFlow(createService(ClientApi.class).getCoinHistory(recordRequest));
         builder.execute();
     }

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Each request creates its own ClientApi service. The three calls pass 31001, 31002 and 31003 to
- * setRetryCount.
+ * setRequestTag.
  */
 public final class RewardCoinApi2 extends RequestPresenter {
 
@@ -24,7 +24,7 @@ public final class RewardCoinApi2 extends RequestPresenter {
   public void claimRewardCoin(@NotNull RewardCoinRequest listRequest){
     new RequestBuilder()
             .setModel(this)
-            .setRetryCount(31002)
+            .setRequestTag(31002)
             .setTag(createService(ClientApi.class).appendCoin(listRequest))
             .execute();
   }
@@ -35,7 +35,7 @@ public final class RewardCoinApi2 extends RequestPresenter {
   public void queryRewardStatus(){
     new RequestBuilder()
             .setModel(this)
-            .setRetryCount(31003)
+            .setRequestTag(31003)
             .setTag(createService(ClientApi.class).getExchangeCoinList(new EmptyParamsBody()))
             .execute();
   }
@@ -43,7 +43,7 @@ public final class RewardCoinApi2 extends RequestPresenter {
   public void queryGameBalance(@NotNull QueryGameBalanceRequest listRequest){
     new RequestBuilder()
             .setModel(this)
-            .setRetryCount(31001)
+            .setRequestTag(31001)
             .setTag(createService(ClientApi.class).getGameBalance(listRequest))
             .execute();
   }

@@ -23,7 +23,7 @@ public final class SetReceiveCashApi extends RequestPresenter {
         Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(33000);
+        builder.setRequestTag(33000);
         builder.setDataFlow(createService(ClientApi.class).updateReceiveAccount(request));
         builder.execute();
     }

@@ -26,7 +26,7 @@ public final class ShareRewardApi extends RequestPresenter {
 
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(45990);
+        builder.setRequestTag(45990);
         builder.setDataFlow(createService(ClientApi.class).getSharedSummary(request));
         builder.execute();
     }
@@ -36,7 +36,7 @@ public final class ShareRewardApi extends RequestPresenter {
 
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(45991);
+        builder.setRequestTag(45991);
         builder.setDataFlow(createService(ClientApi.class).getShareProfitInfo(request));
         builder.execute();
     }

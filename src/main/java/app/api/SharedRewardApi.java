@@ -10,7 +10,7 @@ import com.renbeto.common.entity.request.SharedRewardListBody;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Each call creates a new ClientApi service and passes the same 1048576 to setRetryCount. The
+ * Each call creates a new ClientApi service and passes the same 1048576 to setRequestTag. The
  * three queries differ only in the endpoint that receives the body.
  */
 public final class SharedRewardApi extends RequestPresenter {
@@ -22,7 +22,7 @@ public final class SharedRewardApi extends RequestPresenter {
   public void queryRewards(@NotNull SharedRewardListBody listRequest){
     new RequestBuilder()
             .setModel(this)
-            .setRetryCount(1048576)
+            .setRequestTag(1048576)
             .setTag(createService(ClientApi.class).getSharedUsers(listRequest))
             .execute();
   }
@@ -30,7 +30,7 @@ public final class SharedRewardApi extends RequestPresenter {
   public void exchangeRewards(@NotNull SharedRewardListBody listRequest){
     new RequestBuilder()
             .setModel(this)
-            .setRetryCount(1048576)
+            .setRequestTag(1048576)
             .setTag(createService(ClientApi.class).getDepositSharedList(listRequest))
             .execute();
   }
@@ -41,7 +41,7 @@ public final class SharedRewardApi extends RequestPresenter {
   public void withdrawRewards(@NotNull SharedRewardListBody listRequest){
     new RequestBuilder()
             .setModel(this)
-            .setRetryCount(1048576)
+            .setRequestTag(1048576)
             .setTag(createService(ClientApi.class).getSharedBuyList(listRequest))
             .execute();
   }

@@ -25,7 +25,7 @@ public final class TradeHistoryRequester extends RequestPresenter {
         Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(1048576);
+        builder.setRequestTag(1048576);
         builder.setModel(createService(ClientApi.class).getTradeHistory(requestBody));
         builder.execute();
     }

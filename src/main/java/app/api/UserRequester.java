@@ -28,7 +28,7 @@ public final class UserRequester extends BalanceApi {
         Intrinsics.checkNotNullParameter(userId, "userId");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(75000);
+        builder.setRequestTag(75000);
         builder.setModel(createService(ClientApi.class).getDiscountBalance(new PostWithUserId(userId)));
         builder.execute();
     }
@@ -40,7 +40,7 @@ public final class UserRequester extends BalanceApi {
         Intrinsics.checkNotNullParameter(userId, "userId");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(75001);
+        builder.setRequestTag(75001);
         builder.setModel(createService(ClientApi.class).getDiscountInfo(new PostWithUserId(userId)));
         builder.execute();
     }

@@ -26,7 +26,7 @@ public final class VipInfoApi extends BalanceApi {
         Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(876);
+        builder.setRequestTag(876);
         builder.setDataFlow(createService(ClientApi.class).changeVipLevel(request));
         builder.execute();
     }

@@ -32,7 +32,7 @@ public final class VipRequester extends RequestPresenter {
         Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(38002);
+        builder.setRequestTag(38002);
         builder.setModel(createService(ClientApi.class).getWeeklyBonusInfo(request));
         builder.execute();
     }
@@ -44,7 +44,7 @@ public final class VipRequester extends RequestPresenter {
         Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(38001);
+        builder.setRequestTag(38001);
         builder.setModel(createService(ClientApi.class).changeVipLevel(request));
         builder.execute();
     }
@@ -56,7 +56,7 @@ public final class VipRequester extends RequestPresenter {
         Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(38003);
+        builder.setRequestTag(38003);
         builder.setModel(createService(ClientApi.class).getVipInfo(request));
         builder.execute();
     }
@@ -68,7 +68,7 @@ public final class VipRequester extends RequestPresenter {
         Intrinsics.checkNotNullParameter(listRequest, "listRequest");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(1048576);
+        builder.setRequestTag(1048576);
         builder.setModel(createService(ClientApi.class).getVipLevelList(listRequest));
         builder.execute();
     }

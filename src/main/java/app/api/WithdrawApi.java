@@ -29,7 +29,7 @@ public final class WithdrawApi extends BalanceApi {
         Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(37002);
+        builder.setRequestTag(37002);
         builder.setDataFlow(createService(ClientApi.class).checkWithdrawPassword(request));
         builder.execute();
     }
@@ -38,7 +38,7 @@ public final class WithdrawApi extends BalanceApi {
         Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(37001);
+        builder.setRequestTag(37001);
         builder.setDataFlow(createService(ClientApi.class).withdraw(request));
         builder.execute();
     }
@@ -47,7 +47,7 @@ public final class WithdrawApi extends BalanceApi {
         Intrinsics.checkNotNullParameter(request, "request");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(37000);
+        builder.setRequestTag(37000);
         builder.setDataFlow(createService(ClientApi.class).getWithdrawReady(request));
         builder.execute();
     }

@@ -28,7 +28,7 @@ public class WithdrawListRequester extends RequestPresenter {
         Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(1048576);
+        builder.setRequestTag(1048576);
         builder.setModel(createService(ClientApi.class).getDepositList(requestBody));
         builder.execute();
     }
@@ -40,7 +40,7 @@ public class WithdrawListRequester extends RequestPresenter {
         Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(1048576);
+        builder.setRequestTag(1048576);
         builder.setModel(createService(ClientApi.class).getWithdrawList(requestBody));
         builder.execute();
     }

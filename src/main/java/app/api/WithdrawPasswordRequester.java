@@ -26,7 +26,7 @@ public final class WithdrawPasswordRequester extends RequestPresenter {
         Intrinsics.checkNotNullParameter(requestBody, "requestBody");
         RequestBuilder builder = new RequestBuilder();
         builder.setTag(this);
-        builder.setRetryCount(29000);
+        builder.setRequestTag(29000);
         builder.setModel(createService(ClientApi.class).changeWithdrawalPassword(requestBody));
         builder.execute();
     }

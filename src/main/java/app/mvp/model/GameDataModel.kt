@@ -51,7 +51,7 @@ class GameDataModel(interMedia: DisposableCallback) : RequestPresenter(interMedi
     fun queryUserInfo(userId: String) {
         RequestBuilder()
             .setTag(this)
-            .setRetryCount(1048583)
+            .setRequestTag(1048583)
             .setModel(createService(ClientApi::class.java).applyForDiscount(PostWithUserId(userId)))
             .execute()
 
@@ -63,7 +63,7 @@ class GameDataModel(interMedia: DisposableCallback) : RequestPresenter(interMedi
     fun queryUserRecords(userId: String) {
         RequestBuilder()
             .setTag(this)
-            .setRetryCount(1048585)
+            .setRequestTag(1048585)
             .setModel(createService(ClientApi::class.java).getDiscountInfo(PostWithUserId(userId)))
             .execute()
     }
@@ -74,7 +74,7 @@ class GameDataModel(interMedia: DisposableCallback) : RequestPresenter(interMedi
     fun queryProductPrice(productCode: String) {
         RequestBuilder()
             .setTag(this)
-            .setRetryCount(1048595)
+            .setRequestTag(1048595)
             .setModel(createService(ClientApi::class.java).getProductPriceInfo(ProductPriceInfoRequest(productCode)))
             .execute()
     }
@@ -88,7 +88,7 @@ class GameDataModel(interMedia: DisposableCallback) : RequestPresenter(interMedi
         AppSession.instance.setEnvironment(language)
         RequestBuilder()
             .setTag(this)
-            .setRetryCount(1048582)
+            .setRequestTag(1048582)
             .setModel(createService(ClientApi::class.java).setLanguage(EmptyParamsBody()))
             .execute()
     }
@@ -98,7 +98,7 @@ class GameDataModel(interMedia: DisposableCallback) : RequestPresenter(interMedi
     fun queryStartInfo() {
         RequestBuilder()
             .setTag(this)
-            .setRetryCount(1048579)
+            .setRequestTag(1048579)
             .setModel(createService(ClientApi::class.java).getMaintenance(EmptyParamsBody()))
             .execute()
     }
@@ -109,7 +109,7 @@ class GameDataModel(interMedia: DisposableCallback) : RequestPresenter(interMedi
     fun queryImageList() {
         RequestBuilder()
             .setTag(this)
-            .setRetryCount(1048581)
+            .setRequestTag(1048581)
             .setModel(createService(ClientApi::class.java).getQuestionnaire(EmptyParamsBody()))
             .execute()
     }
@@ -120,7 +120,7 @@ class GameDataModel(interMedia: DisposableCallback) : RequestPresenter(interMedi
     fun sendTimerCheck(request: TimerCheckRequest) {
         RequestBuilder()
             .setTag(this)
-            .setRetryCount(65537)
+            .setRequestTag(65537)
             .setModel(createService(ClientApi::class.java).checkAction(request))
             .execute()
     }
@@ -131,7 +131,7 @@ class GameDataModel(interMedia: DisposableCallback) : RequestPresenter(interMedi
     fun queryShareProfit(request: ShareProfitInfoRequest, subscriber: BasePresenter2) {
         RequestBuilder()
             .setTag(this)
-            .setRetryCount(1048580)
+            .setRequestTag(1048580)
             .setModel(createService(ClientApi::class.java).getShareProfitInfo(request))
             .setDataFlow(subscriber)
             .execute()
@@ -143,7 +143,7 @@ class GameDataModel(interMedia: DisposableCallback) : RequestPresenter(interMedi
     fun submitQuestionAnswer(request: QuestionAnswerRequest) {
         RequestBuilder()
             .setTag(this)
-            .setRetryCount(1048582)
+            .setRequestTag(1048582)
             .setModel(createService(ClientApi::class.java).submitAnswer(request))
             .execute()
     }
@@ -154,7 +154,7 @@ class GameDataModel(interMedia: DisposableCallback) : RequestPresenter(interMedi
     fun requestSystemPrompt(request: SystemPromptRequest){
         RequestBuilder()
             .setTag(this)
-            .setRetryCount(1048577)
+            .setRequestTag(1048577)
             .setModel(createService(ClientApi::class.java).getSystemTips(request))
             .execute()
     }
@@ -165,7 +165,7 @@ class GameDataModel(interMedia: DisposableCallback) : RequestPresenter(interMedi
     fun uploadDeviceInfo(request: UpDeviceInfo){
         RequestBuilder()
             .setTag(this)
-            .setRetryCount(65536)
+            .setRequestTag(65536)
             .setModel(createService(ClientApi::class.java).uploadDeviceInfo(request))
             .execute()
     }
@@ -208,7 +208,7 @@ class GameDataModel(interMedia: DisposableCallback) : RequestPresenter(interMedi
         } else {
             RequestBuilder()
                 .setTag(this)
-                .setRetryCount(1048578)
+                .setRequestTag(1048578)
                 .model<Int>(key)
                 .setModel(source)
                 .setDataFlow(object : BasePresenter2(this) {
@@ -259,7 +259,7 @@ class GameDataModel(interMedia: DisposableCallback) : RequestPresenter(interMedi
                 // PollResultListener.
                 RequestBuilder()
                     .setTag(this@GameDataModel)
-                    .setRetryCount(1048578)
+                    .setRequestTag(1048578)
                     .setModel(source)
                     .model<Int>(key)
                     .setDataFlow(

@@ -95,32 +95,23 @@ public final class RequestBuilder {
     }
 
     @NotNull
-    public final RequestBuilder setRetryCount(int count) {
-
-        RequestPresenter t;
-
-        t = model;
-
+    public final RequestBuilder setRequestTag(int tag) {
         if (model == null) {
             throw new NullPointerException("MUST call model() method first!");
         }
 
-        t.setTag(count);
+        model.setTag(tag);
         return this;
 
     }
 
     @NotNull
     public final RequestBuilder setTag(@Nullable Object data) {
-
-        RequestPresenter t;
-        t = model;
-
         if (model == null) {
             throw new NullPointerException("MUST call model() method first!");
         }
 
-        t.setData(data);
+        model.setData(data);
         return this;
     }
 
