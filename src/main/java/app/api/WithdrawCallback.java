@@ -6,8 +6,8 @@ import com.renbeto.common.entity.WithdrawReadyInfo;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Success and failure come as separate calls with no arguments. onWithdrawError takes an action
- * string.
+ * The PIN check's acceptance and refusal come as separate calls with no arguments.
+ * onWithdrawError takes an action string.
  */
 public interface WithdrawCallback extends BalanceCallback {
     void onCashInOut(@NotNull CashInOutResponse inOutResponse);
@@ -16,7 +16,7 @@ public interface WithdrawCallback extends BalanceCallback {
 
     void onWithdrawError(@NotNull String action);
 
-    void onWithdrawSuccess();
+    void onWithdrawPinRefused();
 
-    void onWithdrawFailed();
+    void onWithdrawPinAccepted();
 }

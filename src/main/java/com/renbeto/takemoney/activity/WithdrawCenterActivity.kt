@@ -157,14 +157,14 @@ class WithdrawCenterActivity : BaseActivity<WithdrawCallback, WithdrawCenterPres
      * The presenter calls this when the PIN check (37002) answers with no data: the PIN is right,
      * so the withdrawal goes out with it.
      */
-    override fun onWithdrawFailed() {
+    override fun onWithdrawPinAccepted() {
         presenter.withdraw(withdrawAmount, withdrawPin, UserSession.getUserId())
     }
 
     /**
      * The presenter calls this after a failed PIN check has shown its message; nothing is sent.
      */
-    override fun onWithdrawSuccess() {
+    override fun onWithdrawPinRefused() {
         withdrawPin = ""
     }
 

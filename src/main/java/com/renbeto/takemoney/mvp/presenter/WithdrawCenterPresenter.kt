@@ -68,7 +68,7 @@ class WithdrawCenterPresenter : QueryBalancePresenter<WithdrawApi, WithdrawCallb
 
     override fun onResponseSuccessEmptyData(type: Int) {
         if (type == 37002) {
-            runWithView { it.onWithdrawFailed() }
+            runWithView { it.onWithdrawPinAccepted() }
         }
     }
 
@@ -95,10 +95,10 @@ class WithdrawCenterPresenter : QueryBalancePresenter<WithdrawApi, WithdrawCallb
             // The default message is skipped here because onResponseError already reports type
             // 37000 errors.
             37000 -> return
-            // For type 37002 an error message is shown and onWithdrawSuccess still follows.
+            // For type 37002 an error message is shown and onWithdrawPinRefused follows.
             37002 ->{
                 super.onResponseError(type, errorInfo)
-                runWithView { it.onWithdrawSuccess() }
+                runWithView { it.onWithdrawPinRefused() }
             }
             else -> super.onResponseError(type, errorInfo)
         }
