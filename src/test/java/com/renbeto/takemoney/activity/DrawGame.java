@@ -80,7 +80,10 @@ final class DrawGame {
 
     /** Taps buy once betting is open, types the stake for every item and returns the order dialog. */
     static Dialog buy(BaseLuckyGameActivity game, String stake) throws InterruptedException {
-        await(() -> game.closeTipsTv.getText().toString().equals(game.getString(com.crownvip88.pro.R.string.betting)));
+        // The countdown ticks once a second and the order takes a moment to arrive, while the stand-in
+        // closes on the second: a bet is placed only with a few seconds of betting left.
+        await(() -> game.closeTipsTv.getText().toString().equals(game.getString(com.crownvip88.pro.R.string.betting))
+                && game.productInfo.getCountDownTimeSeconds() > game.productInfo.getCloseTimeInSeconds() + 3);
         game.findViewById(ViewIds.product_shop_buy_tv).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(ViewIds.dialog_product_input_bet_et)).setText(stake);
