@@ -97,12 +97,15 @@ public class LottoAndFreedomDiceTest {
         assertEquals("13.0101", server.state.bets.get(0).playCode);
         assertEquals(950, player.balance, 0.001);
 
-        // The draw of the bought batch comes once its time is past.
+        // The draw of the bought batch comes once its time is past, and its sum is shown.
         server.state.clockOffsetMillis = 3 * 60 * 1000;
+        String batch = server.state.bets.get(0).batch;
+        await(() -> game.productInfo.getLatestResult() != null && batch.equals(game.productInfo.getLatestResult().getProductBach()));
+        assertEquals(batch, game.productInfo.getLatestResult().getProductBach());
+        int drawn = 0;
+        for (int die : game.productInfo.getLatestResult().getDiceResultNumberList()) drawn += die;
         TextView sum = game.findViewById(ViewIds.lucky_dice_result_sum_tv);
-        String before = sum.getText().toString();
-        await(() -> !sum.getText().toString().equals(before));
-        assertNotEquals(before, sum.getText().toString());
+        assertEquals(String.valueOf(drawn), sum.getText().toString());
     }
 
     @Test
