@@ -86,13 +86,11 @@ class FlowRadioGroup @JvmOverloads constructor(context: Context, attrs: Attribut
                     currentLineHeight = Math.max(currentLineHeight, childH)
                     currentLineWidth += childW
                 }
-                // Adds the last open row to the totals; nothing after the loop does.
-                if ((i + 1 until childCount).all { getChildAt(it).visibility == View.GONE }) {
-                    layoutWidth = Math.max(currentLineWidth, layoutWidth)
-                    layoutHeight += currentLineHeight
-                }
             }
         }
+        // Adds the last open row, which only a wrap would have added, to the totals.
+        layoutWidth = Math.max(currentLineWidth, layoutWidth)
+        layoutHeight += currentLineHeight
         val measuredWidth = paddingLeft + paddingRight + layoutWidth
         val measuredHeight = paddingTop + paddingBottom + layoutHeight
 
