@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.view.ids.ViewIds;
 
 import com.crownvip88.pro.R;
+import com.renbeto.common.entity.ProductResult;
 
 import org.junit.After;
 import org.junit.Test;
@@ -101,11 +102,11 @@ public class LottoAndFreedomDiceTest {
         server.state.clockOffsetMillis = 3 * 60 * 1000;
         String batch = server.state.bets.get(0).batch;
         await(() -> game.productInfo.getLatestResult() != null && batch.equals(game.productInfo.getLatestResult().getProductBach()));
-        assertEquals(batch, game.productInfo.getLatestResult().getProductBach());
-        int drawn = 0;
-        for (int die : game.productInfo.getLatestResult().getDiceResultNumberList()) drawn += die;
-        TextView sum = game.findViewById(ViewIds.lucky_dice_result_sum_tv);
-        assertEquals(String.valueOf(drawn), sum.getText().toString());
+        ProductResult draw = game.productInfo.getLatestResult();
+        assertEquals(batch, draw.getProductBach());
+        int sum = 0;
+        for (int die : draw.getDiceResultNumberList()) sum += die;
+        assertEquals(String.valueOf(sum), ((TextView) game.findViewById(ViewIds.lucky_dice_result_sum_tv)).getText().toString());
     }
 
     @Test
