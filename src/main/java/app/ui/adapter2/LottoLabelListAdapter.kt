@@ -37,8 +37,9 @@ class LottoLabelListAdapter constructor() : HeaderFooterAdapter<LottoProductItem
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LabelListViewHolder = createViewHolder(parent)
 
     /**
-     * Each row holds a nested grid. Its sub adapter, layout manager and listeners are created only
-     * on a holder's first bind; later binds reuse that adapter and only replace its data.
+     * Each row holds a nested grid. Its sub adapter and layout manager are created only on a
+     * holder's first bind; later binds reuse that adapter and only replace its data. The listeners
+     * are set on every bind, so they report the row's current position and group.
      */
     override fun bindItem(holder: LabelListViewHolder, position: Int, item: LottoProductItem) {
         var subAdapter: BaseGroupAdapter
@@ -59,20 +60,9 @@ class LottoLabelListAdapter constructor() : HeaderFooterAdapter<LottoProductItem
             }
             holder.dataSetList.adapter = subAdapter
             subAdapter.setItems(dataList)
-            //子条目选中改变时通知外部
-            subAdapter.itemSelectChangedListener = { subItemPosition, isSelected, curItem, _ ->
-                val selectedItems = getSelectedItemsForGroup(item.labelItem.groupLabel.orEmpty())
-                holder.clearIcon.isVisible = selectedItems.size > 1
-                selectionChangedListener?.invoke(position, isSelected, curItem, selectedItems, subAdapter, subItemPosition, item)
-            }
             // The sub adapter is observed only when the row lives in LuckyLottoActivity.
             if (viewContext is LuckyLottoActivity) {
                 subAdapter.attachObserver(viewContext, SubAdapterBinder(subAdapter, holder))
-            }
-            // Notifies outside first, then hides the icon at once.
-            holder.clearIcon.setOnClickListener {
-                subItemClickListener?.invoke(position, subAdapter, item)
-                holder.clearIcon.isVisible = false
             }
             // groupLabel must be non-null here. The map keeps the latest sub adapter per group, so
             // a reused holder registers again under its new group.
@@ -81,6 +71,17 @@ class LottoLabelListAdapter constructor() : HeaderFooterAdapter<LottoProductItem
             subAdapter = holder.dataSetList.adapter as BaseGroupAdapter
             subAdapter.setItems(dataList)
             subAdapterMap[groupLabel!!] = subAdapter
+        }
+        //子条目选中改变时通知外部
+        subAdapter.itemSelectChangedListener = { subItemPosition, isSelected, curItem, _ ->
+            val selectedItems = getSelectedItemsForGroup(item.labelItem.groupLabel.orEmpty())
+            holder.clearIcon.isVisible = selectedItems.size > 1
+            selectionChangedListener?.invoke(position, isSelected, curItem, selectedItems, subAdapter, subItemPosition, item)
+        }
+        // Notifies outside first, then hides the icon at once.
+        holder.clearIcon.setOnClickListener {
+            subItemClickListener?.invoke(position, subAdapter, item)
+            holder.clearIcon.isVisible = false
         }
         groupLabel?.apply {
             // The clear icon shows only when more than one item in the group is selected.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -78,6 +79,29 @@ public class LottoAndFreedomDiceTest {
         TextView first = game.findViewById(ViewIds.lucky_lotto_result_num1_tv);
         await(() -> !first.getText().toString().equals("-"));
         assertNotEquals("-", first.getText().toString());
+    }
+
+    /** A position row scrolled away and bound again for another position shows the clear button for that position's picks. */
+    @Test
+    public void aReboundLottoRowClearsThePicksOfItsOwnPosition() throws Exception {
+        player();
+        LuckyLottoActivity game = DrawGame.open(LuckyLottoActivity.class, DrawGame.product(server, "05"));
+        await(() -> game.getTabFragment(0) != null && game.getTabFragment(0).getView() != null);
+        RecyclerView groups = game.getTabFragment(0).requireView().findViewById(ViewIds.fragment_lotto_content_rv);
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        groups.layout(0, 0, 1000, 2000);
+        int row = groups.getChildAt(0).getHeight();
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(row, View.MeasureSpec.EXACTLY));
+        groups.layout(0, 0, 1000, row);
+        for (int i = 0; i < 8; i++) groups.scrollBy(0, row / 2);
+        View positionE = groups.findViewHolderForAdapterPosition(4).itemView;
+        RecyclerView picks = positionE.findViewById(ViewIds.data_set_rv);
+        picks.measure(0, 0);
+        picks.layout(0, 0, 1000, 400);
+        picks.getChildAt(0).performClick();
+        picks.getChildAt(2).performClick();
+
+        assertEquals(View.VISIBLE, positionE.findViewById(ViewIds.clear_item_selected_iv).getVisibility());
     }
 
     private static RecyclerView laidOut(ForecastFunction1Activity game, int id) throws InterruptedException {
