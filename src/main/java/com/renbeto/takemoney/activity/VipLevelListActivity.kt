@@ -45,6 +45,7 @@ import util.ext.ImageLoader
 class VipLevelListActivity : BaseRefreshActivity<VipCallback, VipLevelListRequest, VipLevelListPresenter>(), VipCallback {
 
     private var bonusDialog: Dialog? = null
+    private var bonusResults: List<QueryBonusResultItem> = ArrayList()
     private lateinit var bonusTv: SuperTextView
     private lateinit var curLevelTv: TextView
     private lateinit var levelBadgeIv: ImageView
@@ -136,10 +137,9 @@ class VipLevelListActivity : BaseRefreshActivity<VipCallback, VipLevelListReques
      */
     private fun startBonusListActivity() {
         val intent = Intent(this, BonusListActivity::class.java)
-        val list = ArrayList<Any>()
         intent.putExtra(
             "bonus_list_json_string",
-            Gson().toJson(list)
+            Gson().toJson(bonusResults)
         )
 
         ActivityUtils.startActivityForResult(
@@ -158,6 +158,7 @@ class VipLevelListActivity : BaseRefreshActivity<VipCallback, VipLevelListReques
     }
 
     override fun onBonusResults(bonusResultList: List<QueryBonusResultItem>) {
+        bonusResults = bonusResultList
         // Only the first entry is checked. If it has no bonus, nothing changes and any dialog
         // already open stays open.
         if (!bonusResultList.isEmpty()) {

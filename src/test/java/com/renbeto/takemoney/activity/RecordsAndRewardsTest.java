@@ -106,7 +106,7 @@ public class RecordsAndRewardsTest {
         assertTrue(ShadowToast.showedCustomToast(received, android.R.id.message));
     }
 
-    /** The VIP page lists the levels and offers this week's bonus, which leads to the bonus list. */
+    /** The VIP page lists the levels and offers this week's bonus, which leads to the bonus list with that bonus. */
     @Test
     public void vipLevelsOfferTheWeeklyBonus() throws Exception {
         server = StandInSession.start();
@@ -121,6 +121,7 @@ public class RecordsAndRewardsTest {
         assertEquals(11, rows.getAdapter().getItemCount());
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(BonusListActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("bonus_list_json_string").contains(server.state.bonuses.get(0).key));
     }
 
     /**
