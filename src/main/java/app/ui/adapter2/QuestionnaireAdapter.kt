@@ -121,6 +121,7 @@ class QuestionnaireAdapter :
                 val fillHolder = holder as FillViewHolder
                 fillHolder.titleView.text = item.title
                 fillHolder.answerWatcher?.let { fillHolder.answerEditText.removeTextChangedListener(it) }
+                fillHolder.answerEditText.setText(item.answer)
                 fillHolder.answerWatcher = AnswerTextWatcher(this, item).also { fillHolder.answerEditText.addTextChangedListener(it) }
             }
         }
