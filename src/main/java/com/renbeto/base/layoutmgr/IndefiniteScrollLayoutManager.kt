@@ -178,9 +178,10 @@ open class IndefiniteScrollLayoutManager(context: Context, var circular : Boolea
                         dx
                     }
                 }else{
-                    // The last child already reaches the edge, so the full dx is consumed without
-                    // adding a view.
-                    dx
+                    // The last child already reaches the edge, so dx is consumed without adding a
+                    // view; past the last item of a layout that is not circular, only up to that
+                    // item's right edge reaching the parent's.
+                    if (!circular && lastItemPosition == lastItemIndex) minOf(dx, lastChild.right - parentRight) else dx
                 }
             }
         } else {
@@ -256,7 +257,7 @@ open class IndefiniteScrollLayoutManager(context: Context, var circular : Boolea
                 }
             }
         }
-        // Returns dx in full or 0. The scroll is never clamped to the remaining content.
+        // Returns dx in full, the distance left to the last item's edge, or 0.
         return realScrollDx
     }
 
@@ -308,7 +309,9 @@ open class IndefiniteScrollLayoutManager(context: Context, var circular : Boolea
                         dy
                     }
                 } else {
-                    dy
+                    // Past the last item of a layout that is not circular, only up to that item's
+                    // bottom reaching the parent's.
+                    if (!circular && lastItemPosition == lastItemIndex) minOf(dy, lastChild.bottom - parentBottom) else dy
                 }
             }
         } else {
@@ -375,9 +378,7 @@ open class IndefiniteScrollLayoutManager(context: Context, var circular : Boolea
             }
         }
 
-        // realScrollDy equals dy whenever this line is reached, so returning dy gives the same
-        // value.
-        return dy
+        return realScrollDy
     }
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView?, state: RecyclerView.State?, position: Int) {
