@@ -104,7 +104,7 @@ abstract class BaseRefreshPresenter<M : RequestPresenter, V : PresenterView, REQ
             getRequest().updatePagerFailed()
             if (getRequest().isRefresh()) {
                 runWithView {
-                    it.showLoading()
+                    it.showError()
                 }
             } else {
                 runWithView {
