@@ -46,8 +46,8 @@ class SuperTextView @JvmOverloads constructor(context: Context, attrs: Attribute
     private var width: Int = 0  // 自定义在xml文件设置的宽度
     private var height: Int = 0 // 自定义在xml文件设置的高度
     private var gradientOrientation: Int = 0    // gradient_orientation 渐变方向
-    private var gradientCenterX: Int = 0    // 渐变中心点X
-    private var gradientCenterY: Int = 0    // 渐变中心点Y
+    private var gradientCenterX: Float = 0f    // 渐变中心点X
+    private var gradientCenterY: Float = 0f    // 渐变中心点Y
     private var gradientRadius: Int = 0 // 渐变半径
     private var gradientStartColor: Int = 0 // 渐变开始颜色
     private var gradientCenterColor: Int = 0    // 渐变中间颜色
@@ -76,8 +76,8 @@ class SuperTextView @JvmOverloads constructor(context: Context, attrs: Attribute
         height = attributes.getDimensionPixelSize(R.styleable.SuperTextView_sSizeHeight, 0)
         gradientOrientation = attributes.getInt(R.styleable.SuperTextView_sGradientOrientation, defaultGradientOrientation)
         attributes.getDimensionPixelSize(R.styleable.SuperTextView_sGradientAngle, 0)   // 暂时不处理这个属性
-        gradientCenterX = attributes.getDimensionPixelSize(R.styleable.SuperTextView_sGradientCenterX, 0)
-        gradientCenterY = attributes.getDimensionPixelSize(R.styleable.SuperTextView_sGradientCenterY, 0)
+        gradientCenterX = attributes.getFloat(R.styleable.SuperTextView_sGradientCenterX, 0f)
+        gradientCenterY = attributes.getFloat(R.styleable.SuperTextView_sGradientCenterY, 0f)
         gradientRadius = attributes.getDimensionPixelSize(R.styleable.SuperTextView_sGradientGradientRadius, 0)
         gradientStartColor = attributes.getColor(R.styleable.SuperTextView_sGradientStartColor, Color.WHITE)
         gradientCenterColor = attributes.getColor(R.styleable.SuperTextView_sGradientCenterColor, Color.WHITE)
@@ -153,8 +153,8 @@ class SuperTextView @JvmOverloads constructor(context: Context, attrs: Attribute
             }
             gradientDrawable.gradientType = type
             // Both coordinates must be non-zero; a center with either one at 0 is ignored.
-            if (gradientCenterX != 0 && gradientCenterY != 0) { // 设置渐变中心点
-                gradientDrawable.setGradientCenter(gradientCenterX.toFloat(), gradientCenterY.toFloat())
+            if (gradientCenterX != 0f && gradientCenterY != 0f) { // 设置渐变中心点
+                gradientDrawable.setGradientCenter(gradientCenterX, gradientCenterY)
             }
         } else {
             // 纯色
