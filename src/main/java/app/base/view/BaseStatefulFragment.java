@@ -93,9 +93,9 @@ public abstract class BaseStatefulFragment<V extends BaseView, P extends ViewBin
       // below.
       this.rootView = inflater.inflate(this.getLayoutId(), container, false);
       onBeforeViewInflate();
-      // Padding is added only when shouldPadStatusBar() returns false; with the default true the
+      // Padding is added only when shouldPadStatusBar() returns true; with the default false the
       // layout is left as inflated.
-      if (!this.shouldPadStatusBar()) {
+      if (this.shouldPadStatusBar()) {
         View view = this.rootView;
         if (view != null) {
           int l = view.getPaddingLeft();
@@ -218,7 +218,7 @@ public abstract class BaseStatefulFragment<V extends BaseView, P extends ViewBin
     public abstract int getLayoutId();
 
     public boolean shouldPadStatusBar() {
-        return true;
+        return false;
     }
 
   /**
