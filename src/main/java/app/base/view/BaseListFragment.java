@@ -1,5 +1,6 @@
 package app.base.view;
 
+import android.content.res.TypedArray;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -99,7 +100,9 @@ public abstract class BaseListFragment<V extends PresenterView, RQ extends ListD
         contentRv.setLayoutManager(this.createLayoutManager());
         contentRv.setAdapter((RecyclerView.Adapter)this.getAdapter());
         MaterialHeader refreshHeader = (MaterialHeader)this.findCachedView(R.id.base_refresh_header);
-        refreshHeader.setColorSchemeColors(new int[]{R.attr.refreshColorStart, R.attr.refreshColorMiddle, R.attr.refreshColorEnd});
+        TypedArray schemeColors = this.requireContext().obtainStyledAttributes(new int[]{R.attr.refreshColorStart, R.attr.refreshColorMiddle, R.attr.refreshColorEnd});
+        refreshHeader.setColorSchemeColors(new int[]{schemeColors.getColor(0, 0), schemeColors.getColor(1, 0), schemeColors.getColor(2, 0)});
+        schemeColors.recycle();
     }
 
     public HashMap cachedViews2;
@@ -200,7 +203,7 @@ public abstract class BaseListFragment<V extends PresenterView, RQ extends ListD
     @Override
     public void onResume() {
         super.onResume();
-        // The refresh helper is attached once, on the first resume
+        // The refresh helper is attached on the first resume of each view
         if (!this.hasLoaded) {
             this.refreshHelper.bind(this.getContentView(), this);
             this.hasLoaded = true;
@@ -222,5 +225,6 @@ public abstract class BaseListFragment<V extends PresenterView, RQ extends ListD
     public void onDestroyView() {
         super.onDestroyView();
         this.clearCache();
+        this.hasLoaded = false;
     }
 }

@@ -64,7 +64,9 @@ open class BaseRefreshActivity<V : PresenterView, RQ : ListDataRequest, P : Base
         contentRv.adapter = getAdapter()
 
         val header = findViewCached(ViewIds.base_refresh_header) as MaterialHeader
-        header.setColorSchemeColors(*intArrayOf(AttrRes.refreshColorStart, AttrRes.refreshColorMiddle, AttrRes.refreshColorEnd))
+        val schemeColors = obtainStyledAttributes(intArrayOf(AttrRes.refreshColorStart, AttrRes.refreshColorMiddle, AttrRes.refreshColorEnd))
+        header.setColorSchemeColors(*IntArray(3) { schemeColors.getColor(it, 0) })
+        schemeColors.recycle()
 
         // 初始化[RefreshPresenter]
         refreshDelegate.bind(contentView, this)
