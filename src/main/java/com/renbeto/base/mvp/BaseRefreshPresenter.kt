@@ -102,14 +102,9 @@ abstract class BaseRefreshPresenter<M : RequestPresenter, V : PresenterView, REQ
         super.onResponseError(code, e)
         if (code == listRequestCode) {
             getRequest().updatePagerFailed()
-            if (getRequest().isRefresh()) {
-                runWithView {
-                    it.showError()
-                }
-            } else {
-                runWithView {
-                    it.showError()
-                }
+            // A failed first page and a failed next page both end in the error state.
+            runWithView {
+                it.showError()
             }
             val finish = getRequest().isRefresh()
             runWithView {
