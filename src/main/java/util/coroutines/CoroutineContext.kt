@@ -1,7 +1,6 @@
 package util.coroutines
 
 import kotlin.SinceKotlin
-import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Context for a coroutine: a set of [Element] instances, each stored under its [Key].
@@ -63,4 +62,15 @@ public interface CoroutineContext {
         public override fun <R> fold(initial: R, operation: (R, Element) -> R): R =
             operation(initial, this)
     }
+}
+
+/**
+ * The context with no elements, of this package's [CoroutineContext].
+ */
+@SinceKotlin("1.3")
+public object EmptyCoroutineContext : CoroutineContext {
+    public override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? = null
+    public override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R = initial
+    public override fun plus(context: CoroutineContext): CoroutineContext = context
+    public override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext = this
 }

@@ -11,19 +11,36 @@ import androidx.recyclerview.widget.RecyclerView
  * item to the first. It starts vertical, and scrolling on the other axis returns 0.
  */
 open class IndefiniteScrollLayoutManager(context: Context, var circular : Boolean = true): LinearLayoutManager(context,VERTICAL,false) {
+    private var pendingPosition = RecyclerView.NO_POSITION
+
+    override fun scrollToPosition(position: Int) {
+        pendingPosition = position
+        requestLayout()
+    }
+
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         val itemCount = itemCount
         // An empty adapter leaves the current children untouched.
         if (itemCount <= 0) return
         if (state.isPreLayout) return
 
-        // Every layout rebuilds from position 0 at offset 0, so any scroll position reached
-        // earlier is lost.
+        // A layout rebuilds from the first attached item where it stands, so a scroll position
+        // reached earlier is kept, or from the item scrollToPosition asked for at offset 0. The
+        // first layout starts from position 0 at offset 0.
+        val firstChild = if (pendingPosition == RecyclerView.NO_POSITION) getChildAt(0) else null
+        val firstPosition = (if (firstChild == null) maxOf(pendingPosition, 0) else getPosition(firstChild)) % itemCount
+        val firstMargins = (firstChild?.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
+            if (orientation == HORIZONTAL) leftMargin + rightMargin else topMargin + bottomMargin
+        } ?: 0
+        val firstOffset = firstChild?.let { (if (orientation == HORIZONTAL) getDecoratedLeft(it) else getDecoratedTop(it)) - firstMargins } ?: 0
+        pendingPosition = RecyclerView.NO_POSITION
         detachAndScrapAttachedViews(recycler)
         when (orientation) {
             HORIZONTAL -> {
-                var offsetX = 0
-                for (i in 0 until itemCount) {
+                var offsetX = firstOffset
+                // Past the last item only a circular layout goes on from the first one.
+                for (k in 0 until if (circular) itemCount else itemCount - firstPosition) {
+                    val i = (firstPosition + k) % itemCount
                     val view = recycler.getViewForPosition(i)
                     val paramsTopAndBottom: Int
                     val paramsLeftAndRight: Int
@@ -68,8 +85,10 @@ open class IndefiniteScrollLayoutManager(context: Context, var circular : Boolea
             }
 
             VERTICAL -> {
-                var offsetY = 0
-                for (i in 0 until itemCount) {
+                var offsetY = firstOffset
+                // Past the last item only a circular layout goes on from the first one.
+                for (k in 0 until if (circular) itemCount else itemCount - firstPosition) {
+                    val i = (firstPosition + k) % itemCount
                     val view = recycler.getViewForPosition(i)
                     val paramsTopAndBottom: Int
                     val paramsLeftAndRight: Int

@@ -1,13 +1,13 @@
 package com.renbeto.takemoney.activity
 
-import app.util.ext.shareText
+import app.settings.shareText
 import app.util.AppDataCache
 
 class InitPlayersInfoShareAction(
       private val activity: ForecastFunction3Activity
 ) : () -> Unit {
   /**
-   * Shares the text from AppDataCache.getNetImageByName(), using the activity as context.
+   * Shares the invite text from AppDataCache.getShareText(), using the activity as context.
    */
-  override fun invoke() = with(activity) { shareText(this, AppDataCache.getNetImageByName()) }
+  override fun invoke() = with(activity) { shareText(this, AppDataCache.instance.getShareText()) }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.GameServer;
+import standin.State;
 
-/** A tap on a draw product of the home grid opens its game with the product; its records icon opens the bet records. */
+/** A tap on a draw product of the home grid opens its game with the product; its records icon opens the bet records. The winners list scrolls on. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeProductTapTest {
     private GameServer server;
@@ -31,6 +34,7 @@ public class HomeProductTapTest {
     @After
     public void stop() {
         DrawGame.close();
+        ShadowChoreographer.setPaused(false);
         if (server != null) server.stop();
     }
 
@@ -55,5 +59,44 @@ public class HomeProductTapTest {
         DrawGame.open(LuckyDiceActivity.class, next).getToolbarManager().getRightMenuView().performClick();
         OrderRecordsActivity records = StandInSession.opened(OrderRecordsActivity.class);
         assertTrue(records.getIntent().getBooleanExtra("is_refresh_list", false));
+    }
+
+    /** A relayout of the scrolling winners list, as a row's new content asks for, leaves the rows where they stand. */
+    @Test
+    public void theWinnersListKeepsItsPlaceOnARelayout() throws Exception {
+        server = StandInSession.start();
+        for (int i = 0; i < 12; i++) {
+            State.Bet bet = new State.Bet();
+            bet.userId = 77;
+            bet.orderCode = "W" + i;
+            bet.productCode = "03";
+            bet.batch = "20261215001";
+            bet.playCode = "0301";
+            bet.playName = "Small";
+            bet.buyCode = "S";
+            bet.status = 1;
+            bet.win = 1;
+            bet.winAmount = 10 + i;
+            server.state.bets.add(bet);
+        }
+        // Frames wait, so the list's endless auto scroll takes no step while the looper runs.
+        ShadowChoreographer.setPaused(true);
+        LuckyNewMainActivity home = Robolectric.buildActivity(LuckyNewMainActivity.class).setup().get();
+        RecyclerView winners = home.findViewById(ViewIds.activity_new_main_ranking_rv);
+        await(() -> winners.getAdapter().getItemCount() >= 12);
+        int exactly = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
+        winners.measure(exactly, exactly);
+        winners.layout(0, 0, 300, 300);
+        winners.scrollBy(0, winners.getChildAt(0).getHeight() * 5 / 2);
+        View first = winners.getChildAt(0);
+        int position = winners.getChildAdapterPosition(first);
+        int top = first.getTop();
+        assertTrue(position > 0);
+
+        winners.requestLayout();
+        winners.measure(exactly, exactly);
+        winners.layout(0, 0, 300, 300);
+        assertEquals(position, winners.getChildAdapterPosition(winners.getChildAt(0)));
+        assertEquals(top, winners.getChildAt(0).getTop());
     }
 }
