@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.GameServer;
-import standin.State;
 
 /** Bet records (J37) with their filter sheet, and a record's detail (J38). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,30 +37,13 @@ public class BetRecordsTest {
         if (server != null) server.stop();
     }
 
-    private State.Bet bet(String code, int status, int win) {
-        State.Bet bet = new State.Bet();
-        bet.orderCode = code;
-        bet.userId = 77;
-        bet.productCode = "03";
-        bet.batch = "20261215001";
-        bet.playCode = "0301";
-        bet.playName = "Small";
-        bet.buyCode = "S";
-        bet.amount = 10;
-        bet.created = System.currentTimeMillis() / 1000;
-        bet.status = status;
-        bet.win = win;
-        server.state.bets.add(bet);
-        return bet;
-    }
-
     /** "Win" in the sheet asks for settled, won bets; "clear" drops the filter. A row opens its detail. */
     @Test
     public void theFilterSheetNarrowsTheBetsAndARowOpensItsDetail() throws Exception {
         server = StandInSession.start();
-        bet("B1", 0, 0);
-        bet("B2", 1, 1);
-        bet("B3", 1, 2);
+        StandInSession.bet(server, "B1", 0, 0);
+        StandInSession.bet(server, "B2", 1, 1);
+        StandInSession.bet(server, "B3", 1, 2);
         ProductViewModel products = new ProductViewModel(RuntimeEnvironment.getApplication());
         products.setProductList(Collections.singletonList(DrawGame.product(server.state.product("03"), 10, 1)));
         AppDataCache.instance.setProductStore(products);

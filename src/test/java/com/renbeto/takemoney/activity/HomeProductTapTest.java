@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.GameServer;
-import standin.State;
 
 /** A tap on a draw product of the home grid opens its game with the product; its records icon opens the bet records. The winners list scrolls on. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,20 +64,7 @@ public class HomeProductTapTest {
     @Test
     public void theWinnersListKeepsItsPlaceOnARelayout() throws Exception {
         server = StandInSession.start();
-        for (int i = 0; i < 12; i++) {
-            State.Bet bet = new State.Bet();
-            bet.userId = 77;
-            bet.orderCode = "W" + i;
-            bet.productCode = "03";
-            bet.batch = "20261215001";
-            bet.playCode = "0301";
-            bet.playName = "Small";
-            bet.buyCode = "S";
-            bet.status = 1;
-            bet.win = 1;
-            bet.winAmount = 10 + i;
-            server.state.bets.add(bet);
-        }
+        for (int i = 0; i < 12; i++) StandInSession.bet(server, "W" + i, 1, 1).winAmount = 10 + i;
         // Frames wait, so the list's endless auto scroll takes no step while the looper runs.
         ShadowChoreographer.setPaused(true);
         LuckyNewMainActivity home = Robolectric.buildActivity(LuckyNewMainActivity.class).setup().get();

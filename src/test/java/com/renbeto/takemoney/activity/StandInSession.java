@@ -91,4 +91,22 @@ final class StandInSession {
         home.pause().stop();
         return opened(screen);
     }
+
+    /** A bet of user 77 on Lucky Dice's Small, as the stand-in keeps it. */
+    static State.Bet bet(GameServer server, String code, int status, int win) {
+        State.Bet bet = new State.Bet();
+        bet.orderCode = code;
+        bet.userId = 77;
+        bet.productCode = "03";
+        bet.batch = "20261215001";
+        bet.playCode = "0301";
+        bet.playName = "Small";
+        bet.buyCode = "S";
+        bet.amount = 10;
+        bet.created = System.currentTimeMillis() / 1000;
+        bet.status = status;
+        bet.win = win;
+        server.state.bets.add(bet);
+        return bet;
+    }
 }
