@@ -57,15 +57,21 @@ final class DrawGame {
         opened = null;
     }
 
-    static <T extends BaseLuckyGameActivity> T open(Class<T> game, ProductInfo product) {
+    static <T extends BaseLuckyGameActivity> T open(Class<T> game, ProductInfo product) throws InterruptedException {
         return open(game, new Intent(RuntimeEnvironment.getApplication(), game).putExtra("lucky_dice_product_info", product));
     }
 
     /** Opens the game with the intent that started it. */
-    static <T extends BaseLuckyGameActivity> T open(Class<T> game, Intent intent) {
+    static <T extends BaseLuckyGameActivity> T open(Class<T> game, Intent intent) throws InterruptedException {
         // The games' sounds: short clips for the shadow player.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         AppDataCache.instance.setProductStore(new ProductViewModel(RuntimeEnvironment.getApplication()));
+        // A draw that rolls over while a test picks and buys can leave the game showing the draw after
+        // the dialog's, and confirming then asks first; in the draw's own second the closed draw still
+        // counts as current. The game opens with the draw well ahead, past that second.
+        ProductInfo product = (ProductInfo) intent.getSerializableExtra("lucky_dice_product_info");
+        await(() -> product.getCountDownTimeSeconds() > product.getCloseTimeInSeconds() + 15
+                && product.getCountDownTimeSeconds() < product.getBuyIntervalTimeInSeconds());
         opened = Robolectric.buildActivity(game, intent).setup();
         return game.cast(opened.get());
     }

@@ -53,7 +53,8 @@ public class DrawGamesTest {
         await(() -> server.state.bets.size() == 1);
         assertEquals("03.0101", server.state.bets.get(0).playCode);
         assertEquals(990, server.state.accounts.get(server.state.accounts.size() - 1).balance, 0.001);
-        await(() -> game.getString(R.string.lucky_product_buy_success).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedCustomToast(game.getString(R.string.lucky_product_buy_success), android.R.id.message));
+        assertTrue(ShadowToast.showedCustomToast(game.getString(R.string.lucky_product_buy_success), android.R.id.message));
 
         TextView sum = game.findViewById(ViewIds.lucky_dice_result_sum_tv);
         await(() -> !sum.getText().toString().equals("?"));

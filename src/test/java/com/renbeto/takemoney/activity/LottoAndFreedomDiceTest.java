@@ -74,7 +74,8 @@ public class LottoAndFreedomDiceTest {
         assertEquals("05.0201", server.state.bets.get(0).playCode);
         assertEquals("Small||||", server.state.bets.get(0).buyCode);
         assertEquals(990, player.balance, 0.001);
-        await(() -> game.getString(R.string.lucky_product_buy_success).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedCustomToast(game.getString(R.string.lucky_product_buy_success), android.R.id.message));
+        assertTrue(ShadowToast.showedCustomToast(game.getString(R.string.lucky_product_buy_success), android.R.id.message));
 
         TextView first = game.findViewById(ViewIds.lucky_lotto_result_num1_tv);
         await(() -> !first.getText().toString().equals("-"));
